@@ -1,0 +1,68 @@
+package com.mirorix.mandarin.main;
+
+import unnamed.ContainerListener;
+import unnamed.Localization;
+import unnamed.Menu;
+import unnamed.Panel;
+import unnamed.Screen;
+import unnamed.TextComponent;
+import unnamed.TextField;
+import unnamed.TreeNode;
+
+public final class AccountForm extends Screen {
+
+    public TextField uinField = null;
+    public TextField passField = null;
+    public TextField nickField = null;
+
+    public AccountForm() {
+        super(MidletMain.screen);
+        // Creating main menu
+        Menu menu = new Menu(0, -1, -1, -1);
+        menu.fontSize = 80;
+        TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
+        backItem.listener = new BackListener(this);
+        menu.addItem(backItem);
+        TreeNode saveItem = new TreeNode(Localization.getString("SAVE_ITEM"));
+        saveItem.listener = new SaveListener(this);
+        menu.addRight(saveItem);
+        setMenu(menu);
+        menu.layout();
+        // Creating panel
+        int panelHeight = -menu.height;
+        Panel panel = new Panel(0, 0, -1, panelHeight, new ContainerListener());
+        panel.visible = true;
+        panel.setSelected(true);
+        TextComponent uinText = new TextComponent(0, 0, -1, -1);
+        uinText.text = Localization.getString("UIN_FIELD") + ":";
+        uinField = new TextField(0, 0, -1, -1);
+        uinField.constraints = 2;
+        uinField.title = Localization.getString("UIN_FIELD");
+        uinField.dirty = true;
+        uinField.setEnabled(true);
+        uinField.text = MidletMain.getText(MidletMain.iniSettings, "", "Account");
+        TextComponent passText = new TextComponent(0, 0, -1, -1);
+        passText.text = Localization.getString("PASS_FIELD") + ":";
+        passField = new TextField(0, 0, -1, -1);
+        passField.constraints = 65536;
+        passField.title = Localization.getString("PASS_FIELD");
+        passField.dirty = true;
+        passField.text = MidletMain.getText(MidletMain.iniSettings, "password", "Account");
+        TextComponent nickText = new TextComponent(0, 0, -1, -1);
+        nickText.text = Localization.getString("NICK_FIELD") + ":";
+        nickField = new TextField(0, 0, -1, -1);
+        nickField.title = Localization.getString("NICK_FIELD");
+        nickField.dirty = true;
+        nickField.text = MidletMain.getText(MidletMain.iniSettings, "nick", "Account");
+
+        panel.addChild(uinText);
+        panel.addChild(uinField);
+        panel.addChild(passText);
+        panel.addChild(passField);
+        panel.addChild(nickText);
+        panel.addChild(nickField);
+        setRoot(panel);
+    }
+
+
+}

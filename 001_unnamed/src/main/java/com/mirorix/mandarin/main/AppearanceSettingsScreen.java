@@ -1,0 +1,113 @@
+package com.mirorix.mandarin.main;
+
+import unnamed.CheckBox;
+import unnamed.ComboItem;
+import unnamed.ContainerListener;
+import unnamed.ItemListener;
+import unnamed.Language;
+import unnamed.Panel;
+import unnamed.Screen;
+import unnamed.SoftMenu;
+import unnamed.TextComponent;
+import unnamed.TreeNode;
+
+/**
+ * Appearance options read from the "Appearance" section of iniSettings, with a theme list built
+ * from the "Themes" section.
+ */
+public final class AppearanceSettingsScreen extends Screen
+{
+
+	public ItemListener themes = null;
+	public CheckBox sortByStatusCheck = null;
+	public CheckBox sortByNameCheck = null;
+	public CheckBox showMainDirCheck = null;
+	public CheckBox scrollToLastCheck = null;
+	public CheckBox expandCheck = null;
+	public CheckBox hideGroupsCheck = null;
+	public CheckBox hideOfflineCheck = null;
+
+	public AppearanceSettingsScreen()
+	{
+		super(MidletMain.screen);
+		SoftMenu menu = new SoftMenu(0, -1, -1, -1);
+		menu.size = 80;
+		TreeNode optionsBackItem = new TreeNode(((Language.getString("BACK_ITEM"))));
+		optionsBackItem.action = new AppearanceBackThread(this);
+		menu.setLeftItem(optionsBackItem);
+		TreeNode saveItem = new TreeNode(((Language.getString("SAVE_ITEM"))));
+		saveItem.action = new AppearanceSaveThread(this);
+		menu.setRightItem(saveItem);
+		setMenu(menu);
+		menu.updateSize();
+		Panel buttonsPanel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
+		buttonsPanel.visible = true;
+		buttonsPanel.setSelected(true);
+		TextComponent themesLabel = new TextComponent(0, 0, -1, -1);
+		themesLabel.text = ((Language.getString("SELECT_THEME_LABEL"))) + ":";
+		TextComponent settings = new TextComponent(0, 0, -1, -1);
+		settings.text = ((Language.getString("OTHER_OPTIONS_LABEL"))) + ":";
+		sortByStatusCheck = new CheckBox(0, 0, -1, -1);
+		sortByStatusCheck.selectable = true;
+		// Only this checkbox gets setPressed(true).
+		sortByStatusCheck.setPressed(true);
+		sortByStatusCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "srtByStatus", "Appearance");
+		sortByStatusCheck.text = ((Language.getString("SORT_BYSTATUS_CHECK")));
+		this.sortByNameCheck = new CheckBox(0, 0, -1, -1);
+		this.sortByNameCheck.selectable = true;
+		this.sortByNameCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "srtByName", "Appearance");
+		this.sortByNameCheck.text = ((Language.getString("SORT_BYNAME_CHECK")));
+		this.showMainDirCheck = new CheckBox(0, 0, -1, -1);
+		this.showMainDirCheck.selectable = true;
+		this.showMainDirCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isShMDir", "Appearance");
+		this.showMainDirCheck.text = ((Language.getString("SHOW_MDIR_CHECK")));
+		this.scrollToLastCheck = new CheckBox(0, 0, -1, -1);
+		this.scrollToLastCheck.selectable = true;
+		this.scrollToLastCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isScrToLast", "Appearance");
+		this.scrollToLastCheck.text = ((Language.getString("SCROLL_TO_LAST_CHECK")));
+		this.expandCheck = new CheckBox(0, 0, -1, -1);
+		this.expandCheck.selectable = true;
+		this.expandCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isExpand", "Appearance");
+		this.expandCheck.text = ((Language.getString("IS_EXPAND_CHECK")));
+		this.hideGroupsCheck = new CheckBox(0, 0, -1, -1);
+		this.hideGroupsCheck.selectable = true;
+		this.hideGroupsCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "hideGroups", "Appearance");
+		this.hideGroupsCheck.text = ((Language.getString("HIDE_GROUPS_CHECK")));
+		this.hideOfflineCheck = new CheckBox(0, 0, -1, -1);
+		this.hideOfflineCheck.selectable = true;
+		this.hideOfflineCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "hideOffline", "Appearance");
+		this.hideOfflineCheck.text = ((Language.getString("HIDE_OFFLINE_CHECK")));
+
+		// Panel order is theme label, one ComboItem per theme, then the options label and the
+		// checkboxes.
+		buttonsPanel.addChild(themesLabel);
+		this.themes = new ItemListener();
+		// If the "Themes" section has no items, no ComboItems are added, but the stored index
+		// below is still applied.
+		String[] themesList = MidletMain.iniSettings.getSectionItems("Themes");
+		for(int i = 0; i < themesList.length; i++)
+		{
+			System.out.println("Theme " + i + " = " + themesList[i]);
+			ComboItem theme = new ComboItem(0, 0, -1, -1);
+			theme.setVisited(true);
+			theme.setText(themesList[i]);
+			this.themes.addItem(theme);
+			buttonsPanel.addChild(theme);
+		}
+		System.out.println("Themes setted up");
+		// Must come after every theme is added to the ItemListener. The stored "theme" value is
+		// used as a position in themesList, so it has to stay in step with the order of the
+		// "Themes" section.
+		this.themes.setSelectedIndex(MidletMain.getInteger(MidletMain.iniSettings, "theme", "Appearance"));
+		buttonsPanel.addChild(settings);
+		buttonsPanel.addChild(sortByStatusCheck);
+		buttonsPanel.addChild(sortByNameCheck);
+		buttonsPanel.addChild(showMainDirCheck);
+		buttonsPanel.addChild(scrollToLastCheck);
+		buttonsPanel.addChild(expandCheck);
+		buttonsPanel.addChild(hideGroupsCheck);
+		buttonsPanel.addChild(hideOfflineCheck);
+		setContent(buttonsPanel);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.mirorix.mandarin.main;
+
+final class TimeZoneSaveThread extends Thread {
+    private final TimeZoneSettingsScreen timeZoneForm;
+
+    TimeZoneSaveThread(final TimeZoneSettingsScreen timeZoneForm1) {
+        timeZoneForm = timeZoneForm1;
+    }
+
+    public final void run() {
+        MidletMain.iniSettings.setValue("GMTOffset", timeZoneForm.gmtOffsetField.text, "TimeZone");
+        MidletMain.iniSettings.setValue("DayLightSaving", timeZoneForm.daylightSavingCheck.checked ? "1" : "0", "TimeZone");
+        MidletMain.saveSettings();
+        MidletMain.screen.setScreen(MidletMain.mainFrame);
+    }
+}

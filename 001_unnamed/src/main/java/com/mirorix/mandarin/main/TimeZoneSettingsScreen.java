@@ -1,0 +1,60 @@
+package com.mirorix.mandarin.main;
+
+import unnamed.CheckBox;
+import unnamed.ContainerListener;
+import unnamed.Language;
+import unnamed.Panel;
+import unnamed.Screen;
+import unnamed.SoftMenu;
+import unnamed.TextComponent;
+import unnamed.TextField;
+import unnamed.TreeNode;
+
+/**
+ * Edits the "GMTOffset" and "DayLightSaving" integers of the "TimeZone" section.
+ */
+public final class TimeZoneSettingsScreen extends Screen
+{
+
+	public TextField gmtOffsetField = null;
+	public CheckBox daylightSavingCheck = null;
+
+	public TimeZoneSettingsScreen()
+	{
+		super(MidletMain.screen);
+		SoftMenu menu = new SoftMenu(0, -1, -1, -1);
+		menu.size = 80;
+		TreeNode optionsBackItem = new TreeNode(((Language.getString("BACK_ITEM"))));
+		optionsBackItem.action = new ReturnMainFrameThread(this);
+		menu.setLeftItem(optionsBackItem);
+		TreeNode saveItem = new TreeNode(((Language.getString("SAVE_ITEM"))));
+		saveItem.action = new TimeZoneSaveThread(this);
+		menu.setRightItem(saveItem);
+		setMenu(menu);
+		menu.updateSize();
+		// The panel height comes from menu.height, so updateSize() has to run first.
+		Panel buttonsPanel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
+		buttonsPanel.visible = true;
+		buttonsPanel.setSelected(true);
+		TextComponent gmtOffsetLabel = new TextComponent(0, 0, -1, -1);
+		gmtOffsetLabel.text = ((Language.getString("GMTOFFSET_FIELD"))) + ":";
+		this.gmtOffsetField = new TextField(0, 0, -1, -1);
+		this.gmtOffsetField.constraints = 2;
+		this.gmtOffsetField.title = ((Language.getString("GMTOFFSET_FIELD")));
+		this.gmtOffsetField.dirty = true;
+		this.gmtOffsetField.setEnabled(true);
+		// The stored integer is shown as plain text, for example 3 becomes "3".
+		this.gmtOffsetField.text = String.valueOf(MidletMain.getInteger(MidletMain.iniSettings, "GMTOffset", "TimeZone"));
+		daylightSavingCheck = new CheckBox(0, 0, -1, -1);
+		daylightSavingCheck.selectable = true;
+		daylightSavingCheck.text = ((Language.getString("DAYLIGHTSAVING_CHECK")));
+		// The flag is stored as an integer. Only exactly 1 checks the box, so 0 or any other value
+		// leaves it clear.
+		daylightSavingCheck.checked = (MidletMain.getInteger(MidletMain.iniSettings, "DayLightSaving", "TimeZone") == 1);
+		buttonsPanel.addChild(gmtOffsetLabel);
+		buttonsPanel.addChild(this.gmtOffsetField);
+		buttonsPanel.addChild(daylightSavingCheck);
+		setContent(buttonsPanel);
+	}
+
+}

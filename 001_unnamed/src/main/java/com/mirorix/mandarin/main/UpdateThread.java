@@ -1,0 +1,68 @@
+package com.mirorix.mandarin.main;
+
+import java.io.IOException;
+
+import unnamed.ByteEncoder;
+import unnamed.Localizer;
+import unnamed.PacketSender;
+
+final class UpdateThread
+        extends Thread {
+    private final UpdateTask updateItem;
+    private final BuddyInfoScreen owner;
+
+    UpdateThread(BuddyInfoScreen owner, UpdateTask updateItem) {
+        this.owner = owner;
+        this.updateItem = updateItem;
+    }
+
+    public final void run() {
+        try {
+            StatusLog.add(Localizer.getString("UPDATING_ITEM"));
+
+            // The main frame is shown before anything is sent, so the user leaves this screen even
+            // if the update later fails.
+            MidletMain.screen.setActiveWindow(MidletMain.mainFrame);
+
+            int itemType;
+            byte[] contactBytes;
+            int itemId;
+            boolean sendContact;
+            byte[] nameBytes;
+
+            // Operations 2, 4, 5, 6 and 7 update a buddy, sent as type 0 under its id. Every other
+            // operation updates a group, sent as type 1, where the entered name is the item
+            // itself.
+            if (updateItem.operation == 2
+                    || updateItem.operation == 4
+                    || updateItem.operation == 6
+                    || updateItem.operation == 7
+                    || updateItem.operation == 5) {
+                // buddy item: sent by its id, with the entered name attached
+                itemType = 0;
+                contactBytes = updateItem.buddyId.getBytes();
+                itemId = updateItem.buddyItemId;
+                sendContact = true;
+                nameBytes = ByteEncoder.encode(owner.nameField.text, true);
+            } else {
+                // group item: the entered name is the item itself
+                itemType = 1;
+                contactBytes = ByteEncoder.encode(owner.nameField.text, true);
+                itemId = 0;
+                sendContact = false;
+                nameBytes = null;
+            }
+
+            PacketSender.sendSsiUpdate(contactBytes, updateItem.groupId,
+                    itemId, itemType, sendContact, nameBytes);
+            // The update is only queued by sendSsiUpdate and goes out on commit, so commit must
+            // follow it.
+            PacketSender.commit();
+        } catch (IOException exx) {
+            // An I/O failure is only reported to the status line and the log and is not retried.
+            StatusLog.add(Localizer.getString("ERR_IO_EXCEPTION"));
+            Log.write(Localizer.getString("ERR_IO_EXCEPTION"), true);
+            exx.printStackTrace();
+        }
+    }
+}

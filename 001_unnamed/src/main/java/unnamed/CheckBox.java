@@ -1,0 +1,227 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class CheckBox implements Component
+{
+	private int left = 0;
+	private int top = 0;
+	private int width = 0;
+	private int height = 0;
+	private int padding = 1;
+	private int margin = 1;
+	private int border = 1;
+	private Thread updateThread = null;
+	private Thread pollThread = null;
+	private Thread timerThread = null;
+	private boolean hasShadow = true;
+	public String text = new String();
+	public boolean checked = false;
+	private boolean pending = false;
+	private boolean pressed = false;
+	public boolean selectable = false;
+	private Screen container = null;
+
+	/**
+	 * The arguments are not stored. Width and height start at -1 so the first paint derives both,
+	 * and the position stays at 0 until setX and setY are called.
+	 */
+	public CheckBox(int left, int top, int width, int height)
+	{
+		try
+		{
+			this.left = 0;
+			this.top = 0;
+			this.width = -1;
+			this.height = -1;
+		}
+		catch (Exception exception)
+		{
+		}
+	}
+
+	@Override
+	public final void paint(Graphics g)
+	{
+		// A negative width means fill to the content edge, shrunk by the value unless it is -1.
+		// With content width 240 and left 10, -1 gives 230 and -5 gives 225. attach must run first
+		// because container is read here.
+		if ( width < 0 )
+		{
+			width = container.getContentWidth() - left + (width == -1 ? 0 : width);
+		}
+		if ( height < 0 )
+		{
+			// Height is fixed once, as font height plus border, padding and margin on both sides:
+			// 16 + 6 = 22, plus the shadow gap.
+			height = g.getFont().getHeight() + ((border + padding + margin) << 1);
+			if ( hasShadow )
+			{
+				height += Theme.defaultGap;
+			}
+		}
+		
+		g.setColor(Theme.background);
+		g.fillRect(left, top, width, height);
+		
+		g.setColor(Theme.borderColor);
+		if ( pressed )
+		{
+			Draw.drawGradientRect(g, left, top, width - border, height - border, Theme.selectedBorderStart, Theme.selectedBorderEnd);
+		}
+		Draw.drawGradientRect(g, left + border, top + border, width - (border << 1) - border, height - (border << 1) - border, 
+				pressed ? Theme.selectedBorderStart : Theme.unselectedBorderStart, 
+				pressed ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd);
+		g.setColor(Theme.separatorColor);
+		
+		g.setColor(Theme.textColor);
+		g.setFont(Theme.smallFont);
+		Image checkDrawn = checked ? ImageCache.get("/img/check/checked.png") : ImageCache.get("/img/check/unchecked.png");
+		
+		String drawn = text;
+		// Truncation keeps the longest prefix that still fits with "..." beside the icon and
+		// insets. k stays 0 when nothing fits, which leaves just "...".
+		if ( g.getFont().stringWidth(text) >= width )
+		{
+			int k = 0;
+			for ( int i = 0 ; i < text.length() && g.getFont().stringWidth(text.substring(0, i) + "...") < width - checkDrawn.getWidth() - ((border + padding + margin) << 1); ++i )
+			{
+				k = i;
+			}	
+			drawn = text.substring(0, k) + "...";
+		}
+		
+		// The icon is centred vertically within the full height.
+		g.drawImage(checkDrawn, left + border + padding + margin, top + (height / 2) - (checkDrawn.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
+		g.drawString(drawn, left + checkDrawn.getWidth() + border + padding + margin, top + border + padding + margin + (hasShadow ? Theme.defaultGap : 0) / 2, Graphics.LEFT | Graphics.TOP);
+	}
+
+	@Override
+	public final boolean onKeyPressed(int keyCode)
+	{
+		// Input events are reported as consumed but change nothing; the box toggles only through
+		// setActive.
+		return true;
+	}
+
+	@Override
+	public final boolean onKeyReleased(int keyCode)
+	{
+		return true;
+	}
+
+	@Override
+	public final boolean onKeyRepeated(int keyCode)
+	{
+		return true;
+	}
+
+	@Override
+	public final boolean onPointerPressed(int x, int y)
+	{
+		return true;
+	}
+
+	@Override
+	public final boolean onPointerDragged(int x, int y)
+	{		
+		return true;
+	}
+
+	@Override
+	public final boolean onPointerReleased(int x, int y)
+	{
+		return true;
+	}
+	
+	@Override
+	public final void attach(Screen form)
+	{
+		container = form;
+		// The drop shadow follows the canvas, so attach before the first paint or the derived
+		// height will leave out the gap.
+		hasShadow = form.canvas.dropShadow;
+	}
+
+	@Override
+	public final int getX()
+	{
+		return this.left;
+	}
+
+	@Override
+	public final int getY()
+	{
+		return this.top;
+	}
+	
+	@Override
+	public final int getWidth()
+	{
+		return this.width;
+	}
+	
+	@Override
+	public final int getHeight()
+	{
+		return this.height;
+	}
+
+	@Override
+	public final void setX(int x)
+	{
+		this.left = x;
+	}
+
+	@Override
+	public final void setY(int y)
+	{
+		this.top = y;
+	}
+	
+	@Override
+	public final void setWidth(int width)
+	{
+		this.width = width;
+	}
+
+	@Override
+	public final boolean isActive()
+	{
+		return false;
+	}
+
+	/**
+	 * A confirmed activation flips checked, and pending is cleared either way.
+	 */
+	public final void setActive(boolean confirm)
+	{
+		pending = false;
+		if (confirm)
+		{
+			checked = !checked;
+		}
+		if (confirm)
+		{
+		}
+	}
+	
+	public final boolean isFocused()
+	{
+		return this.pressed;
+	}
+	
+	public final void setFocused(boolean pressed)
+	{
+		this.pressed = pressed;
+	}
+	
+	/**
+	 * Reports the public selectable flag.
+	 */
+	public final boolean isDirty()
+	{
+		return this.selectable;
+	}
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * Loads a horizontal strip of square frames per index and caches each frame under key plus its
+ * frame number.
+ */
+public final class ImageLoader {
+	private Vector images = new Vector();
+	private String extension = ".png";
+	private String basePath = "/graphics/";
+
+	public final void loadImages(int index, String key) {
+		ImageSet imageSet1;
+		(imageSet1 = new ImageSet()).index = index;
+		String name = null;
+
+		// Only these multiples of 256 select a file; any other index leaves name null.
+		switch (index) {
+			case 256:
+				name = "img_chat".concat(extension);
+				break;
+			case 512:
+				name = "img_status".concat(extension);
+				break;
+			case 768:
+				name = "img_common".concat(extension);
+				break;
+			case 1024:
+				name = "img_main".concat(extension);
+				break;
+			case 1280:
+				name = "img_clients".concat(extension);
+				break;
+			case 1536:
+				name = "img_xstatus".concat(extension);
+				break;
+			case 1792:
+				name = "img_pstatus".concat(extension);
+				break;
+			case 2048:
+				name = "img_plist".concat(extension);
+				break;
+			default:
+				break;
+		}
+
+		try {
+			Image statusImages = null;
+			statusImages = Image.createImage(basePath + name);
+			int width = statusImages.getWidth();
+			int height = statusImages.getHeight();
+			// The strip holds square frames side by side
+			int maxIndex = width / height;
+			imageSet1.images = new Image[maxIndex];
+			
+			for (int i = 0; i < maxIndex; i++) {
+				imageSet1.images[i] = Image.createImage(
+					statusImages, 
+					i * height,
+					0,
+					height,
+					height,
+					Sprite.TRANS_NONE
+				);
+				// Cache keys are key followed by the frame number, so key "chat" yields "chat0",
+				// "chat1" and so on.
+				ImageCache.put(key + i, imageSet1.images[i]);
+			}
+
+			images.addElement(imageSet1);
+		} catch (IOException e) {
+			// On IOException the set is never added to images.
+			e.printStackTrace();
+		}
+	}
+
+	public final Image getFrame(int index, int frameNumber) {
+		Image img = null;
+
+		// Any exception is caught, so a frame number out of range or no loaded set gives null.
+		try {
+			for (int i = 0; i < images.size(); i++) {
+				if (((ImageSet) images.elementAt(i)).index == 256) {
+					img = ((ImageSet) images.elementAt(i)).images[frameNumber];
+					break;
+				}
+			}
+		} catch (Throwable e) {
+			System.out.println(e.getMessage());
+		}
+
+		return img;
+	}
+}

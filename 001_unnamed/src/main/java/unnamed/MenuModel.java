@@ -1,0 +1,26 @@
+package unnamed;
+
+public class MenuModel {
+  
+  public String name;
+  public String[] labels;
+  public String[] hints;
+  public Thread thread = null;
+  public int left = 0;
+  public int top = 0;
+  public int right = 0;
+  public int bottom = 0;
+  public boolean enabled = true;
+  public boolean busy = false;
+  public int level = 0;
+  public boolean visible = true;
+  public boolean dirty = false;
+  
+  /**
+   * The new model always starts at level 1, whatever level is passed in.
+   */
+  public MenuModel(String name, int level ) {
+    this.name = name;
+    this.level = 1;
+  }
+}

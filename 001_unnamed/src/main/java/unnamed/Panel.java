@@ -1,0 +1,273 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Panel implements Component {
+    //Dimensions of the panel
+    public int left = 0;
+    public int top = 0;
+    public int width = 0;
+    public int height = 0;
+
+    //View properties
+    public int inset = 1;
+    public int gap = 1;
+    public int borderWidth = 1;
+    private int dragThreshold = 8;
+    private boolean selected = false;
+    private boolean bordered = false;
+    public boolean visible = false;
+
+    private ContainerListener handler = null;
+    private boolean dragging = false;
+    private int lastX = 0;
+    private int lastY = 0;
+    
+    //Additional member
+    public Vector children = new Vector();
+    public Screen canvas = null;
+    
+    //Threads
+    private Thread animationThread = null;
+    private Thread inputThread = null;
+    private Thread refreshThread = null;
+
+    public Panel(int left, int top, int width, int height, ContainerListener handler) {
+        try {
+            this.top = this.left = 0;
+            this.width = width;
+            this.height = height;
+            this.handler = handler;
+            this.handler.register(this);
+        } catch (Exception ex) {}
+    }
+
+
+    public final void paint(Graphics graphics) {
+        if(width<0)width=canvas.getWidth()-left+(width==-1?0:width);
+        if(height<0)height=canvas.getHeight()-top+(height==-1?0:height);
+
+        //Background========================
+        graphics.setColor(Theme.background);
+        graphics.fillRect(left, top, width, height);
+
+        //Border============================
+        graphics.setColor(Theme.borderColor);
+        if (bordered) {
+            Draw.drawBox(graphics, left, top, width - borderWidth, height - borderWidth, Theme.selectedBorderStart, Theme.selectedBorderEnd);
+        }
+        //Inner box=========================
+        Draw.drawBox(graphics, left + borderWidth, top + borderWidth,
+                width - (borderWidth << 1) - borderWidth, height - (borderWidth << 1) - borderWidth,
+                (bordered) ? (!(selected) ? Theme.selectedBorderStart : Theme.unselectedBorderStart) : Theme.unselectedBorderStart,
+                (bordered) ? (!(selected) ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd) : Theme.unselectedBorderEnd);
+        //Inner box=========================
+        graphics.setColor(Theme.separatorColor);
+        if (selected) {
+            Draw.drawBox(graphics, left + borderWidth + inset, top + borderWidth + inset,
+                    width - (borderWidth + inset << 1) - borderWidth, height - (borderWidth + inset << 1) - borderWidth,
+                    Theme.selectedBorderStart, Theme.selectedBorderEnd);
+        }
+
+        graphics.setColor(Theme.textColor);
+        graphics.setFont(Theme.smallFont);
+        handler.paint(graphics);
+        graphics.setClip(0,0,canvas.getWidth(),canvas.getHeight());
+    }
+
+    public final boolean onKeyPress(final int keyCode) {
+        handleKey(1, keyCode);
+        return true;
+    }
+
+    public final boolean onKeyDrag(final int keyCode) {
+        handleKey(2, keyCode);
+        return true;
+    }
+
+    public final boolean onKeyRelease(final int keyCode) {
+        handleKey(3, keyCode);
+        return true;
+    }
+
+    private boolean handlePointer(int type,int x,int y){
+        for(int i=children.size()-1;i>=0;i--){
+            Component it=(Component)(children.elementAt(i));
+            if((it.getLeft()<=x ) && (it.getLeft()+it.getWidth()>=x ) && (it.getTop()<=y ) && ( it.getTop()+it.getHeight()>=y )){
+                switch(type){
+                case 1://PRESS
+                    if(it.isSelected())return it.onPointerPress(x,y);
+                    else{
+                        if (!dragging && Math.abs(lastX-x) <=dragThreshold && Math.abs(lastY-y) <= dragThreshold) {//Dragging protection
+                            return false;
+                        }else{//Dragging now..
+                            handler.scrollBy(lastY-y);
+                            lastX=x;lastY=y;
+                            dragging=true;
+                            return false;//Draggin dont select!
+                        }
+                    }
+                case 2://DRAG
+                    lastX=x;lastY=y;
+                    return it.onPointerDrag(x,y);
+                case 3://RELEASE
+                    if(dragging){
+                        dragging=false;
+                        handler.release();
+                        return false;
+                    }else{//compare and select..
+                        for (int j = 0; j < children.size(); j++) {
+                            if (i==j)continue;//Skip current
+                            Component atj = (Component)(children.elementAt(j));
+                            if(atj.isBordered())atj.setBordered(false);
+                            if(atj.isSelected())atj.setSelected(false);
+                        }
+                        if(it.isVisible())it.setBordered(true);//Only voisible objects wants to be selected
+                        handler.select(it);
+                        canvas.animationThread.repaint();//Force redraw
+                        it.setSelected(true);
+
+                        return it.onPointerRelease(x,y);
+                    }
+                }
+            }
+        }//Def:true
+        return true;
+    }
+    public final void handleKey(int transition, int keyCode) {
+        if(children.size()==1){//Selector fix
+            Component single=(Component)children.elementAt(0);
+            if(single.isVisible())single.setBordered(true);
+        }
+        for (int i = 0; i < children.size(); i++) {
+            Component component = ((Component) children.elementAt(i));
+            if(!component.isVisible())continue;
+
+            if (component.isBordered()) {//NAVIGATION
+                if (component.isSelected()) {
+                    //Mapped action 8 toggles selection
+                    if (KeyMapper.map(keyCode) == 8) {
+                        if (transition == 1) {
+                            component.setSelected(false);
+                            component.setBordered(true);
+                        }
+                    } else {
+                        switch(transition){
+                            case 1:
+                                component.onKeyPress(keyCode);
+                                break;
+                            case 2:
+                                component.onKeyDrag(keyCode);
+                                break;
+                            case 3:
+                                component.onKeyRelease(keyCode);
+                                break;
+                        }
+
+                        canvas.animationThread.repaint();//Force redraw
+
+                        return;
+                    }
+                } else {
+                    if (transition == 1) {
+                        if (KeyMapper.map(keyCode) == 8) {
+                            component.setSelected(true);
+                            canvas.animationThread.repaint();//Force redraw
+                            return;
+                        } else if(handler.handleKey(keyCode,i))return;
+                    }
+                }//Selected
+
+            } else {//According to the focus
+                if (component.isSelected())switch(transition){
+                    case 1:
+                        component.onKeyPress(keyCode);
+                        break;
+                    case 2:
+                        component.onKeyDrag(keyCode);
+                        break;
+                    case 3:
+                        component.onKeyRelease(keyCode);
+                        break;
+                }
+
+            }//Bordered
+        }
+        
+        canvas.animationThread.repaint();//Force redraw
+    }
+
+
+    public final boolean onPointerPress(int x, int y) {
+        return handlePointer(1,x,y);
+    }
+
+    public final boolean onPointerDrag(int x, int y) {
+        return handlePointer(2,x,y);
+    }
+
+    public final boolean onPointerRelease(int x, int y) {
+        return handlePointer(3,x,y);
+    }
+    
+    //Administrative methods:
+    //=======================
+    public final void setCanvas(Screen canvas){
+        this.canvas=canvas;
+    }
+
+    public final int getLeft() {
+        return left;
+    }
+
+    public final int getTop() {
+        return top;
+    }
+
+    public final int getWidth() {
+        return width;
+    }
+
+    public final int getHeight() {
+        return height;
+    }
+    public final void addChild(Component component){
+        if(canvas!=null)component.setCanvas(canvas);
+        children.addElement(component);
+    }
+    public final void setLeft(int left){
+        this.left=left;
+    }
+    public final void setTop(int top){
+        this.top=top;
+    }
+    public final void setWidth(int width){
+        this.width=width;
+    }
+    public final boolean isSelected() {
+        return selected;
+    }
+
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
+        for(int i=0;i<children.size();i++){
+            Component child=(Component)(children.elementAt(i));
+            if(child.isVisible()){
+                if(selected)setBordered(false);
+            }
+        }
+    }
+
+    public final boolean isBordered() {
+        return bordered;
+    }
+
+    public final void setBordered(boolean bordered) {
+        this.bordered = bordered;
+    }
+    public final boolean isVisible(){
+        return visible;
+    }
+}

@@ -1,0 +1,277 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Read-only text box; the inset is borderWidth + padding + spacing, which is 3 by default.
+ */
+public class TextComponent implements Component {
+	private int x = 0;
+	private int y = 0;
+	private int width = 0;
+	private int height = 0;
+	private int padding;
+	private int spacing;
+	private int borderWidth;
+	public boolean wrapText;
+	private boolean autoSize;
+	private boolean scrollable;
+	public Font font = null;
+	public String text;
+	private boolean pressed = false;
+	private boolean focused = false;
+	public boolean enabled = false;
+	private Screen container = null;
+	private Thread paintThread = null;
+	private Thread blinkThread = null;
+	private Thread animThread = null;
+
+	public TextComponent(int x, int y, int width, int height) {
+		padding = 1;
+		spacing = 1;
+		borderWidth = 1;
+		wrapText = true;
+		scrollable = true;
+		text = new String();
+
+		try {
+			this.x = 0;
+			this.y = 0;
+			this.width = -1;
+			this.height = -1;
+		} catch (Exception e) {
+		}
+	}
+
+	public final void paint(Graphics g) {
+		// Negative sizes are resolved on paint, so setContainer must have been called first.
+		if (!autoSize) {
+			if (width < 0) {
+				// Width -1 fills to the container's right edge, and other negatives shrink it
+				// further: content 240, x 10, width -5 gives 225.
+				width = container.getContentWidth() - x + (width == (-1) ? 0 : width);
+			}
+
+			if (height < 0) {
+				// A negative height switches on auto sizing, so height is recomputed from the
+				// drawn text on every paint.
+				autoSize = true;
+			}
+		}
+
+		g.setColor(Theme.background);
+		g.fillRect(x, y, width, height);
+		g.setColor(Theme.textColor);
+		g.setFont(font == null ? Theme.smallFont : font);
+		String txtFinal;
+		
+		if (wrapText) {
+			txtFinal = new String();
+			int w = 0;
+			int h = borderWidth + padding + spacing;
+
+			for (int indx = 0; indx < text.length(); indx++) {
+				txtFinal = txtFinal.concat(new Character(text.charAt(indx)).toString());
+
+				// Remember the last space as a possible line break
+				if (text.charAt(indx) == ' ') {
+					// w is the buffer length up to and including this space, the place to break
+					// the line.
+					w = txtFinal.length();
+				}
+
+				if (text.charAt(indx) != '\n') {
+					int sw = g.getFont().stringWidth(txtFinal);
+
+					// A line is emitted once the buffer no longer fits, on a newline, or at the
+					// last character.
+					if (!(sw < width + borderWidth + padding) || (indx == text.length() - 1)) {
+						;
+					} else {
+						continue;
+					}
+				}
+
+				String txtOut;
+				// The line breaks at the last space unless this is the final character.
+				if ((w > 0) && (indx < text.length() - 1)) {
+					txtOut = txtFinal.substring(0, w);
+					txtFinal = txtFinal.substring(w);
+					w = 0;
+				} else {
+					txtOut = txtFinal.substring(0, txtFinal.length());
+					txtFinal = txtFinal.substring(txtFinal.length() - 1);
+					w = 0;
+				}
+
+				g.drawString(
+					txtOut,
+					x + (borderWidth + padding + spacing),
+					y + h,
+					Graphics.LEFT | Graphics.TOP
+				);
+				// h advances one font height per emitted line.
+				h += g.getFont().getHeight();
+			}
+
+			if (autoSize) {
+				// Auto height is the text height plus the inset at the bottom, plus a gap when
+				// scrolling is enabled.
+				height = h + (borderWidth + padding + spacing);
+
+				if (scrollable) {
+					height += Theme.defaultGap;
+				}
+			}
+		} else {
+			// Without wrapping, the text stays on one line and is cut to end with "..." when too
+			// wide.
+			if (g.getFont().stringWidth(text) >= width) {
+				// Longest prefix that still fits together with the ellipsis
+				int cut = 0;
+
+				for (
+					int indx = 0;
+					(indx < text.length()) 
+						&& (
+							g.getFont().stringWidth(text.substring(0, indx).concat("...")) 
+								< width - ((borderWidth + padding + spacing) << 1)
+						);
+					indx++
+				) {
+					cut = indx;
+				}
+
+				txtFinal = text.substring(0, cut).concat("...");
+			} else {
+				txtFinal = text;
+			}
+
+			g.drawString(
+				txtFinal,
+				x + (borderWidth + padding + spacing),
+				y + (borderWidth + padding + spacing),
+				Graphics.LEFT | Graphics.TOP
+			);
+
+			if (autoSize) {
+				height = g.getFont().getHeight() + ((borderWidth + padding + spacing) << 1);
+
+				if (scrollable) {
+					height += Theme.defaultGap;
+				}
+			}
+		}
+
+		g.setColor(Theme.borderColor);
+
+		if (focused) {
+			// A focused box gets two borders, the second inset by borderWidth.
+			Draw.drawBorder(
+				g,
+				x,
+				y,
+				width - borderWidth,
+				height - borderWidth,
+				Theme.selectedBorderStart,
+				Theme.selectedBorderEnd
+			);
+		}
+
+		if (focused) {
+			Draw.drawBorder(
+				g,
+				x + borderWidth,
+				y + borderWidth,
+				width - (borderWidth << 1) - borderWidth,
+				height - (borderWidth << 1) - borderWidth,
+				focused ? Theme.selectedBorderStart : Theme.unselectedBorderStart,
+				focused ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd
+			);
+		}
+
+		g.setColor(Theme.separatorColor);
+	}
+
+	public final boolean onKeyPressed(int keyCode) {
+		return true;
+	}
+
+	public final boolean onKeyReleased(int keyCode) {
+		return true;
+	}
+
+	public final boolean onKeyRepeated(int keyCode) {
+		return true;
+	}
+
+	public final boolean onPointerPressed(int x, int y) {
+		return true;
+	}
+
+	public final boolean onPointerReleased(int x, int y) {
+		return true;
+	}
+
+	public final boolean onPointerDragged(int x, int y) {
+		return true;
+	}
+
+	public final void setContainer(Screen container) {
+		this.container = container;
+		// Inherits the scroll setting from the container, which must not be null.
+		scrollable = container.settings.scrollable;
+	}
+
+	public final int getX() {
+		return x;
+	}
+
+	public final int getY() {
+		return y;
+	}
+
+	public final int getWidth() {
+		return width;
+	}
+
+	public final int getHeight() {
+		return height;
+	}
+
+	public final void setX(int x) {
+		this.x = x;
+	}
+
+	public final void setY(int y) {
+		this.y = y;
+	}
+
+	public final void setWidth(int width) {
+		this.width = width;
+	}
+
+	public final boolean isSelectable() {
+		return false;
+	}
+
+	public final void setPressed(boolean pressed) {
+		this.pressed = false;
+	}
+
+	public final boolean isFocused() {
+		return focused;
+	}
+
+	public final void setFocused(boolean b) {
+		focused = b;
+	}
+
+	public final boolean isEnabled() {
+		return enabled;
+	}
+
+	public TextComponent() {
+	}
+}

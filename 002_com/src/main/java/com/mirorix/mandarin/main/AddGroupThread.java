@@ -1,0 +1,39 @@
+package com.mirorix.mandarin.main;
+
+import java.io.IOException;
+
+import unnamed.Codec;
+import unnamed.Resources;
+import unnamed.TextBlock;
+import unnamed.TextUtil;
+import unnamed.Window;
+
+final class AddGroupThread
+        extends Thread {
+
+    private final Window window;
+
+    private final GroupFormScreen form;
+
+    AddGroupThread(GroupFormScreen form, Window window) {
+        this.form = form;
+        this.window = window;
+    }
+
+    public final void run() {
+        try {
+            // The status message and screen switch happen before the send, so the window shows
+            // progress while it runs.
+            StatusBar.showMessage(window, Resources.getString("ADDING_GROUP"));
+            MidletMain.setCurrentWindow(window.screen);
+            TextBlock.sendAvatarUpload(window.connection, TextUtil.encodeText(form.groupNameField.value, true), Codec.encodeGroupName(window.screen),
+                    0, 1, false, null);
+            TextBlock.sendPing(window.connection);
+        } catch (IOException e) {
+            StatusBar.showMessage(window, Resources.getString("ERR_IO_EXCEPTION"));
+            ErrorLog.log(Resources.getString("ERR_IO_EXCEPTION"), true);
+            e.printStackTrace();
+        }
+    }
+
+}

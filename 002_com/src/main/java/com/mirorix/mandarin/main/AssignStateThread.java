@@ -1,0 +1,22 @@
+package com.mirorix.mandarin.main;
+
+import unnamed.Displayable;
+
+final class AssignStateThread
+        extends Thread {
+
+    private final Displayable window;
+
+    private final HistoryScreen owner;
+
+    AssignStateThread(HistoryScreen owner, Displayable window) {
+        this.owner = owner;
+        this.window = window;
+    }
+
+    public final void run() {
+        // Copies the owner's title onto the form of the given window.
+        window.getForm().title = HistoryScreen.getTitle(owner);
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.mirorix.mandarin.main;
+
+import java.util.Vector;
+
+import unnamed.ChatView;
+import unnamed.MessageItem;
+import unnamed.TextToken;
+
+final class BuildTextRunner extends Thread
+{
+	private final MessageListFrame list;
+	
+	BuildTextRunner(MessageListFrame list)
+	{
+		this.list = list;
+	}
+	
+	public final void run()
+	{
+		ChatView chatView;
+		// Runs only when a conversation is selected and has messages.
+		if (list.currentIndex >= 0 && !(chatView = (ChatView) list.messages.elementAt(list.currentIndex)).messages.isEmpty())
+		{
+			if (chatView.selectedIndex != -1)
+			{
+				final Vector textFormatters = ((MessageItem) chatView.messages.elementAt(chatView.selectedIndex)).parts;
+				for (int i = 0; i < textFormatters.size(); i++)
+				{
+					// A message part is either plain text or a token. For a token, only its first
+					// label is added.
+					if (textFormatters.elementAt(i) instanceof String)
+					{
+						list.buffer = new StringBuffer().append(list.buffer).append((String)textFormatters.elementAt(i)).toString();
+					}
+					else
+					{
+						list.buffer = new StringBuffer().append(list.buffer).append(((TextToken)textFormatters.elementAt(i)).labels[0]).toString();
+					}
+				}
+				ErrorLog.write(list.buffer);
+			}
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.mirorix.mandarin.main;
+
+import java.io.IOException;
+import unnamed.IcqSession;
+import unnamed.Localization;
+import unnamed.Snac;
+import unnamed.Window;
+
+/**
+ * #Thread.java
+ * <br/><br/>
+ * This class sends the request to remove oneself from a buddy's list
+ */
+
+final class DeleteBuddyThread2 extends Thread {
+
+    private final SelfRemoveThread owner;
+    private final ContactItem buddy;
+
+    DeleteBuddyThread2(SelfRemoveThread owner, ContactItem buddy) {
+        super();
+        this.owner = owner;
+        this.buddy = buddy;
+    }
+
+    @Override
+    public final void run() {
+        // Full screen progress disabling
+        ((Window) SelfRemoveThread.getContactWindow(owner)).fullScreenProgress = null;
+        // Reshowing window
+        ((Window) SelfRemoveThread.getContactWindow(owner)).screen.repaint();
+
+        // Sending packet
+        try {
+            String uin = buddy.uin;
+            IcqSession session = SelfRemoveThread.getParentScreen(owner).session;
+            Snac selfRemove = new Snac(0x13, 0x16, 0, 0, 0x06L);
+            // UIN
+            selfRemove.appendLength(uin.length());
+            selfRemove.appendBytes(uin.getBytes());
+            // Send
+            selfRemove.send(session.connection, session.nextSequence());
+        } catch (IOException ex) {
+            // On failure the error is shown on the parent screen and logged. Nothing is retried.
+            AccountActions.showError(SelfRemoveThread.getParentScreen(owner),
+                    Localization.getString("ERR_IO_EXCEPTION"));
+            LogUtil.logError("Can't selfdelete buddy", true);
+        }
+    }
+}

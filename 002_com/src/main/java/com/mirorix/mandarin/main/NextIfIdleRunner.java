@@ -1,0 +1,29 @@
+package com.mirorix.mandarin.main;
+
+import unnamed.MenuBar;
+
+final class NextIfIdleRunner extends Thread
+{
+	private final MenuBar item;
+	private final MessageListFrame list;
+	
+	NextIfIdleRunner(MessageListFrame list, MenuBar item)
+	{
+		this.list = list;
+		this.item = item;
+	}
+	
+	public final void run()
+	{
+		// Does nothing while either soft key of the menu is active.
+		if (!item.leftActive && !item.rightActive)
+		{
+			// Steps forward and wraps to the first message after the last one.
+			if(list.currentIndex + 1 < list.messages.size())
+				list.currentIndex ++;
+			else
+				list.currentIndex = 0;
+			list.refreshItems();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.mirorix.mandarin.main;
+
+final class NextItemThread
+        extends Thread {
+
+    NextItemThread(HistoryScreen screen) {
+    }
+
+    public final void run() {
+        {
+            // Advances only while below size - 1, so the index never passes the last item. It then
+            // runs currentItem's action.
+            if (MidletMain.historyFrame.title.selectedIndex < MidletMain.historyFrame.title.items.size() - 1) {
+                MidletMain.historyFrame.title.selectedIndex++;
+                MidletMain.historyFrame.currentItem.action.run();
+            }
+        }
+    }
+
+}

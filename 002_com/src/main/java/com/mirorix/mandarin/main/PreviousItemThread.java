@@ -1,0 +1,19 @@
+package com.mirorix.mandarin.main;
+
+final class PreviousItemThread
+        extends Thread {
+
+    PreviousItemThread(HistoryScreen screen) {
+    }
+
+    public final void run() {
+        {
+            // Stops at index 0. Otherwise it steps back and then runs currentItem's action.
+            if (MidletMain.historyFrame.title.selectedIndex > 0) {
+                MidletMain.historyFrame.title.selectedIndex--;
+                MidletMain.historyFrame.currentItem.action.run();
+            }
+        }
+    }
+
+}

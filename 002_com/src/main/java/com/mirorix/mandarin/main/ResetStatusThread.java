@@ -1,0 +1,27 @@
+package com.mirorix.mandarin.main;
+
+import unnamed.Window;
+
+/**
+ * #Thread.java
+ * <br/><br/>
+ * This class hides the full screen progress of the buddy list window
+ */
+
+final class ResetStatusThread extends Thread {
+
+    private final SelfRemoveThread owner;
+
+    ResetStatusThread(SelfRemoveThread owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Full screen progress disabling
+        ((Window) SelfRemoveThread.getContactWindow(owner)).fullScreenProgress = null;
+        // Reshowing window
+        ((Window) SelfRemoveThread.getContactWindow(owner)).screen.repaint();
+    }
+}

@@ -1,0 +1,291 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * One option in a ComboGroup. Selecting it checks this item and unchecks every other item in the
+ * group.
+ */
+public class ComboItem implements Component {
+
+    private int x;
+    private int y;
+    private int width;
+    private int height;
+    private int gap;
+    private int innerGap;
+    private int padding;
+
+    public String text;
+
+    public ComboGroup group;
+    public int index;
+    public boolean checked;
+    private boolean pressed;
+    private boolean bordered;
+    public boolean enabled;
+
+    private boolean unusedFlag;
+
+    private Container2 owner;
+
+    private Thread listThread;
+    private Thread layoutThread;
+    private Thread actionThread;
+
+    public ComboItem(int parentX, int y, int parentWidth, int orientation) {
+        super();
+        x = 0;
+        this.y = 0;
+        width = 0;
+        height = 0;
+        gap = 1;
+        innerGap = 1;
+        padding = 1;
+        text = new String();
+        group = null;
+        index = 0;
+        checked = false;
+        pressed = false;
+        bordered = false;
+        enabled = false;
+        unusedFlag = false;
+        owner = null;
+        listThread = null;
+        layoutThread = null;
+        actionThread = null;
+        try {
+            x = 0;
+            this.y = y;
+            // -1 sizes are resolved at paint: width fills to the owner's edge, and height is
+            // derived from the font.
+            width = -1;
+            height = -1;
+        } catch (Exception e) {
+        }
+    }
+
+    public final void paint(Graphics g) {
+
+        if (width < 0) {
+            width = owner.getWidth() -
+                    x + (width == -1 ? 0 : width);
+        }
+
+        // Font height plus 2 * (padding + gap + innerGap), e.g. 14 + 6 = 20 with defaults, plus
+        // extraHeight when it is enabled.
+        if (height < 0) {
+            height = RenderState.textFont.getHeight() +
+
+                    ((padding) + gap +
+                    innerGap << 1);
+
+            if (RenderState.hasExtraHeight) {
+                height += RenderState.extraHeight;
+            }
+        }
+
+        if (bordered) {
+            ImageUtil.drawFrame(g,
+                    (x), (y),
+                    (width - padding),
+                    (height - padding),
+                    ComboStyle.borderLight,
+                    ComboStyle.borderDark);
+        }
+
+        int frameX = x + padding;
+        int frameY = y + padding;
+        // Width minus three paddings, the same frame rule the other components use.
+        int frameW = width - (padding << 1) - padding;
+        int frameH = height -
+                (padding << 1) - padding;
+
+        ImageUtil.drawFrame(g,
+                frameX, frameY,
+                frameW, frameH,
+                ((bordered) ? Palette.colorBack : Palette.colorShadow),
+                ((bordered) ? Palette.colorEdge : Palette.colorHighlight));
+
+        g.setColor(ComboStyle.textColor);
+        RenderState.setStyle(
+                ComboStyle.textStyle);
+
+        Image icon = checked ?
+                ImageLoader.load(
+                "/img/combo/combed.png") : ImageLoader.load(
+                "/img/combo/uncombed.png");
+        String visText = null;
+
+        // Text that is too wide is cut to the longest prefix that, with "...", fits beside the
+        // icon and insets. If no prefix fits, only "..." is shown.
+        if (RenderState.textFont.stringWidth(text) >= width) {
+            int newLength = 0;
+
+            for (int cnt = 0; cnt < text.
+                    length(); ++cnt) {
+                if (RenderState.textFont.stringWidth(
+                        text.substring(0, cnt) +
+                        "...") <
+                        width -
+                        icon.getWidth() -
+                        (padding + gap +
+                        innerGap << 1)) {
+                    newLength = cnt;
+                } else {
+                    break;
+                }
+            }
+
+            visText = text.substring(0, newLength) +
+                    "...";
+        } else {
+            visText = text;
+        }
+
+        // The icon is centred vertically within the item height.
+        g.
+                drawImage(icon,
+                x + (padding) + gap +
+                innerGap,
+                y + (height / 2 -
+                icon.getHeight() / 2),
+                Graphics.TOP | Graphics.LEFT);
+
+        // Text is moved down by half the extra height, so it stays centred when extraHeight is
+        // added.
+        int textY = y + (((padding) + gap +
+                innerGap)) + (RenderState.hasExtraHeight ?
+                RenderState.extraHeight : 0) / 2;
+        RenderState.textFont.drawText(g, visText,
+                x + icon.getWidth() +
+                (padding) + gap + innerGap, textY,
+                Graphics.TOP | Graphics.LEFT);
+    }
+
+    public final boolean handleKey(int keyCode) {
+
+        return true;
+    }
+
+    public final boolean onKeyRelease(int keyCode) {
+        return true;
+    }
+
+    public final boolean onKeyRepeat(int keyCode) {
+        return true;
+    }
+
+    public final boolean onDrag(int x, int y) {
+
+        return true;
+    }
+
+    public final boolean onPress(int x, int y) {
+
+        return true;
+    }
+
+    public final boolean onRelease(int x, int y) {
+
+        return true;
+    }
+
+    public final void setOwner(Container2 owner) {
+        this.
+                owner = owner;
+    }
+
+    public final int getX() {
+        return x;
+    }
+
+    public final int getY() {
+        return y;
+    }
+
+    public final int getWidth() {
+        return width;
+    }
+
+    public final int getHeight() {
+        return height;
+    }
+
+    public final void setX(int x) {
+        this.x =
+                x;
+    }
+
+    public final void setY(int y) {
+        this.y =
+                y;
+    }
+
+    public final void setWidth(int width) {
+        this.
+                width = width;
+    }
+
+    public final void setHeight(int height) {
+        this.
+                height = height;
+    }
+
+    public final boolean isSelected() {
+        return false;
+    }
+
+    /**
+     * Requires group when selected is true. Deselecting only clears pressed and leaves checked
+     * unchanged.
+     */
+    public final void setSelected(
+            boolean selected) {
+        pressed = false;
+
+        if (selected) {
+            for (int i = 0; i < group.items.size(); ++i) {
+                ComboItem item = (ComboItem)
+                        group.items.elementAt(i);
+
+                // Matching uses equals, so exactly the item equal to this one ends up checked.
+                if (item.equals(this)) {
+                    item.checked = true;
+                } else {
+                    item.checked = false;
+                }
+            }
+        }
+
+        if (selected && actionThread != null) {
+            // run() is called directly, so the action runs synchronously on the caller's thread
+            // rather than in a new thread.
+            actionThread.run();
+        }
+    }
+
+    public final boolean isBordered() {
+        return bordered;
+    }
+
+    public final void setBordered(boolean b) {
+        bordered =
+                b;
+    }
+
+    /**
+     * Visibility is reported from the enabled flag.
+     */
+    public final boolean isVisible() {
+        return enabled;
+    }
+
+    public final void setActionThread(Thread t) {
+        this.actionThread = t;
+    }
+
+    public ComboItem() {
+    }
+}

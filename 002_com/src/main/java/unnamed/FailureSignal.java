@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FailureSignal extends Throwable {
+
+    public FailureSignal() {
+    }
+}

@@ -1,0 +1,296 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * List of ListEntry rows with a scroll bar, laid out like MenuList. Differences: a negative height
+ * adds no inset, and a short list at the top is drawn as it is.
+ */
+public final class ItemList implements Component {
+
+    /**
+     * Only the fourth argument is kept, as height. left and top start at 0 and width at -1, so the
+     * list spans the owner's width. The fit-to-items pass runs only after setTop(-1).
+     */
+    public ItemList(int displayWidth, int yOffset, int unused, int width) {
+        try {
+            left = 0;
+            top = 0;
+            this.width = -1;
+            height = width;
+        } catch(Exception ex) {
+        }
+    }
+
+    // Layout defaults
+    private int left = 0, top = 0, width = 0, height = 0;
+    /**
+     * The inset on each side is padding + margin + borderWidth, 3 with the defaults. Expressions
+     * with << 1 double the whole sum.
+     */
+    private int margin = 1, borderWidth = 1, padding = 1, scrollBarWidth = 5;
+
+    // Items and selection
+    private int rowHeight = 0, textHeight = 0;
+    private boolean wrapAround = true;
+    public Vector items = new Vector();
+    public int selectedIndex = 0;
+    private int scrollOffset = 0, visibleCount = 0;
+
+    // State
+    private boolean highlighted = false;
+    private boolean bordered = false;
+    public boolean disabled = false;
+    private boolean visible = true;
+    private Container2 owner = null;
+    private Thread animator = null;
+    private Thread refresher = null;
+    private Thread timer = null;
+
+    public final void paint(Graphics g) {
+        int clipHeight;
+        if(top == -1) {
+            clipHeight = 1;
+            top = 0;
+        } else {
+            clipHeight = 0;
+        }
+        if(width < 0) {
+            width = owner.getWidth() - left + (width == -1 ? 0 : width);
+        }
+        if(height < 0) {
+            // Stretches to the owner's bottom edge; negatives other than -1 also give up that many
+            // pixels.
+            height = owner.getHeight() - top + (height == -1 ? 0 : height);
+        }
+        Ui.setFont(Colors.defaultFont);
+        textHeight = Ui.currentFont.getHeight();
+        rowHeight = textHeight + (Ui.useLineSpacing ? Ui.lineSpacing : 0);
+        // Example: a 100-pixel box with 15-pixel rows gives (100 - 6 - 1) / 15 = 6 rows.
+        visibleCount = (height - (padding + margin + borderWidth << 1) - padding) / rowHeight;
+        if(visibleCount > items.size()) {
+            visibleCount = items.size();
+            if(clipHeight != 0) {
+                // Example: 3 rows of 15 in a 100-pixel box give height 52, and top moves down 48.
+                top += height - (visibleCount * rowHeight + (padding + margin + borderWidth << 1) + padding);
+                height = visibleCount * rowHeight + (padding + margin + borderWidth << 1) + padding;
+            }
+        }
+        // visible controls only the background fill; frames and rows are drawn either way.
+        if(visible) {
+            g.setColor(Colors.colorA);
+            g.fillRect(left, top, width, height);
+        }
+        if(bordered) {
+            GraphicsUtil.drawFrame(g, left, top, width - padding, height - padding, Colors.colorC, Colors.colorD);
+        }
+        GraphicsUtil.drawFrame(g, left + padding, top + padding,
+             width - (padding << 1) - padding, height - (padding << 1) - padding,
+             bordered ? (!highlighted ? Colors.colorG : Colors.colorE) : Colors.colorE,
+             bordered ? (!highlighted ? Colors.colorH : Colors.colorF) : Colors.colorF);
+        if(highlighted) {
+            GraphicsUtil.drawFrame(g, left + padding + margin, top + padding + margin,
+                 width - (padding + margin << 1) - padding, height - (padding + margin << 1) - padding,
+                 Colors.colorI, Colors.colorJ);
+        }
+        g.setColor(Colors.colorB);
+        Ui.setFont(Colors.defaultFont);
+        g.setClip(left + padding + margin, top + padding + margin,
+                  width - (padding + margin << 1) - padding, height - (padding + margin << 1) - padding);
+        // Same scrolling rule as MenuList. A selection at or above the first visible row becomes
+        // that row; one below the last becomes the last.
+        if(selectedIndex - scrollOffset <= 0) {
+            scrollOffset = selectedIndex;
+        } else if(visibleCount <= selectedIndex - scrollOffset) {
+            scrollOffset = selectedIndex - (visibleCount - 1);
+        }
+        // The size check ends the loop at the list's end even when scrollOffset leaves fewer rows
+        // than visibleCount.
+        for(int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
+            ListEntry item = (ListEntry) items.elementAt(i + scrollOffset);
+            // Row bounds stored on the entry are what the pointer handlers hit-test against.
+            item.width = width - (padding + margin + borderWidth << 1) - scrollBarWidth - borderWidth;
+            item.height = rowHeight;
+            item.x = left + padding + margin + borderWidth;
+            item.y = top + padding + margin + borderWidth + i * rowHeight;
+            if(i + scrollOffset == selectedIndex) {
+                GraphicsUtil.fillGradient(g, item.x, item.y, item.width - borderWidth, item.height, Colors.colorK, Colors.colorL, Colors.colorM, Colors.colorN, Effects.baseAlpha);
+                GraphicsUtil.drawFrame(g, item.x, item.y, item.width - borderWidth, item.height, Colors.colorO, Colors.colorP);
+                g.setColor(Colors.colorB);
+            }
+            int imgWidth;
+            Image img = ImageLoader.get(item.iconPath);
+            if(img != null) {
+                imgWidth = img.getWidth();
+                // The icon is aligned with the text's top, not centred on its own height.
+                g.drawImage(img, item.x + (padding + margin + borderWidth), item.y + rowHeight / 2 - textHeight / 2, 20);
+            } else {
+                imgWidth = 0;
+            }
+            Ui.currentFont.drawString(g, item.label, item.x + (padding + margin + borderWidth) + imgWidth, item.y + rowHeight / 2 - textHeight / 2, 20);
+        }
+        // A selection past the end, e.g. after entries were removed, falls back to the first row.
+        // The change shows from the next paint.
+        if(selectedIndex >= items.size()) {
+            selectIndex(0);
+        }
+        int padOffset = padding + margin + borderWidth;
+        g.setColor(ScrollStyle.trackColor);
+        g.fillRect(left + width - scrollBarWidth - padOffset, top + padOffset, scrollBarWidth, height - (padOffset << 1));
+        if(!items.isEmpty()) {
+            // Proportional thumb, as in MenuList, skipped when the list is empty to avoid dividing
+            // by zero.
+            GraphicsUtil.fillFrame(g, left + width - scrollBarWidth - padOffset,
+                    top + padOffset + (height - (padOffset << 1)) * scrollOffset / items.size(),
+                    scrollBarWidth,
+                    (height - (padOffset << 1)) * visibleCount / items.size() - borderWidth,
+                    ScrollStyle.thumbLight, ScrollStyle.thumbDark);
+        }
+        // Restores the owner-wide clip for later components.
+        g.setClip(0, 0, owner.getWidth(), owner.getHeight());
+    }
+
+    public final boolean handleKeyPressed(int keyCode) {
+        // Canvas UP, DOWN and FIRE are 1, 6 and 8. The selection wraps at either end when
+        // wrapAround is set.
+        if(Ui.getGameAction(keyCode) == 1) {
+            selectIndex(selectedIndex - 1);
+            if(wrapAround && selectedIndex < 0) {
+                selectIndex(items.size() - 1);
+            }
+            owner.canvas.repaint();
+        }
+        if(Ui.getGameAction(keyCode) == 6) {
+            selectIndex(selectedIndex + 1);
+            if(wrapAround && selectedIndex >= items.size()) {
+                selectIndex(0);
+            }
+            owner.canvas.repaint();
+        }
+        Ui.getGameAction(keyCode); Ui.getGameAction(keyCode);
+        if(Ui.getGameAction(keyCode) == 8) {
+            activateSelected();
+            owner.canvas.repaint();
+        }
+        return true;
+    }
+
+    public final boolean handleKeyReleased(int keyCode) {
+        return true;
+    }
+
+    /**
+     * Repeats act as further presses.
+     */
+    public final boolean handleKeyRepeated(int keyCode) {
+        handleKeyPressed(keyCode);
+        return true;
+    }
+
+    public final boolean handlePointerPressed(int x, int y) {
+        for(int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
+            ListEntry item = (ListEntry) items.elementAt(i + scrollOffset);
+            // Only the first row hit is handled; false means a row was hit.
+            if(item.x < x && item.y < y && item.width + item.x > x && item.height + item.y > y) {
+                int delta;
+                if((delta = i + scrollOffset - selectedIndex) < 0) {
+                    scrollOffset -= delta;
+                    if(scrollOffset + visibleCount >= items.size()) {
+                        scrollOffset = items.size() - visibleCount;
+                    }
+                } else if(delta > 0) {
+                    scrollOffset -= delta;
+                    if(scrollOffset < 0) scrollOffset = 0;
+                }
+                owner.canvas.repaint();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean handlePointerDragged(int x, int y) {
+        for(int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
+            ListEntry item = (ListEntry) items.elementAt(i + scrollOffset);
+            if(item.x < x && item.y < y && item.width + item.x > x && item.height + item.y > y) {
+                selectIndex(i + scrollOffset);
+                owner.canvas.repaint();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean handlePointerReleased(int x, int y) {
+        for(int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
+            ListEntry item = (ListEntry) items.elementAt(i + scrollOffset);
+            if(item.x < x && item.y < y && item.width + item.x > x && item.height + item.y > y) {
+                int delta;
+                if((delta = i + scrollOffset - selectedIndex) < 0) {
+                    scrollOffset -= delta;
+                    if(scrollOffset + visibleCount >= items.size()) {
+                        scrollOffset = items.size() - visibleCount;
+                    }
+                } else if(delta > 0) {
+                    scrollOffset -= delta;
+                    if(scrollOffset < 0) scrollOffset = 0;
+                } else {
+                    // Tapping the selected row runs its action.
+                    selectIndex(i + scrollOffset);
+                    activateSelected();
+                }
+                owner.canvas.repaint();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * No clamping; the key handler and paint catch out-of-range values afterwards.
+     */
+    public final void selectIndex(int index) {
+        int oldIndex = selectedIndex;
+        selectedIndex = index;
+        try {
+            items.elementAt(index);
+        } catch(ArrayIndexOutOfBoundsException ex) {}
+        try {
+            items.elementAt(oldIndex);
+        } catch(ArrayIndexOutOfBoundsException ex) {}
+    }
+
+    /**
+     * An entry with a null action is ignored.
+     */
+    private void activateSelected() {
+        try {
+            ((ListEntry) items.elementAt(selectedIndex)).action.run();
+        } catch(NullPointerException ex) {}
+    }
+
+    public final void addItem(ListEntry item) {
+        items.addElement(item);
+    }
+
+    public final void setOwner(Container2 container2) {
+        owner = container2;
+    }
+
+    public final int getLeft() { return left; }
+    public final int getTop() { return top; }
+    public final int getWidth() { return width; }
+    public final int getHeight() { return height; }
+    public final void setLeft(int l) { left = l; }
+    public final void setTop(int t) { top = t; }
+    public final void setWidth(int w) { width = w; }
+    public final void setHeight(int h) { height = h; }
+    public final boolean isHighlighted() { return highlighted; }
+    public final void setHighlighted(boolean h) { highlighted = h; }
+    public final boolean isBordered() { return bordered; }
+    public final void setBordered(boolean b) { bordered = b; }
+    public final boolean isDisabled() { return disabled; }
+}
