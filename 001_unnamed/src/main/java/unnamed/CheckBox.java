@@ -45,11 +45,11 @@ public final class CheckBox implements Component
 	public final void paint(Graphics g)
 	{
 		// A negative width means fill to the content edge, shrunk by the value unless it is -1.
-		// With content width 240 and left 10, -1 gives 230 and -5 gives 225. attach must run first
+		// With content width 240 and left 10, -1 gives 230 and -5 gives 225. setOwner must run first
 		// because container is read here.
 		if ( width < 0 )
 		{
-			width = container.getContentWidth() - left + (width == -1 ? 0 : width);
+			width = container.getWidth() - left + (width == -1 ? 0 : width);
 		}
 		if ( height < 0 )
 		{
@@ -77,7 +77,7 @@ public final class CheckBox implements Component
 		
 		g.setColor(Theme.textColor);
 		g.setFont(Theme.smallFont);
-		Image checkDrawn = checked ? ImageCache.get("/img/check/checked.png") : ImageCache.get("/img/check/unchecked.png");
+		Image checkDrawn = checked ? ImageCache.getImage("/img/check/checked.png") : ImageCache.getImage("/img/check/unchecked.png");
 		
 		String drawn = text;
 		// Truncation keeps the longest prefix that still fits with "..." beside the icon and
@@ -98,10 +98,10 @@ public final class CheckBox implements Component
 	}
 
 	@Override
-	public final boolean onKeyPressed(int keyCode)
+	public final boolean handleKey(int keyCode)
 	{
 		// Input events are reported as consumed but change nothing; the box toggles only through
-		// setActive.
+		// setSelected.
 		return true;
 	}
 
@@ -136,10 +136,10 @@ public final class CheckBox implements Component
 	}
 	
 	@Override
-	public final void attach(Screen form)
+	public final void setOwner(Screen form)
 	{
 		container = form;
-		// The drop shadow follows the canvas, so attach before the first paint or the derived
+		// The drop shadow follows the canvas, so setOwner before the first paint or the derived
 		// height will leave out the gap.
 		hasShadow = form.canvas.dropShadow;
 	}
@@ -187,7 +187,7 @@ public final class CheckBox implements Component
 	}
 
 	@Override
-	public final boolean isActive()
+	public final boolean isSelected()
 	{
 		return false;
 	}
@@ -195,7 +195,7 @@ public final class CheckBox implements Component
 	/**
 	 * A confirmed activation flips checked, and pending is cleared either way.
 	 */
-	public final void setActive(boolean confirm)
+	public final void setSelected(boolean confirm)
 	{
 		pending = false;
 		if (confirm)
@@ -207,12 +207,12 @@ public final class CheckBox implements Component
 		}
 	}
 	
-	public final boolean isFocused()
+	public final boolean isBordered()
 	{
 		return this.pressed;
 	}
 	
-	public final void setFocused(boolean pressed)
+	public final void setBordered(boolean pressed)
 	{
 		this.pressed = pressed;
 	}
@@ -220,7 +220,7 @@ public final class CheckBox implements Component
 	/**
 	 * Reports the public selectable flag.
 	 */
-	public final boolean isDirty()
+	public final boolean isVisible()
 	{
 		return this.selectable;
 	}

@@ -80,13 +80,13 @@ public final class ImageLoader {
 		}
 	}
 
-	public final Image getFrame(int index, int frameNumber) {
+	public final Image getIcon(int index, int frameNumber) {
 		Image img = null;
 
 		// Any exception is caught, so a frame number out of range or no loaded set gives null.
 		try {
 			for (int i = 0; i < images.size(); i++) {
-				if (((ImageSet) images.elementAt(i)).index == 256) {
+				if (((ImageSet) images.elementAt(i)).index == index) {
 					img = ((ImageSet) images.elementAt(i)).images[frameNumber];
 					break;
 				}

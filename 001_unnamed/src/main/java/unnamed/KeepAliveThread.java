@@ -6,27 +6,27 @@ import com.mirorix.mandarin.main.MidletMain;
 import java.io.IOException;
 
 final class KeepAliveThread extends Thread {
-    KeepAliveThread(Session session){
+    KeepAliveThread(IcqSession session){
         this.session=session;
     }
 
-    private final Session session;
+    private final IcqSession session;
 
     public final void run(){
-        while(session.socket!=null){
+        while(session.connection!=null){
             try{
                 MessageFrame keepAliveFrame=new MessageFrame(5, MidletMain.session.nextSeq(), 0);
                 try{
-                    NetConnection socket=MidletMain.session.socket;
+                    SocketClient socket=MidletMain.session.connection;
                     if(socket==null){
                         throw new IOException();
                     }
                     socket.write(keepAliveFrame.data);
-                    socket.outputStream.flush();
+                    socket.output.flush();
                     HexDump.dump(System.out, keepAliveFrame.data, "<< FLAP: ");
                 }
                 catch (IOException e){
-                    Log.write("Couldn't send keep alive FLAP", true);
+                    Log.printError("Couldn't send keep alive FLAP", true);
                 }
                 sleep(MidletMain.keepAliveDelay*1000);
             }

@@ -27,9 +27,9 @@ public final class PacketSender {
 	snacPacket.writeShort(5);//tlv type
 	snacPacket.writeShort(0xCA);//tlv code
 	snacPacket.writeShort(1);//len?	
-	snacPacket.writeByte(id);//flag
+	snacPacket.writeInt(id);//flag
 
-	snacPacket.send(MidletMain.session.socket, MidletMain.session.nextSeq());
+	snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
     }
 
      public static void sendAddEntry(String info, int contactId, int groupId) throws IOException {
@@ -41,7 +41,7 @@ public final class PacketSender {
 	 snacPacket.writeShort(groupId);//id unknown
 	 snacPacket.writeShort(0);//len
 
-	 snacPacket.send(MidletMain.session.socket, MidletMain.session.nextSeq());
+	 snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
      }
 
      public static void sendRenameEntry(String info, int contactId, int groupId) throws IOException {
@@ -53,12 +53,12 @@ public final class PacketSender {
 	 snacPacket.writeShort(groupId);//id unknown
 	 snacPacket.writeShort(0);//len
 
-	 snacPacket.send(MidletMain.session.socket, MidletMain.session.nextSeq());
+	 snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
      }
 
     public static void sendSync() throws IOException {
 	SnacPacket snacPacket = new SnacPacket(0x13, 4, 0, 0, 6);
-        snacPacket.send(MidletMain.session.socket, MidletMain.session.nextSeq());
+        snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
     }
     
     public static void sendFilePart(byte[] buffer, int id, int part, int partCount, boolean p2p, byte[] cookie) throws IOException {
@@ -83,7 +83,7 @@ public final class PacketSender {
 	snacPacket.writeShort(tlvs.length);
 	snacPacket.writeBytes(tlvs);
 	
-	snacPacket.send(MidletMain.session.socket, MidletMain.session.nextSeq());
+	snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
     }
     
     public static void sendFilePartUpdate(byte[] buffer, int id, int part, int partCount, boolean p2p, byte[] cookie) throws IOException {
@@ -108,19 +108,19 @@ public final class PacketSender {
 	snacPacket.writeShort(tlvs.length);
 	snacPacket.writeBytes(tlvs);
 	
-	snacPacket.send(MidletMain.session.socket, MidletMain.session.nextSeq());
+	snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
     }
     
     public static void sendStatusText(String xText, boolean active, byte[] customStatusId) throws IOException {
 	SnacPacket snacPacket = new SnacPacket(0x13, 0x1A, 0, 0, 6);
 
-	snacPacket.writeByte(xText.length());
+	snacPacket.writeInt(xText.length());
 	snacPacket.writeBytes(xText.getBytes());
-	snacPacket.writeByte(active ? 1 : 0);
+	snacPacket.writeInt(active ? 1 : 0);
 	snacPacket.writeShort(customStatusId.length);
 	snacPacket.writeBytes(customStatusId);
 
-        snacPacket.send(MidletMain.session.socket, MidletMain.session.nextSeq());
+        snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
     }
     
     public static void sendXStatus() throws IOException {
@@ -142,6 +142,6 @@ public final class PacketSender {
 	snacPacket.writeShort(content.data.length);
 	snacPacket.writeBytes(content.data);
 
-        snacPacket.send(MidletMain.session.socket, MidletMain.session.nextSeq());
+        snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
     }
 }

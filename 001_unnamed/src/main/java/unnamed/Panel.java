@@ -56,17 +56,17 @@ public final class Panel implements Component {
         //Border============================
         graphics.setColor(Theme.borderColor);
         if (bordered) {
-            Draw.drawBox(graphics, left, top, width - borderWidth, height - borderWidth, Theme.selectedBorderStart, Theme.selectedBorderEnd);
+            Draw.drawGradientRect(graphics, left, top, width - borderWidth, height - borderWidth, Theme.selectedBorderStart, Theme.selectedBorderEnd);
         }
         //Inner box=========================
-        Draw.drawBox(graphics, left + borderWidth, top + borderWidth,
+        Draw.drawGradientRect(graphics, left + borderWidth, top + borderWidth,
                 width - (borderWidth << 1) - borderWidth, height - (borderWidth << 1) - borderWidth,
                 (bordered) ? (!(selected) ? Theme.selectedBorderStart : Theme.unselectedBorderStart) : Theme.unselectedBorderStart,
                 (bordered) ? (!(selected) ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd) : Theme.unselectedBorderEnd);
         //Inner box=========================
         graphics.setColor(Theme.separatorColor);
         if (selected) {
-            Draw.drawBox(graphics, left + borderWidth + inset, top + borderWidth + inset,
+            Draw.drawGradientRect(graphics, left + borderWidth + inset, top + borderWidth + inset,
                     width - (borderWidth + inset << 1) - borderWidth, height - (borderWidth + inset << 1) - borderWidth,
                     Theme.selectedBorderStart, Theme.selectedBorderEnd);
         }
@@ -77,17 +77,17 @@ public final class Panel implements Component {
         graphics.setClip(0,0,canvas.getWidth(),canvas.getHeight());
     }
 
-    public final boolean onKeyPress(final int keyCode) {
+    public final boolean handleKey(final int keyCode) {
         handleKey(1, keyCode);
         return true;
     }
 
-    public final boolean onKeyDrag(final int keyCode) {
+    public final boolean onKeyReleased(final int keyCode) {
         handleKey(2, keyCode);
         return true;
     }
 
-    public final boolean onKeyRelease(final int keyCode) {
+    public final boolean onKeyRepeated(final int keyCode) {
         handleKey(3, keyCode);
         return true;
     }
@@ -95,10 +95,10 @@ public final class Panel implements Component {
     private boolean handlePointer(int type,int x,int y){
         for(int i=children.size()-1;i>=0;i--){
             Component it=(Component)(children.elementAt(i));
-            if((it.getLeft()<=x ) && (it.getLeft()+it.getWidth()>=x ) && (it.getTop()<=y ) && ( it.getTop()+it.getHeight()>=y )){
+            if((it.getX()<=x ) && (it.getX()+it.getWidth()>=x ) && (it.getY()<=y ) && ( it.getY()+it.getHeight()>=y )){
                 switch(type){
                 case 1://PRESS
-                    if(it.isSelected())return it.onPointerPress(x,y);
+                    if(it.isSelected())return it.onPointerDragged(x,y);
                     else{
                         if (!dragging && Math.abs(lastX-x) <=dragThreshold && Math.abs(lastY-y) <= dragThreshold) {//Dragging protection
                             return false;
@@ -111,7 +111,7 @@ public final class Panel implements Component {
                     }
                 case 2://DRAG
                     lastX=x;lastY=y;
-                    return it.onPointerDrag(x,y);
+                    return it.onPointerPressed(x,y);
                 case 3://RELEASE
                     if(dragging){
                         dragging=false;
@@ -126,10 +126,10 @@ public final class Panel implements Component {
                         }
                         if(it.isVisible())it.setBordered(true);//Only voisible objects wants to be selected
                         handler.select(it);
-                        canvas.animationThread.repaint();//Force redraw
+                        canvas.canvas.repaint();//Force redraw
                         it.setSelected(true);
 
-                        return it.onPointerRelease(x,y);
+                        return it.onPointerReleased(x,y);
                     }
                 }
             }
@@ -148,7 +148,7 @@ public final class Panel implements Component {
             if (component.isBordered()) {//NAVIGATION
                 if (component.isSelected()) {
                     //Mapped action 8 toggles selection
-                    if (KeyMapper.map(keyCode) == 8) {
+                    if (KeyMapper.getAction(keyCode) == 8) {
                         if (transition == 1) {
                             component.setSelected(false);
                             component.setBordered(true);
@@ -156,25 +156,25 @@ public final class Panel implements Component {
                     } else {
                         switch(transition){
                             case 1:
-                                component.onKeyPress(keyCode);
+                                component.handleKey(keyCode);
                                 break;
                             case 2:
-                                component.onKeyDrag(keyCode);
+                                component.onKeyReleased(keyCode);
                                 break;
                             case 3:
-                                component.onKeyRelease(keyCode);
+                                component.onKeyRepeated(keyCode);
                                 break;
                         }
 
-                        canvas.animationThread.repaint();//Force redraw
+                        canvas.canvas.repaint();//Force redraw
 
                         return;
                     }
                 } else {
                     if (transition == 1) {
-                        if (KeyMapper.map(keyCode) == 8) {
+                        if (KeyMapper.getAction(keyCode) == 8) {
                             component.setSelected(true);
-                            canvas.animationThread.repaint();//Force redraw
+                            canvas.canvas.repaint();//Force redraw
                             return;
                         } else if(handler.handleKey(keyCode,i))return;
                     }
@@ -183,46 +183,47 @@ public final class Panel implements Component {
             } else {//According to the focus
                 if (component.isSelected())switch(transition){
                     case 1:
-                        component.onKeyPress(keyCode);
+                        component.handleKey(keyCode);
                         break;
                     case 2:
-                        component.onKeyDrag(keyCode);
+                        component.onKeyReleased(keyCode);
                         break;
                     case 3:
-                        component.onKeyRelease(keyCode);
+                        component.onKeyRepeated(keyCode);
                         break;
                 }
 
             }//Bordered
         }
         
-        canvas.animationThread.repaint();//Force redraw
+        canvas.canvas.repaint();//Force redraw
     }
 
 
-    public final boolean onPointerPress(int x, int y) {
+    public final boolean onPointerDragged(int x, int y) {
         return handlePointer(1,x,y);
     }
 
-    public final boolean onPointerDrag(int x, int y) {
+    public final boolean onPointerPressed(int x, int y) {
         return handlePointer(2,x,y);
     }
 
-    public final boolean onPointerRelease(int x, int y) {
+    public final boolean onPointerReleased(int x, int y) {
         return handlePointer(3,x,y);
     }
     
     //Administrative methods:
     //=======================
-    public final void setCanvas(Screen canvas){
+    public final void setOwner(Screen canvas){
         this.canvas=canvas;
+        for(int i=0;i<children.size();i++)((Component)children.elementAt(i)).setOwner(canvas);
     }
 
-    public final int getLeft() {
+    public final int getX() {
         return left;
     }
 
-    public final int getTop() {
+    public final int getY() {
         return top;
     }
 
@@ -233,14 +234,14 @@ public final class Panel implements Component {
     public final int getHeight() {
         return height;
     }
-    public final void addChild(Component component){
-        if(canvas!=null)component.setCanvas(canvas);
+    public final void add(Component component){
+        if(canvas!=null)component.setOwner(canvas);
         children.addElement(component);
     }
-    public final void setLeft(int left){
+    public final void setX(int left){
         this.left=left;
     }
-    public final void setTop(int top){
+    public final void setY(int top){
         this.top=top;
     }
     public final void setWidth(int width){

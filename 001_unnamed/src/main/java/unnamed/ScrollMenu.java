@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * Vertical list of TreeNode rows with one selection and a scrollbar. Only visibleCount rows,
  * starting at scrollTop, are painted.
  */
-public final class ScrollMenu implements Widget {
+public final class ScrollMenu implements Component {
   
   public int x = 0;
   
@@ -49,7 +49,7 @@ public final class ScrollMenu implements Widget {
   
   private boolean flagged = false;
   
-  private Pane owner = null;
+  private Screen owner = null;
   
   private Thread worker = null, timer = null, animator = null;
   
@@ -106,12 +106,12 @@ public final class ScrollMenu implements Widget {
     g.fillRect(x, y, width, height);
     g.setColor(Theme.borderColor);
     if(this.focused) {
-      Draw.drawBorder(g, x, y, width - border, height - border, Theme.selectedBorderStart, Theme.selectedBorderEnd);
+      Draw.drawGradientRect(g, x, y, width - border, height - border, Theme.selectedBorderStart, Theme.selectedBorderEnd);
     }
-    Draw.drawBorder(g, x + border, y + border, width - (border << 1) - border, height - (border << 1) - border, (this.focused && !this.isPressed() ? Theme.selectedBorderStart : Theme.unselectedBorderStart), (this.focused && !this.isPressed() ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd));
+    Draw.drawGradientRect(g, x + border, y + border, width - (border << 1) - border, height - (border << 1) - border, (this.focused && !this.isSelected() ? Theme.selectedBorderStart : Theme.unselectedBorderStart), (this.focused && !this.isSelected() ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd));
     g.setColor(Theme.separatorColor);
-    if(this.isPressed()) {
-      Draw.drawBorder(g, x + border + margin, y + border + margin, width - ((border + margin) << 1) - border, height - ((border + margin) << 1) - border, Theme.selectedBorderStart, Theme.selectedBorderEnd);
+    if(this.isSelected()) {
+      Draw.drawGradientRect(g, x + border + margin, y + border + margin, width - ((border + margin) << 1) - border, height - ((border + margin) << 1) - border, Theme.selectedBorderStart, Theme.selectedBorderEnd);
     }
     g.setColor(Theme.textColor);
     g.setFont(Theme.smallFont);
@@ -124,30 +124,30 @@ public final class ScrollMenu implements Widget {
     }
     for(int i = 0; i < this.visibleCount; i++) {
       TreeNode node = (TreeNode) items.elementAt(i + this.scrollTop);
-      // The row's rectangle is cached in the node's level, childCount, rank and flags. The pointer
+      // The row's rectangle is cached in the node's x, y, width and height. The pointer
       // handlers hit-test against these, so they only work after a paint.
-      node.level = x + border + margin + padding;
-      node.childCount = y + border + margin + padding + (i * this.itemHeight);
-      node.rank = width - ((border + margin + padding) << 1) - this.scrollbarWidth - padding;
-      node.flags = this.itemHeight;
+      node.x = x + border + margin + padding;
+      node.y = y + border + margin + padding + (i * this.itemHeight);
+      node.width = width - ((border + margin + padding) << 1) - this.scrollbarWidth - padding;
+      node.height = this.itemHeight;
       if((i + this.scrollTop) == this.selectedIndex) {
-        Draw.drawGradient(g, node.level, node.childCount, node.rank - padding, node.flags, Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.defaultWidth);
-        Draw.drawBorder(g, node.level, node.childCount, node.rank - padding, node.flags, Theme.selectedBorderStart, Theme.selectedBorderEnd);
+        Draw.fillSelection(g, node.x, node.y, node.width - padding, node.height, Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.defaultWidth);
+        Draw.drawGradientRect(g, node.x, node.y, node.width - padding, node.height, Theme.selectedBorderStart, Theme.selectedBorderEnd);
         g.setColor(Theme.textColor);
       }
       if(!node.children.isEmpty()) {
         Image submenu;
-        g.drawImage((submenu = ImageCache.getImage("/img/popup/submenu.png")), node.level + node.rank - submenu.getWidth(), node.childCount + node.flags / 2 - submenu.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        g.drawImage((submenu = ImageCache.getImage("/img/popup/submenu.png")), node.x + node.width - submenu.getWidth(), node.y + node.height / 2 - submenu.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
       }
       int st;
       Image image;
-      if((image = ImageCache.getImage(node.key)) != null) {
+      if((image = ImageCache.getImage(node.iconPath)) != null) {
         st = image.getWidth();
-        g.drawImage(image, node.level + border + margin + padding, node.childCount + this.itemHeight / 2 - image.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(image, node.x + border + margin + padding, node.y + this.itemHeight / 2 - image.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
       } else {
         st = 0;
       }
-      g.drawString(node.label, node.level + border + margin + padding + st, node.childCount + this.itemHeight / 2 - this.textHeight / 2, Graphics.LEFT | Graphics.TOP);
+      g.drawString(node.label, node.x + border + margin + padding + st, node.y + this.itemHeight / 2 - this.textHeight / 2, Graphics.LEFT | Graphics.TOP);
     }
     g.setColor(Theme.highlightColor);
     int scrollX = border + margin + padding;
@@ -155,7 +155,7 @@ public final class ScrollMenu implements Widget {
     if(!this.items.isEmpty()) {
       // The slider's offset and length follow scrollTop/size and visibleCount/size, e.g. 20 items,
       // 5 visible and an 80px track give a 20px slider less padding.
-      Draw.drawSlider(g, x + width - this.scrollbarWidth - scrollX, y + scrollX + (height - (scrollX << 1)) * this.scrollTop / items.size(), this.scrollbarWidth , (height - (scrollX << 1)) * visibleCount / items.size() - padding, Theme.selectedGradientStart, Theme.selectedAccent);
+      Draw.fillScrollBox(g, x + width - this.scrollbarWidth - scrollX, y + scrollX + (height - (scrollX << 1)) * this.scrollTop / items.size(), this.scrollbarWidth , (height - (scrollX << 1)) * visibleCount / items.size() - padding, Theme.selectedGradientStart, Theme.selectedAccent);
     }
     // Restores the full owner clip so later widgets are not cut off.
     g.setClip(0, 0, this.owner.getWidth(), this.owner.getHeight());
@@ -180,7 +180,7 @@ public final class ScrollMenu implements Widget {
     }
     KeyMapper.getAction(keyCode);
     KeyMapper.getAction(keyCode);
-    // Action 8 runs the selected node's worker.
+    // Action 8 runs the selected node's action.
     if((KeyMapper.getAction(keyCode) == 8)) {
       fireSelected();
       this.owner.canvas.repaint();
@@ -188,11 +188,11 @@ public final class ScrollMenu implements Widget {
     return true;
   }
   
-  public final boolean handleKeyRelease(int keyCode) {
+  public final boolean onKeyReleased(int keyCode) {
     return true;
   }
   
-  public final boolean handleKeyRepeat(int keyCode) {
+  public final boolean onKeyRepeated(int keyCode) {
     // A held key repeats as a fresh press, so scrolling continues.
     handleKey(keyCode);
     return true;
@@ -202,10 +202,10 @@ public final class ScrollMenu implements Widget {
    * Returns false when the point hits a painted row, so the event counts as used. Returns true
    * otherwise.
    */
-  public final boolean canPress(int x, int y) {
+  public final boolean onPointerDragged(int x, int y) {
     for(int i = 0; i < visibleCount; i++) {
       TreeNode node = (TreeNode) items.elementAt(i + this.scrollTop);
-      if(node.level < x && node.childCount < y && node.rank + node.level > x && node.flags + node.childCount > y) {
+      if(node.x < x && node.y < y && node.width + node.x > x && node.height + node.y > y) {
         int difference;
         if((difference = (i + this.scrollTop) - this.selectedIndex) < 0) {
           this.scrollTop -= difference;
@@ -225,10 +225,10 @@ public final class ScrollMenu implements Widget {
     return true;
   }
   
-  public final boolean canRelease(int x, int y) {
+  public final boolean onPointerPressed(int x, int y) {
     for(int i = 0; i < visibleCount; i++) {
       TreeNode node = (TreeNode) items.elementAt(i + this.scrollTop);
-      if(node.level < x && node.childCount < y && node.rank + node.level > x && node.flags + node.childCount > y) {
+      if(node.x < x && node.y < y && node.width + node.x > x && node.height + node.y > y) {
         // Releasing on a row selects it.
         setSelectedIndex(i + this.scrollTop);
         this.owner.canvas.repaint();
@@ -238,10 +238,10 @@ public final class ScrollMenu implements Widget {
     return true;
   }
   
-  public final boolean canDrag(int x, int y) {
+  public final boolean onPointerReleased(int x, int y) {
     for(int i = 0; i < visibleCount; i++) {
       TreeNode node = (TreeNode) items.elementAt(i + this.scrollTop);
-      if(node.level < x && node.childCount < y && node.rank + node.level > x && node.flags + node.childCount > y) {
+      if(node.x < x && node.y < y && node.width + node.x > x && node.height + node.y > y) {
         int difference;
         if((difference = (i + this.scrollTop) - this.selectedIndex) < 0) {
           this.scrollTop -= difference;
@@ -279,12 +279,12 @@ public final class ScrollMenu implements Widget {
   }
   
   /**
-   * Runs the worker on the calling thread. A node with no worker does nothing.
+   * Runs the action on the calling thread. A node with no action does nothing.
    */
   private void fireSelected() {
     try {
       TreeNode node = (TreeNode) items.elementAt(selectedIndex);
-      node.worker.run();
+      node.action.run();
     } catch(NullPointerException npex) {}
   }
   
@@ -293,12 +293,12 @@ public final class ScrollMenu implements Widget {
   }
   
   /**
-   * The owner must have a canvas. Its trackSelection decides whether rows get the extra divider
+   * The owner must have a canvas. Its dropShadow decides whether rows get the extra divider
    * gap.
    */
-  public final void setOwner(Pane owner) {
+  public final void setOwner(Screen owner) {
     this.owner = owner;
-    this.showDivider = owner.canvas.trackSelection;
+    this.showDivider = owner.canvas.dropShadow;
   }
   
   public final int getX() {
@@ -329,26 +329,26 @@ public final class ScrollMenu implements Widget {
     this.width = width;
   }
   
-  public final boolean isPressed() {
+  public final boolean isSelected() {
     return pressed;
   }
   
-  public final void setPressed(boolean pressed) {
+  public final void setSelected(boolean pressed) {
     this.pressed = pressed;
     if(pressed) {
       
     }
   }
   
-  public final boolean isFocused() {
+  public final boolean isBordered() {
     return focused;
   }
   
-  public final void setFocused(boolean focused) {
+  public final void setBordered(boolean focused) {
     this.focused = focused;
   }
   
-  public final boolean isVisited() {
+  public final boolean isVisible() {
     return false;
   }
   

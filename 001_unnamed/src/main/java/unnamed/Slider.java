@@ -68,7 +68,7 @@ public class Slider implements Component
 		if ( !autoSize )
 		{
 	        if(width < 0)
-	            width = container.getContentWidth() - left + (width != -1 ? width : 0);
+	            width = container.getWidth() - left + (width != -1 ? width : 0);
 	        if(height < 0)
 	            autoSize = true;
 		}
@@ -90,7 +90,7 @@ public class Slider implements Component
         // The filled part is value/max of the inner track, multiplied before dividing to keep
         // precision. Width 200 with a 1-pixel border, gap and inset gives a 195 track, so value 50
         // of 100 fills 97. max must be nonzero.
-        Draw.fillGlossyGradient(g, left + borderWidth + gap, top + borderWidth + gap, value * ((width - ((borderWidth + gap) << 1)) - inset) / max, height - ((borderWidth + gap) << 1), Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.defaultWidth);
+        Draw.fillSelection(g, left + borderWidth + gap, top + borderWidth + gap, value * ((width - ((borderWidth + gap) << 1)) - inset) / max, height - ((borderWidth + gap) << 1), Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.defaultWidth);
         g.setColor(Theme.textColor);
         g.setFont(Theme.smallFont);
         if(wrap)
@@ -164,13 +164,13 @@ public class Slider implements Component
             Draw.drawGradientRect(g, left + borderWidth + gap, top + borderWidth + gap, (width - ((borderWidth + gap) << 1)) - borderWidth, (height - ((borderWidth + gap) << 1)) - borderWidth, Theme.selectedBorderStart, Theme.selectedBorderEnd);
     }
 
-    public final boolean onKeyPressed(int keyCode)
+    public final boolean handleKey(int keyCode)
     {
         // Game action 2 steps down by one and 5 steps up by one.
-        if(KeyMapper.getGameAction(keyCode) == 2)
+        if(KeyMapper.getAction(keyCode) == 2)
             value--;
         else
-        if(KeyMapper.getGameAction(keyCode) == 5)
+        if(KeyMapper.getAction(keyCode) == 5)
             value++;
         // Key steps are clamped to 0..100 whatever max holds.
         if(value < 0)
@@ -189,7 +189,7 @@ public class Slider implements Component
     public final boolean onKeyRepeated(int keyCode)
     {
         // Held keys repeat the same one-step change.
-        onKeyPressed(keyCode);
+        handleKey(keyCode);
         return true;
     }
 
@@ -216,7 +216,7 @@ public class Slider implements Component
 		return true;
     }
 	
-    public final void attach(Screen form)
+    public final void setOwner(Screen form)
     {
         container = form;
         shadowed = form.canvas.dropShadow;
@@ -257,27 +257,27 @@ public class Slider implements Component
         this.width = width;
     }
 
-    public final boolean isActive()
+    public final boolean isSelected()
     {
         return pressed;
     }
 
-    public final void setActive(boolean pressed)
+    public final void setSelected(boolean pressed)
     {
         this.pressed = pressed;
     }
 
-    public final boolean isFocused()
+    public final boolean isBordered()
     {
         return enabled;
     }
 
-    public final void setFocused(boolean enabled)
+    public final void setBordered(boolean enabled)
     {
         this.enabled = enabled;
     }
 
-    public final boolean isDirty()
+    public final boolean isVisible()
     {
         return dirty;
     }

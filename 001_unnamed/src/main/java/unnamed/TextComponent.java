@@ -45,12 +45,12 @@ public class TextComponent implements Component {
 	}
 
 	public final void paint(Graphics g) {
-		// Negative sizes are resolved on paint, so setContainer must have been called first.
+		// Negative sizes are resolved on paint, so setOwner must have been called first.
 		if (!autoSize) {
 			if (width < 0) {
 				// Width -1 fills to the container's right edge, and other negatives shrink it
 				// further: content 240, x 10, width -5 gives 225.
-				width = container.getContentWidth() - x + (width == (-1) ? 0 : width);
+				width = container.getWidth() - x + (width == (-1) ? 0 : width);
 			}
 
 			if (height < 0) {
@@ -168,7 +168,7 @@ public class TextComponent implements Component {
 
 		if (focused) {
 			// A focused box gets two borders, the second inset by borderWidth.
-			Draw.drawBorder(
+			Draw.drawGradientRect(
 				g,
 				x,
 				y,
@@ -180,7 +180,7 @@ public class TextComponent implements Component {
 		}
 
 		if (focused) {
-			Draw.drawBorder(
+			Draw.drawGradientRect(
 				g,
 				x + borderWidth,
 				y + borderWidth,
@@ -194,7 +194,7 @@ public class TextComponent implements Component {
 		g.setColor(Theme.separatorColor);
 	}
 
-	public final boolean onKeyPressed(int keyCode) {
+	public final boolean handleKey(int keyCode) {
 		return true;
 	}
 
@@ -218,10 +218,10 @@ public class TextComponent implements Component {
 		return true;
 	}
 
-	public final void setContainer(Screen container) {
+	public final void setOwner(Screen container) {
 		this.container = container;
 		// Inherits the scroll setting from the container, which must not be null.
-		scrollable = container.settings.scrollable;
+		scrollable = container.canvas.dropShadow;
 	}
 
 	public final int getX() {
@@ -252,23 +252,23 @@ public class TextComponent implements Component {
 		this.width = width;
 	}
 
-	public final boolean isSelectable() {
+	public final boolean isSelected() {
 		return false;
 	}
 
-	public final void setPressed(boolean pressed) {
+	public final void setSelected(boolean pressed) {
 		this.pressed = false;
 	}
 
-	public final boolean isFocused() {
+	public final boolean isBordered() {
 		return focused;
 	}
 
-	public final void setFocused(boolean b) {
+	public final void setBordered(boolean b) {
 		focused = b;
 	}
 
-	public final boolean isEnabled() {
+	public final boolean isVisible() {
 		return enabled;
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mirorix.mandarin.main.MidletMain;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -54,7 +56,7 @@ public final class TextField implements Component
 		{
 			if (width < 0)
 			{
-				width = container.getContentWidth() - left + (width != -1 ? width : 0);
+				width = container.getWidth() - left + (width != -1 ? width : 0);
 			}
 			// A negative height switches on autoSize, after which height is recomputed from the
 			// text on every paint.
@@ -165,10 +167,10 @@ public final class TextField implements Component
 			Draw.drawGradientRect(g, left + borderWidth + padding, top + borderWidth + padding, (width - ((borderWidth + padding) << 1)) - borderWidth, (height - ((borderWidth + padding) << 1)) - borderWidth, Theme.selectedBorderStart, Theme.selectedBorderEnd);
 	}
 
-	public final boolean onKeyPressed(int keyCode)
+	public final boolean handleKey(int keyCode)
 	{
 		// Keys and pointers are consumed without effect, and editing starts only through
-		// setActive.
+		// setSelected.
 		return true;
 	}
 
@@ -198,10 +200,10 @@ public final class TextField implements Component
 	}
 
 	@Override
-	public final void attach(Screen form)
+	public final void setOwner(Screen form)
 	{
 		container = form;
-		// The drop shadow follows the canvas; attach before the first paint so autoSize includes
+		// The drop shadow follows the canvas; setOwner before the first paint so autoSize includes
 		// the gap.
 		shadowed = form.canvas.dropShadow;
 	}
@@ -248,7 +250,7 @@ public final class TextField implements Component
 		this.width = width;
 	}
 
-	public final boolean isActive()
+	public final boolean isSelected()
 	{
 		return editing;
 	}
@@ -257,7 +259,7 @@ public final class TextField implements Component
 	 * Editing hands the screen to a native TextBox, and the listener gets this field and the
 	 * previous displayable so it can return. Turning editing off only clears the flag.
 	 */
-	public final void setActive(boolean editing)
+	public final void setSelected(boolean editing)
 	{
 		this.editing = editing;
 		if ( editing )
@@ -265,30 +267,30 @@ public final class TextField implements Component
 			// The TextBox constructor throws IllegalArgumentException when text breaks constraints
 			// or is longer than the size the platform grants for maxLength.
 			TextBox textBox = new TextBox(title, text, maxLength, constraints);
-			Displayable previousDisplay = Display.getDisplay(MainMidlet.instance).getCurrent();
+			Displayable previousDisplay = Display.getDisplay(MidletMain.midletMain).getCurrent();
 			Command ok = new Command("OK", Command.OK, 1);
 			Command cancel = new Command("Cancel", Command.CANCEL, 1);
 			textBox.setCommandListener(new TextBoxListener(this, previousDisplay, textBox));
 			textBox.addCommand(ok);
 			textBox.addCommand(cancel);
-			Display.getDisplay(MainMidlet.instance).setCurrent(textBox);
+			Display.getDisplay(MidletMain.midletMain).setCurrent(textBox);
 		}
 		if (editing)
 		{
 		}
 	}
 
-	public final boolean isFocused()
+	public final boolean isBordered()
 	{
 		return enabled;
 	}
 
-	public final void setFocused(boolean enabled)
+	public final void setBordered(boolean enabled)
 	{
 		this.enabled = enabled;
 	}
 
-	public final boolean isDirty()
+	public final boolean isVisible()
 	{
 		return dirty;
 	}

@@ -320,7 +320,7 @@ public final class TextPanel implements Component {
                 // row when that line is scrolled off, and spans the remaining lines. A paragraph
                 // over lines 0 to 5 seen from top line 2 gets a box 3 lines tall.
                 if ((i + topLine) == line.startLine || i == 0) {
-                    Draw.fillGradientRect(g, line.x, line.y, line.maxWidth, (line.endLine - line.startLine - (i + topLine - line.startLine)) * line.lineHeight, Theme.selectedAreaStart, Theme.selectedAreaEnd);
+                    Draw.fillGradient(g, line.x, line.y, line.maxWidth, (line.endLine - line.startLine - (i + topLine - line.startLine)) * line.lineHeight, Theme.selectedAreaStart, Theme.selectedAreaEnd);
                     Draw.drawGradientRect(g, line.x, line.y, line.maxWidth, (line.endLine - line.startLine - (i + topLine - line.startLine)) * line.lineHeight, Theme.unselectedBorderStart, Theme.unselectedBorderEnd);
                 }
 
@@ -359,7 +359,7 @@ public final class TextPanel implements Component {
      * set.
      */
     public final boolean handleKey(int keyCode) {
-        if (KeyMapper.getGameAction(keyCode) == Canvas.UP) {
+        if (KeyMapper.getAction(keyCode) == Canvas.UP) {
             this.selectedLine--;
 
             if (this.wrapAround == true && this.selectedLine < 0) {
@@ -369,7 +369,7 @@ public final class TextPanel implements Component {
             screen.canvas.repaint();
         }
 
-        if (KeyMapper.getGameAction(keyCode) == Canvas.DOWN) {
+        if (KeyMapper.getAction(keyCode) == Canvas.DOWN) {
             this.selectedLine++;
 
             if (this.wrapAround == true && this.selectedLine >= this.lines.size()) {
@@ -379,7 +379,7 @@ public final class TextPanel implements Component {
             screen.canvas.repaint();
         }
 
-        if (KeyMapper.getGameAction(keyCode) == Canvas.LEFT) {
+        if (KeyMapper.getAction(keyCode) == Canvas.LEFT) {
             // Steps back one line, then to the first line of that line's paragraph. From the
             // middle of a paragraph this reaches its start; from a start line it reaches the
             // previous paragraph's start.
@@ -389,7 +389,7 @@ public final class TextPanel implements Component {
             screen.canvas.repaint();
         }
 
-        if (KeyMapper.getGameAction(keyCode) == Canvas.RIGHT) {
+        if (KeyMapper.getAction(keyCode) == Canvas.RIGHT) {
             // Steps forward one line, then to the last line of that line's paragraph. With
             // paragraphs over 0 to 3 and 3 to 5, line 1 goes to 2 and line 2 goes to 4.
             this.selectedLine = ((this.selectedLine < this.lines.size() - 1 ? this.selectedLine + 1 : this.selectedLine));
@@ -398,15 +398,15 @@ public final class TextPanel implements Component {
             screen.canvas.repaint();
         }
 
-        KeyMapper.getGameAction(keyCode);
+        KeyMapper.getAction(keyCode);
         return true;
     }
 
-    public final boolean keyReleased(int keyCode) {
+    public final boolean onKeyReleased(int keyCode) {
         return true;
     }
 
-    public final boolean keyRepeated(int keyCode) {
+    public final boolean onKeyRepeated(int keyCode) {
         // A held key repeats the press.
         return this.handleKey(keyCode);
     }
@@ -507,15 +507,15 @@ public final class TextPanel implements Component {
         this.needsLayout = false;
     }
 
-    public final boolean isHighlighted() {
+    public final boolean isSelected() {
         return this.highlighted;
     }
 
-    public final void setHighlighted(boolean flag) {
+    public final void setSelected(boolean flag) {
         this.highlighted = flag;
     }
 
-    public final boolean isModified() {
+    public final boolean isVisible() {
         return this.modified;
     }
 }

@@ -5,12 +5,12 @@ import java.util.Vector;
 public final class TreeNode
 {
 	public String label;
-	public int level = 0;
-	public int childCount = 0;
-	public int rank = 0;
-	public int flags = 0;
-	public String key;
-	public Thread worker;
+	public int x = 0;
+	public int y = 0;
+	public int width = 0;
+	public int height = 0;
+	public String iconPath;
+	public Thread action;
 	public Vector children = new Vector();
 
 	public TreeNode(String label)
@@ -19,7 +19,7 @@ public final class TreeNode
 	} 
 
 	/**
-	 * Children are appended in call order, and childCount is not updated here.
+	 * Children are appended in call order.
 	 */
 	public final void addChild(TreeNode child)
 	{

@@ -438,7 +438,7 @@ public final class TreeView implements Component {
             return true;
         }
         // UP and DOWN move by one visible row and wrap to the other end when wrapSelection is set.
-        if (KeyMapper.getGameAction(keyCode) == Canvas.UP) {
+        if (KeyMapper.getAction(keyCode) == Canvas.UP) {
             this.setSelectedIndex(selectedIndex - 1);
 
             if (this.wrapSelection == true && this.selectedIndex < 0) {
@@ -448,7 +448,7 @@ public final class TreeView implements Component {
             screen.canvas.repaint();
         } // ~if
 
-        if (KeyMapper.getGameAction(keyCode) == Canvas.DOWN) {
+        if (KeyMapper.getAction(keyCode) == Canvas.DOWN) {
             this.setSelectedIndex(selectedIndex + 1);
 
             if (this.wrapSelection == true && this.selectedIndex >= this.visibleNodes.size()) {
@@ -460,7 +460,7 @@ public final class TreeView implements Component {
 
         // On a leaf or a collapsed parent, LEFT moves up a row. On an expanded parent it collapses
         // the node in place and rebuilds at once, so later keys see the current row count.
-        if (KeyMapper.getGameAction(keyCode) == Canvas.LEFT) {
+        if (KeyMapper.getAction(keyCode) == Canvas.LEFT) {
             MenuModel node = (MenuModel) this.visibleNodes.elementAt(this.selectedIndex);
             if (node.busy == false || node.enabled == false) {
                 this.setSelectedIndex(selectedIndex - 1);
@@ -480,7 +480,7 @@ public final class TreeView implements Component {
 
         // On a leaf or an expanded parent, RIGHT moves down a row. On a collapsed parent it only
         // expands the node, and the children appear when the next paint rebuilds the rows.
-        if (KeyMapper.getGameAction(keyCode) == Canvas.RIGHT) {
+        if (KeyMapper.getAction(keyCode) == Canvas.RIGHT) {
             MenuModel node = (MenuModel) this.visibleNodes.elementAt(this.selectedIndex);
             if (node.busy == false || (node.busy == true && node.enabled == true)) {
                 this.setSelectedIndex(selectedIndex + 1);
@@ -496,7 +496,7 @@ public final class TreeView implements Component {
             screen.canvas.repaint();
         } // ~if
 
-        if (KeyMapper.getGameAction(keyCode) == Canvas.FIRE) {
+        if (KeyMapper.getAction(keyCode) == Canvas.FIRE) {
             MenuModel node = (MenuModel) this.visibleNodes.elementAt(this.selectedIndex);
             // FIRE toggles a parent between expanded and collapsed and always leaves a leaf with
             // enabled false.
@@ -518,11 +518,11 @@ public final class TreeView implements Component {
         return true;
     }
 
-    public final boolean keyReleased(int keyCode) {
+    public final boolean onKeyReleased(int keyCode) {
         return true;
     }
 
-    public final boolean keyRepeated(int keyCode) {
+    public final boolean onKeyRepeated(int keyCode) {
         // A held key repeats the full press behaviour, including FIRE.
         this.handleKey(keyCode);
         return true;
@@ -564,7 +564,7 @@ public final class TreeView implements Component {
         MenuModel node;
 
         // Finds the row under the pointer.
-        while ((row < this.visibleRowCount || (row + scrollOffset) < this.visibleNodes.size()) && (((node = (MenuModel) this.visibleNodes.elementAt(row + scrollOffset)).left < pointerX && node.top < pointerY && node.right + node.left > pointerX && node.bottom + node.top > pointerY) == false)) {
+        while ((row < this.visibleRowCount && (row + scrollOffset) < this.visibleNodes.size()) && (((node = (MenuModel) this.visibleNodes.elementAt(row + scrollOffset)).left < pointerX && node.top < pointerY && node.right + node.left > pointerX && node.bottom + node.top > pointerY) == false)) {
             row++;
         } // ~while
 
@@ -656,7 +656,7 @@ public final class TreeView implements Component {
     }
 
     /**
-     * Must be called before the first paint. The row gap is copied from canvasFlag once here, so
+     * Must be called before the first paint. The row gap is copied from dropShadow once here, so
      * later changes to that flag are not seen.
      */
     public final void setOwner(Screen screen) {
@@ -664,10 +664,10 @@ public final class TreeView implements Component {
         this.owner = screen;
 
         /*
-         * The owner's canvas' canvasFlag value decides whether rows are
+         * The owner's canvas' dropShadow value decides whether rows are
          * separated by a gap.
          */
-        this.rowGap = this.owner.canvas.canvasFlag;
+        this.rowGap = this.owner.canvas.dropShadow;
     }
 
     public final boolean isBordered() {
@@ -709,15 +709,15 @@ public final class TreeView implements Component {
         this.width = width;
     }
 
-    public final boolean isHighlighted() {
+    public final boolean isSelected() {
         return this.highlighted;
     }
 
-    public final void setHighlighted(boolean flag) {
+    public final void setSelected(boolean flag) {
         this.highlighted = flag;
     }
 
-    public final boolean isModified() {
+    public final boolean isVisible() {
         return this.modified;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.mirorix.mandarin.main.ErrorLog;
+import com.mirorix.mandarin.main.Log;
 import com.mirorix.mandarin.main.MidletMain;
 import com.mirorix.mandarin.main.PendingChange;
 
@@ -37,7 +37,7 @@ public final class ChatView implements Component {
     private boolean bordered = false;
     public boolean visible = false;
 
-    private Container2 owner = null;
+    private Screen owner = null;
 
     private Thread listThread = null;
     private Thread layoutThread = null;
@@ -77,7 +77,7 @@ public final class ChatView implements Component {
         g.fillRect(left, top, width, height);
 
         if (bordered) {
-            ImageUtil.drawFrame(g,
+            Draw.drawGradientRect(g,
                     (left), (top),
                     (width - margin),
                     (height - margin),
@@ -91,7 +91,7 @@ public final class ChatView implements Component {
         int frameW = width - (margin << 1) - margin;
         int frameH = height - (margin << 1) - margin;
 
-        ImageUtil.drawFrame(g,
+        Draw.drawGradientRect(g,
                 frameX, frameY,
                 frameW, frameH,
                 ((bordered) && (!selected) ?
@@ -107,7 +107,7 @@ public final class ChatView implements Component {
             frameW = width - (margin + borderWidth << 1) - margin;
             frameH = height - (margin + borderWidth << 1) - margin;
 
-            ImageUtil.drawFrame(g,
+            Draw.drawGradientRect(g,
                     frameX,
                     frameY,
                     frameW,
@@ -125,7 +125,7 @@ public final class ChatView implements Component {
         frameW = width - (inset << 1);
         frameH = height - (inset << 1);
 
-        RenderState.setStyle(
+        KeyMapper.setFont(
                 ThemeLoader.defaultGradient);
 
         g.setClip(frameX, frameY, frameW,
@@ -158,7 +158,7 @@ public final class ChatView implements Component {
                         selectedIndex == -1) {
                     selectedIndex = i;
 
-                    ImageUtil.drawGradient(g,
+                    Draw.fillSelection(g,
                             chatItem.x,
                             chatItem.y - scrollOffset,
                             chatItem.textWidth,
@@ -168,7 +168,7 @@ public final class ChatView implements Component {
                             Colors.colorM,
                             Colors.colorN,
                             50);
-                    ImageUtil.drawFrame(g,
+                    Draw.drawGradientRect(g,
                             chatItem.x,
                             chatItem.y - scrollOffset,
                             (chatItem.textWidth),
@@ -176,14 +176,14 @@ public final class ChatView implements Component {
                             Colors.colorG,
                             Colors.colorH);
                 } else {
-                    ImageUtil.fillGradient(g,
+                    Draw.fillGradient(g,
                             chatItem.x,
                             chatItem.y - scrollOffset,
                             chatItem.textWidth,
                             ThemeLoader.flatGradient.getHeight() << 1,
                             ListStyle.colorTop,
                             ListStyle.colorBottom);
-                    ImageUtil.drawFrame(g,
+                    Draw.drawGradientRect(g,
                             chatItem.x,
                             chatItem.y - scrollOffset,
                             (chatItem.textWidth),
@@ -194,7 +194,7 @@ public final class ChatView implements Component {
 
                 g.setColor(Colors.colorB);
 
-                RenderState.setStyle(
+                KeyMapper.setFont(
                         ThemeLoader.flatGradient);
 
                 // Kind 6 offsets the icon index by kindParam. Every other kind uses its own value.
@@ -213,22 +213,22 @@ public final class ChatView implements Component {
                 // whatever the item's own icon.
                 int iconWidth = MidletMain.guiIcons.getIcon(256,
                         6).getWidth();
-                RenderState.textFont.drawText(g, chatItem.name,
+                KeyMapper.font.drawString(g, chatItem.name,
                         (chatItem.x + iconWidth),
                         (chatItem.y - scrollOffset),
                         Graphics.TOP | Graphics.LEFT);
-                RenderState.textFont.drawText(g, chatItem.time,
+                KeyMapper.font.drawString(g, chatItem.time,
                         (chatItem.x + iconWidth), chatItem.y + ThemeLoader.flatGradient.getHeight() - scrollOffset,
                         Graphics.TOP | Graphics.LEFT);
 
-                RenderState.setStyle(
+                KeyMapper.setFont(
                         ThemeLoader.defaultGradient);
 
                 int lineX = 0, lineY = 0;
 
-                lineHeight = RenderState.textFont.getHeight();
+                lineHeight = KeyMapper.font.getHeight();
 
-                ErrorLog.log("chatItem.height=" +
+                Log.print("chatItem.height=" +
                         chatItem.height);
 
                 // lines mixes Strings and smile entries. A String ending in '\n' closes the row,
@@ -236,7 +236,7 @@ public final class ChatView implements Component {
                 for (int cnt = 0; cnt < chatItem.lines.size(); ++cnt) {
                     if (chatItem.lines.elementAt(cnt) instanceof String) {
                         // The newline is drawn as a space and serves only as the row terminator.
-                        RenderState.textFont.drawText(g,
+                        KeyMapper.font.drawString(g,
                                 ((String)
                                 chatItem.lines.elementAt(
                                 cnt)).replace('\n',
@@ -251,16 +251,16 @@ public final class ChatView implements Component {
                             lineX = 0;
                             lineY += lineHeight;
 
-                            lineHeight = RenderState.textFont.getHeight();
+                            lineHeight = KeyMapper.font.getHeight();
                         } else {
-                            lineX += RenderState.textFont.stringWidth(
+                            lineX += KeyMapper.font.stringWidth(
                                     (String)
                                     chatItem.lines.elementAt(
                                     cnt));
                         }
                     } else {
                         // Smile images are loaded by code on each paint. Anchor 20 is TOP | LEFT.
-                        Image smile = ImageLoader.load(
+                        Image smile = ImageCache.getImage(
                                 Smiles.pathPrefix +
                                 ((OptionEntry) chatItem.lines.elementAt(cnt)).code +
                                 "." + Smiles.extension);
@@ -290,13 +290,13 @@ public final class ChatView implements Component {
             // The thumb start and length are proportional to the offset and visible height over
             // contentHeight. E.g. a track of 194, content 400 and offset 100 put the thumb 48
             // pixels down the track.
-            ImageUtil.drawThumb(g, left +
+            Draw.fillScrollBox(g, left +
                     ((width) - scrollBarWidth - barInset),
                     top + barInset + (height - (barInset << 1)) * scrollOffset / contentHeight,
                     scrollBarWidth,
                     ((height - (barInset << 1)) * (height + top - borderWidth - innerPadding - margin)) / contentHeight - innerPadding,
-                    (ScrollStyle.thumbColorA),
-                    (ScrollStyle.thumbColorB));
+                    (ScrollStyle.thumbLight),
+                    (ScrollStyle.thumbDark));
         }
 
         // The clip is reset to the whole owner so components painted later are not cut to this
@@ -384,13 +384,13 @@ public final class ChatView implements Component {
                                     } catch (Throwable err) {
                                     }
 
-                                    ErrorLog.log("smileIndex=" + smileIndex);
+                                    Log.print("smileIndex=" + smileIndex);
 
                                     Image smile =
-                                            ImageLoader.load(
+                                            ImageCache.getImage(
                                             Smiles.pathPrefix + smileIndex + "." + Smiles.extension);
 
-                                    ErrorLog.log(Smiles.pathPrefix +
+                                    Log.print(Smiles.pathPrefix +
                                             smileIndex + "." + Smiles.extension);
 
                                     int smileWidth = smile.getWidth();
@@ -406,10 +406,10 @@ public final class ChatView implements Component {
 
                                             spcWidth - (ThemeLoader.defaultGradient.stringWidth(
                                             textToBreak) + nowWidth);
-                                    ErrorLog.log("sizeLeft=" + sizeLeft);
+                                    Log.print("sizeLeft=" + sizeLeft);
 
                                     if (sizeLeft >= smileWidth) {
-                                        ErrorLog.log("We can draw smile on this line");
+                                        Log.print("We can draw smile on this line");
 
                                         nowWidth += ThemeLoader.defaultGradient.stringWidth(
                                                 textToBreak) +
@@ -426,7 +426,7 @@ public final class ChatView implements Component {
                                         spcPoint = 0;
                                         textToBreak = "";
                                     } else {
-                                        ErrorLog.log("We must break this line and draw smile in the next line");
+                                        Log.print("We must break this line and draw smile in the next line");
 
                                         // Otherwise the row is closed and its height counted, and
                                         // the smile starts the next row.
@@ -513,7 +513,7 @@ public final class ChatView implements Component {
                 chatItem.text = null;
             }
 
-            ErrorLog.log("lineHeight = " + lineHeight);
+            Log.print("lineHeight = " + lineHeight);
 
             if (lineHeight != 0) {
                 chatItem.height += lineHeight;
@@ -543,14 +543,14 @@ public final class ChatView implements Component {
      * clamped afterwards, and the key always counts as handled.
      */
     public final boolean handleKey(int keyCode) {
-        if (RenderState.keyAction(keyCode) ==
+        if (KeyMapper.getAction(keyCode) ==
                 Canvas.UP) {
             scrollOffset -= ThemeLoader.defaultGradient.getHeight();
             selectedIndex--;
 
             owner.canvas.repaint();
         }
-        if (RenderState.keyAction(keyCode) ==
+        if (KeyMapper.getAction(keyCode) ==
                 Canvas.DOWN) {
             scrollOffset += ThemeLoader.defaultGradient.getHeight();
             selectedIndex++;
@@ -571,7 +571,7 @@ public final class ChatView implements Component {
             owner.canvas.repaint();
         }
 
-        RenderState.keyAction(keyCode);
+        KeyMapper.getAction(keyCode);
 
         // Offset returns to 0 when it is negative or the content fits, and is otherwise capped
         // near the bottom.
@@ -589,15 +589,15 @@ public final class ChatView implements Component {
         return true;
     }
 
-    public final boolean onKeyRelease(int keyCode) {
+    public final boolean onKeyReleased(int keyCode) {
         return true;
     }
 
-    public final boolean onKeyRepeat(int keyCode) {
+    public final boolean onKeyRepeated(int keyCode) {
         return handleKey(keyCode);
     }
 
-    public final boolean onDrag(int x, int y) {
+    public final boolean onPointerDragged(int x, int y) {
         // The content follows the pointer: dragging down by d lowers the offset by d. The offset
         // is not clamped until release.
         scrollOffset -= (y - lastDragY);
@@ -614,13 +614,13 @@ public final class ChatView implements Component {
     /**
      * Records the starting y so the first drag step is relative to the press.
      */
-    public final boolean onPress(int x, int y) {
+    public final boolean onPointerPressed(int x, int y) {
         lastDragY = y;
 
         return true;
     }
 
-    public final boolean onRelease(int x, int y) {
+    public final boolean onPointerReleased(int x, int y) {
         // Clamps the offset left out of range by dragging.
         if (scrollOffset < 0 ||
                 contentHeight < height) {
@@ -638,7 +638,7 @@ public final class ChatView implements Component {
         return true;
     }
 
-    public final void setOwner(Container2 owner) {
+    public final void setOwner(Screen owner) {
         this.
                 owner = owner;
     }
@@ -718,12 +718,12 @@ public final class ChatView implements Component {
         if (MidletMain.isHistoryEnabled && save) {
             String key = historyStore.getKey();
 
-            byte[] bytesData = TextUtil.encode(chatItem.id + "\n" +
+            byte[] bytesData = FadeScreen.encodeString(chatItem.id + "\n" +
                     chatItem.name + "\n" + chatItem.time + "\n" +
                     chatItem.kind + "\n" + chatItem.kindParam + "\n" +
                     chatItem.text, true);
 
-            HistoryStore.save("HISTORY_" + id.hashCode() + "_" + key.hashCode(), bytesData);
+            ComboItem.appendRecord("HISTORY_" + id.hashCode() + "_" + key.hashCode(), bytesData);
         }
 
         // Escaping has to come before Smiles.process, so that literal '<' characters are not read

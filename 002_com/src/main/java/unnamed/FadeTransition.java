@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Each paintStep call draws one frame of the change between the two images. It returns true while
+ * Each drawFrame call draws one frame of the change between the two images. It returns true while
  * more frames remain and false on the last one.
  */
-public final class FadeTransition implements Drawable
+public final class FadeTransition implements Transition
 {
 	private Image imageFrom = null;
 	
@@ -21,9 +21,9 @@ public final class FadeTransition implements Drawable
 	
 	private boolean reverse = true;
 	
-	private RenderState owner = null;
+	private KeyMapper owner = null;
 	
-	public FadeTransition(RenderState owner, long duration, boolean reverse)
+	public FadeTransition(KeyMapper owner, long duration, boolean reverse)
 	{
 		this.owner = owner;
 		this.duration = 500;
@@ -31,18 +31,18 @@ public final class FadeTransition implements Drawable
 	}
 	
 	// * SETTERS
-	public final void setImageTo(Image image)
+	public final void setNewImage(Image image)
 	{
 		this.imageTo = image;
 	}
 	
-	public final void setImageFrom(Image image)
+	public final void setOldImage(Image image)
 	{
 		this.imageFrom = image;
 	}
 	// * END SETTERS
 	
-	public final boolean paintStep(Graphics graphics)
+	public final boolean drawFrame(Graphics graphics)
 	{
 		long now = new Date().getTime();
 		
@@ -75,7 +75,7 @@ public final class FadeTransition implements Drawable
 					0, 0, Graphics.LEFT | Graphics.TOP);
 			
 			// At alpha 30 the arguments are 70 and 100, and at alpha 0 they are 100 and 0.
-			Image imageOverlay = ImageUtil.scaleWithAlpha(
+			Image imageOverlay = Draw.scaleWithAlpha(
 					this.imageFrom, 100 - alpha, ((alpha * 100) / step));
 			// The overlay is centered on the owner and raised by 1 pixel.
 			graphics.drawImage(imageOverlay,
@@ -89,7 +89,7 @@ public final class FadeTransition implements Drawable
 			graphics.drawImage(this.imageFrom,
 					0, 0, Graphics.LEFT | Graphics.TOP);
 			
-			Image imageOverlay = ImageUtil.scaleWithAlpha(
+			Image imageOverlay = Draw.scaleWithAlpha(
 					this.imageTo, 70 + alpha, 100 - ((alpha * 100) / step));
 			
 			graphics.drawImage(imageOverlay,

@@ -10,6 +10,6 @@ public final class ImageScaler implements ImageTransform
 	public final Image transform(
 					Image image, int x, int y, int targetWidth, int targetHeight)
 	{
-		return ImageUtil.scale(image, 0, 0, targetWidth, targetHeight);
+		return Draw.scale(image, 0, 0, targetWidth, targetHeight);
 	}
 }

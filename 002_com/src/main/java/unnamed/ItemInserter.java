@@ -31,7 +31,7 @@ final class ItemInserter extends ParamTask {
             System.out.println("Phone item");
             newGroup.attach();
             Vector contacts = ContactEditor.getApp(owner).view.getGroups();
-            String telephoneLabel = Lang.get("TELEPHONE_CONTACTS");
+            String telephoneLabel = Localization.getString("TELEPHONE_CONTACTS");
             for(int i = 0; i < contacts.size(); i++) {
                 if(((ContactEntry) contacts.elementAt(i)).name.equals(telephoneLabel)) {
                     // Placed right after the group titled with the localized TELEPHONE_CONTACTS

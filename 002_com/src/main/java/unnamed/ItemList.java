@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * List of ListEntry rows with a scroll bar, laid out like MenuList. Differences: a negative height
+ * List of TreeNode rows with a scroll bar, laid out like MenuList. Differences: a negative height
  * adds no inset, and a short list at the top is drawn as it is.
  */
 public final class ItemList implements Component {
 
     /**
      * Only the fourth argument is kept, as height. left and top start at 0 and width at -1, so the
-     * list spans the owner's width. The fit-to-items pass runs only after setTop(-1).
+     * list spans the owner's width. The fit-to-items pass runs only after setY(-1).
      */
     public ItemList(int displayWidth, int yOffset, int unused, int width) {
         try {
@@ -45,7 +45,7 @@ public final class ItemList implements Component {
     private boolean bordered = false;
     public boolean disabled = false;
     private boolean visible = true;
-    private Container2 owner = null;
+    private Screen owner = null;
     private Thread animator = null;
     private Thread refresher = null;
     private Thread timer = null;
@@ -66,9 +66,9 @@ public final class ItemList implements Component {
             // pixels.
             height = owner.getHeight() - top + (height == -1 ? 0 : height);
         }
-        Ui.setFont(Colors.defaultFont);
-        textHeight = Ui.currentFont.getHeight();
-        rowHeight = textHeight + (Ui.useLineSpacing ? Ui.lineSpacing : 0);
+        KeyMapper.setFont(Colors.defaultFont);
+        textHeight = KeyMapper.font.getHeight();
+        rowHeight = textHeight + (KeyMapper.dropShadow ? KeyMapper.spacing : 0);
         // Example: a 100-pixel box with 15-pixel rows gives (100 - 6 - 1) / 15 = 6 rows.
         visibleCount = (height - (padding + margin + borderWidth << 1) - padding) / rowHeight;
         if(visibleCount > items.size()) {
@@ -85,19 +85,19 @@ public final class ItemList implements Component {
             g.fillRect(left, top, width, height);
         }
         if(bordered) {
-            GraphicsUtil.drawFrame(g, left, top, width - padding, height - padding, Colors.colorC, Colors.colorD);
+            Draw.drawGradientRect(g, left, top, width - padding, height - padding, Colors.colorC, Colors.colorD);
         }
-        GraphicsUtil.drawFrame(g, left + padding, top + padding,
+        Draw.drawGradientRect(g, left + padding, top + padding,
              width - (padding << 1) - padding, height - (padding << 1) - padding,
              bordered ? (!highlighted ? Colors.colorG : Colors.colorE) : Colors.colorE,
              bordered ? (!highlighted ? Colors.colorH : Colors.colorF) : Colors.colorF);
         if(highlighted) {
-            GraphicsUtil.drawFrame(g, left + padding + margin, top + padding + margin,
+            Draw.drawGradientRect(g, left + padding + margin, top + padding + margin,
                  width - (padding + margin << 1) - padding, height - (padding + margin << 1) - padding,
                  Colors.colorI, Colors.colorJ);
         }
         g.setColor(Colors.colorB);
-        Ui.setFont(Colors.defaultFont);
+        KeyMapper.setFont(Colors.defaultFont);
         g.setClip(left + padding + margin, top + padding + margin,
                   width - (padding + margin << 1) - padding, height - (padding + margin << 1) - padding);
         // Same scrolling rule as MenuList. A selection at or above the first visible row becomes
@@ -110,19 +110,19 @@ public final class ItemList implements Component {
         // The size check ends the loop at the list's end even when scrollOffset leaves fewer rows
         // than visibleCount.
         for(int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
-            ListEntry item = (ListEntry) items.elementAt(i + scrollOffset);
+            TreeNode item = (TreeNode) items.elementAt(i + scrollOffset);
             // Row bounds stored on the entry are what the pointer handlers hit-test against.
             item.width = width - (padding + margin + borderWidth << 1) - scrollBarWidth - borderWidth;
             item.height = rowHeight;
             item.x = left + padding + margin + borderWidth;
             item.y = top + padding + margin + borderWidth + i * rowHeight;
             if(i + scrollOffset == selectedIndex) {
-                GraphicsUtil.fillGradient(g, item.x, item.y, item.width - borderWidth, item.height, Colors.colorK, Colors.colorL, Colors.colorM, Colors.colorN, Effects.baseAlpha);
-                GraphicsUtil.drawFrame(g, item.x, item.y, item.width - borderWidth, item.height, Colors.colorO, Colors.colorP);
+                Draw.fillSelection(g, item.x, item.y, item.width - borderWidth, item.height, Colors.colorK, Colors.colorL, Colors.colorM, Colors.colorN, ThemeLoader.baseAlpha);
+                Draw.drawGradientRect(g, item.x, item.y, item.width - borderWidth, item.height, Colors.colorO, Colors.colorP);
                 g.setColor(Colors.colorB);
             }
             int imgWidth;
-            Image img = ImageLoader.get(item.iconPath);
+            Image img = ImageCache.getImage(item.iconPath);
             if(img != null) {
                 imgWidth = img.getWidth();
                 // The icon is aligned with the text's top, not centred on its own height.
@@ -130,7 +130,7 @@ public final class ItemList implements Component {
             } else {
                 imgWidth = 0;
             }
-            Ui.currentFont.drawString(g, item.label, item.x + (padding + margin + borderWidth) + imgWidth, item.y + rowHeight / 2 - textHeight / 2, 20);
+            KeyMapper.font.drawString(g, item.label, item.x + (padding + margin + borderWidth) + imgWidth, item.y + rowHeight / 2 - textHeight / 2, 20);
         }
         // A selection past the end, e.g. after entries were removed, falls back to the first row.
         // The change shows from the next paint.
@@ -143,7 +143,7 @@ public final class ItemList implements Component {
         if(!items.isEmpty()) {
             // Proportional thumb, as in MenuList, skipped when the list is empty to avoid dividing
             // by zero.
-            GraphicsUtil.fillFrame(g, left + width - scrollBarWidth - padOffset,
+            Draw.fillScrollBox(g, left + width - scrollBarWidth - padOffset,
                     top + padOffset + (height - (padOffset << 1)) * scrollOffset / items.size(),
                     scrollBarWidth,
                     (height - (padOffset << 1)) * visibleCount / items.size() - borderWidth,
@@ -153,46 +153,46 @@ public final class ItemList implements Component {
         g.setClip(0, 0, owner.getWidth(), owner.getHeight());
     }
 
-    public final boolean handleKeyPressed(int keyCode) {
+    public final boolean handleKey(int keyCode) {
         // Canvas UP, DOWN and FIRE are 1, 6 and 8. The selection wraps at either end when
         // wrapAround is set.
-        if(Ui.getGameAction(keyCode) == 1) {
+        if(KeyMapper.getAction(keyCode) == 1) {
             selectIndex(selectedIndex - 1);
             if(wrapAround && selectedIndex < 0) {
                 selectIndex(items.size() - 1);
             }
             owner.canvas.repaint();
         }
-        if(Ui.getGameAction(keyCode) == 6) {
+        if(KeyMapper.getAction(keyCode) == 6) {
             selectIndex(selectedIndex + 1);
             if(wrapAround && selectedIndex >= items.size()) {
                 selectIndex(0);
             }
             owner.canvas.repaint();
         }
-        Ui.getGameAction(keyCode); Ui.getGameAction(keyCode);
-        if(Ui.getGameAction(keyCode) == 8) {
+        KeyMapper.getAction(keyCode); KeyMapper.getAction(keyCode);
+        if(KeyMapper.getAction(keyCode) == 8) {
             activateSelected();
             owner.canvas.repaint();
         }
         return true;
     }
 
-    public final boolean handleKeyReleased(int keyCode) {
+    public final boolean onKeyReleased(int keyCode) {
         return true;
     }
 
     /**
      * Repeats act as further presses.
      */
-    public final boolean handleKeyRepeated(int keyCode) {
-        handleKeyPressed(keyCode);
+    public final boolean onKeyRepeated(int keyCode) {
+        handleKey(keyCode);
         return true;
     }
 
-    public final boolean handlePointerPressed(int x, int y) {
+    public final boolean onPointerDragged(int x, int y) {
         for(int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
-            ListEntry item = (ListEntry) items.elementAt(i + scrollOffset);
+            TreeNode item = (TreeNode) items.elementAt(i + scrollOffset);
             // Only the first row hit is handled; false means a row was hit.
             if(item.x < x && item.y < y && item.width + item.x > x && item.height + item.y > y) {
                 int delta;
@@ -212,9 +212,9 @@ public final class ItemList implements Component {
         return true;
     }
 
-    public final boolean handlePointerDragged(int x, int y) {
+    public final boolean onPointerPressed(int x, int y) {
         for(int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
-            ListEntry item = (ListEntry) items.elementAt(i + scrollOffset);
+            TreeNode item = (TreeNode) items.elementAt(i + scrollOffset);
             if(item.x < x && item.y < y && item.width + item.x > x && item.height + item.y > y) {
                 selectIndex(i + scrollOffset);
                 owner.canvas.repaint();
@@ -224,9 +224,9 @@ public final class ItemList implements Component {
         return true;
     }
 
-    public final boolean handlePointerReleased(int x, int y) {
+    public final boolean onPointerReleased(int x, int y) {
         for(int i = 0; i < visibleCount && i + scrollOffset < items.size(); i++) {
-            ListEntry item = (ListEntry) items.elementAt(i + scrollOffset);
+            TreeNode item = (TreeNode) items.elementAt(i + scrollOffset);
             if(item.x < x && item.y < y && item.width + item.x > x && item.height + item.y > y) {
                 int delta;
                 if((delta = i + scrollOffset - selectedIndex) < 0) {
@@ -268,29 +268,29 @@ public final class ItemList implements Component {
      */
     private void activateSelected() {
         try {
-            ((ListEntry) items.elementAt(selectedIndex)).action.run();
+            ((TreeNode) items.elementAt(selectedIndex)).action.run();
         } catch(NullPointerException ex) {}
     }
 
-    public final void addItem(ListEntry item) {
+    public final void addItem(TreeNode item) {
         items.addElement(item);
     }
 
-    public final void setOwner(Container2 container2) {
+    public final void setOwner(Screen container2) {
         owner = container2;
     }
 
-    public final int getLeft() { return left; }
-    public final int getTop() { return top; }
+    public final int getX() { return left; }
+    public final int getY() { return top; }
     public final int getWidth() { return width; }
     public final int getHeight() { return height; }
-    public final void setLeft(int l) { left = l; }
-    public final void setTop(int t) { top = t; }
+    public final void setX(int l) { left = l; }
+    public final void setY(int t) { top = t; }
     public final void setWidth(int w) { width = w; }
     public final void setHeight(int h) { height = h; }
-    public final boolean isHighlighted() { return highlighted; }
-    public final void setHighlighted(boolean h) { highlighted = h; }
+    public final boolean isSelected() { return highlighted; }
+    public final void setSelected(boolean h) { highlighted = h; }
     public final boolean isBordered() { return bordered; }
     public final void setBordered(boolean b) { bordered = b; }
-    public final boolean isDisabled() { return disabled; }
+    public final boolean isVisible() { return disabled; }
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Popup menu of MenuItem rows with a scroll bar. Geometry is resolved in paint: a top of -1 asks
+ * Popup menu of TreeNode rows with a scroll bar. Geometry is resolved in paint: a top of -1 asks
  * for a fit-to-items pass, and a negative width or height is measured from the owner's edges.
  */
 public final class MenuList implements Component {
@@ -48,7 +48,7 @@ public final class MenuList implements Component {
     private boolean highlighted = false;
     private boolean bordered = false;
     private boolean dirty = false;
-    public Container2 owner = null;
+    public Screen owner = null;
     private Thread animator = null;
     private Thread refresher = null;
     private Thread timer = null;
@@ -71,9 +71,9 @@ public final class MenuList implements Component {
             // Example: owner 320 high, top 0, height -1 gives 320 + 6 + 1 = 327.
             height = owner.getHeight() - top + (height == -1 ? 0 : height) + (margin + borderWidth + padding << 1) + padding;
         }
-        Ui.setFont(PopupColors.font);
-        textHeight = Ui.currentFont.getHeight();
-        rowHeight = textHeight + (Ui.useLineSpacing ? Ui.lineSpacing : 0);
+        KeyMapper.setFont(PopupMenuStyle.defaultGradient);
+        textHeight = KeyMapper.font.getHeight();
+        rowHeight = textHeight + (KeyMapper.dropShadow ? KeyMapper.spacing : 0);
         // Rows that fit inside the inset. A 100-pixel box with 15-pixel rows gives (100 - 6 - 1) /
         // 15 = 6.
         visibleCount = (height - (margin + borderWidth + padding << 1) - margin) / rowHeight;
@@ -95,22 +95,22 @@ public final class MenuList implements Component {
             owner.canvas.repaint();
             return;
         }
-        g.setColor(PopupColors.background);
+        g.setColor(PopupMenuStyle.backColor);
         g.fillRect(left, top, width, height);
         if(bordered) {
-            GraphicsUtil.drawFrame(g, left, top, width - margin, height - margin, PopupColors.outerLight, PopupColors.outerDark);
+            Draw.drawGradientRect(g, left, top, width - margin, height - margin, PopupMenuStyle.outerFocusedColorFrom, PopupMenuStyle.outerFocusedColorFinal);
         }
-        GraphicsUtil.drawFrame(g, left + margin, top + margin,
+        Draw.drawGradientRect(g, left + margin, top + margin,
              width - (margin << 1) - margin, height - (margin << 1) - margin,
-             bordered ? (!highlighted ? PopupColors.inactiveLight : PopupColors.frameLight) : PopupColors.frameLight,
-             bordered ? (!highlighted ? PopupColors.inactiveDark : PopupColors.frameDark) : PopupColors.frameDark);
+             bordered ? (!highlighted ? PopupMenuStyle.borderColorSelectedFrom : PopupMenuStyle.borderColorFrom) : PopupMenuStyle.borderColorFrom,
+             bordered ? (!highlighted ? PopupMenuStyle.borderColorSelectedFinal : PopupMenuStyle.borderColorFinal) : PopupMenuStyle.borderColorFinal);
         if(highlighted) {
-            GraphicsUtil.drawFrame(g, left + margin + borderWidth, top + margin + borderWidth,
+            Draw.drawGradientRect(g, left + margin + borderWidth, top + margin + borderWidth,
                  width - (margin + borderWidth << 1) - margin, height - (margin + borderWidth << 1) - margin,
-                 PopupColors.focusLight, PopupColors.focusDark);
+                 PopupMenuStyle.innerSelectedColorFrom, PopupMenuStyle.innerSelectedColorFinal);
         }
-        g.setColor(PopupColors.text);
-        Ui.setFont(PopupColors.font);
+        g.setColor(PopupMenuStyle.foreColor);
+        KeyMapper.setFont(PopupMenuStyle.defaultGradient);
         g.setClip(left + margin + borderWidth, top + margin + borderWidth,
                   width - (margin + borderWidth << 1) - margin, height - (margin + borderWidth << 1) - margin);
         // Keeps the selection on screen. At or above the first visible row, the offset snaps to
@@ -124,7 +124,7 @@ public final class MenuList implements Component {
         // scrollOffset + visibleCount must not exceed items.size(), because elementAt is not
         // range-checked in this loop.
         for(int i = 0; i < visibleCount; i++) {
-            MenuItem item = (MenuItem) items.elementAt(i + scrollOffset);
+            TreeNode item = (TreeNode) items.elementAt(i + scrollOffset);
             // Row bounds are stored on the item so the pointer handlers hit-test against what was
             // last painted.
             item.x = left + margin + borderWidth + padding;
@@ -132,20 +132,20 @@ public final class MenuList implements Component {
             item.width = width - (margin + borderWidth + padding << 1) - scrollBarWidth - padding;
             item.height = rowHeight;
             if(i + scrollOffset == selectedIndex) {
-                GraphicsUtil.fillGradient(g, item.x, item.y, item.width - padding, item.height, PopupColors.selectionStart, PopupColors.selectionEnd, PopupColors.selectionShadeStart, PopupColors.selectionShadeEnd, Effects.baseAlpha);
-                GraphicsUtil.drawFrame(g, item.x, item.y, item.width - padding, item.height, PopupColors.selectionLight, PopupColors.selectionDark);
+                Draw.fillSelection(g, item.x, item.y, item.width - padding, item.height, PopupMenuStyle.itemColorFrom, PopupMenuStyle.itemColorMiddle, PopupMenuStyle.itemColorAfter, PopupMenuStyle.itemColorFinal, ThemeLoader.baseAlpha);
+                Draw.drawGradientRect(g, item.x, item.y, item.width - padding, item.height, PopupMenuStyle.itemBorderColorFrom, PopupMenuStyle.itemBorderColorFinal);
                 // Back to the text colour after drawing the selection.
-                g.setColor(PopupColors.text);
+                g.setColor(PopupMenuStyle.foreColor);
             }
-            if(!item.subItems.isEmpty()) {
-                Image img = ImageLoader.get("/img/popup/submenu.png");
+            if(!item.children.isEmpty()) {
+                Image img = ImageCache.getImage("/img/popup/submenu.png");
                 // Anchor 20 is Graphics.TOP | Graphics.LEFT. The submenu arrow sits at the row's
                 // right end, centred vertically.
                 g.drawImage(img, item.x + item.width - img.getWidth(),
                                item.y + item.height / 2 - img.getHeight() / 2, 20);
             }
             int imgWidth;
-            Image img = ImageLoader.get(item.iconPath);
+            Image img = ImageCache.getImage(item.iconPath);
             if(img != null) {
                 imgWidth = img.getWidth();
                 g.drawImage(img, item.x + (borderWidth + margin + padding), item.y + rowHeight / 2 - img.getHeight() / 2, 20);
@@ -153,7 +153,7 @@ public final class MenuList implements Component {
                 imgWidth = 0;
             }
             // The label starts after the icon, if one loaded.
-            Ui.currentFont.drawString(g, item.label, item.x + (margin + borderWidth + padding) + imgWidth, item.y + rowHeight / 2 - textHeight / 2, 20);
+            KeyMapper.font.drawString(g, item.label, item.x + (margin + borderWidth + padding) + imgWidth, item.y + rowHeight / 2 - textHeight / 2, 20);
         }
         int padOffset = margin + borderWidth + padding;
         g.setColor(ScrollStyle.trackColor);
@@ -162,7 +162,7 @@ public final class MenuList implements Component {
             // Thumb position and size are proportional to the rows. A 90-pixel track, 20 items,
             // offset 5 and 6 visible give a thumb 22 pixels down and 27 - 1 = 26 tall. The isEmpty
             // guard keeps a zero size() out of the divisor.
-            GraphicsUtil.fillFrame(g, left + width - scrollBarWidth - padOffset,
+            Draw.fillScrollBox(g, left + width - scrollBarWidth - padOffset,
                     top + padOffset + (height - (padOffset << 1)) * scrollOffset / items.size(),
                     scrollBarWidth,
                     (height - (padOffset << 1)) * visibleCount / items.size() - padding,
@@ -173,46 +173,46 @@ public final class MenuList implements Component {
     }
 
     // Key handlers
-    public final boolean handleKeyPressed(int keyCode) {
+    public final boolean handleKey(int keyCode) {
         // Game actions 1, 6 and 8 are Canvas UP, DOWN and FIRE. Stepping past either end wraps to
         // the other when wrapAround is set.
-        if(Ui.getGameAction(keyCode) == 1) {
+        if(KeyMapper.getAction(keyCode) == 1) {
             selectIndex(selectedIndex - 1);
             if(wrapAround && selectedIndex < 0) {
                 selectIndex(items.size() - 1);
             }
             owner.canvas.repaint();
         }
-        if(Ui.getGameAction(keyCode) == 6) {
+        if(KeyMapper.getAction(keyCode) == 6) {
             selectIndex(selectedIndex + 1);
             if(wrapAround && selectedIndex >= items.size()) {
                 selectIndex(0);
             }
             owner.canvas.repaint();
         }
-        Ui.getGameAction(keyCode); Ui.getGameAction(keyCode);
-        if(Ui.getGameAction(keyCode) == 8) {
+        KeyMapper.getAction(keyCode); KeyMapper.getAction(keyCode);
+        if(KeyMapper.getAction(keyCode) == 8) {
             activateSelected();
             owner.canvas.repaint();
         }
         return true;
     }
 
-    public final boolean handleKeyReleased(int keyCode) {
+    public final boolean onKeyReleased(int keyCode) {
         return true;
     }
 
     /**
      * Held keys keep moving the selection as repeated presses.
      */
-    public final boolean handleKeyRepeated(int keyCode) {
-        handleKeyPressed(keyCode);
+    public final boolean onKeyRepeated(int keyCode) {
+        handleKey(keyCode);
         return true;
     }
 
-    public final boolean handlePointerPressed(int x, int y) {
+    public final boolean onPointerDragged(int x, int y) {
         for(int i = 0; i < visibleCount; i++) {
-            MenuItem item = (MenuItem) items.elementAt(i + scrollOffset);
+            TreeNode item = (TreeNode) items.elementAt(i + scrollOffset);
             // Comparisons are strict, so a point on a row's edge hits nothing. Returns false when
             // a row is hit, true otherwise.
             if(item.x < x && item.y < y && item.width + item.x > x && item.height + item.y > y) {
@@ -233,9 +233,9 @@ public final class MenuList implements Component {
         return true;
     }
 
-    public final boolean handlePointerDragged(int x, int y) {
+    public final boolean onPointerPressed(int x, int y) {
         for(int i = 0; i < visibleCount; i++) {
-            MenuItem item = (MenuItem) items.elementAt(i + scrollOffset);
+            TreeNode item = (TreeNode) items.elementAt(i + scrollOffset);
             if(item.x < x && item.y < y && item.width + item.x > x && item.height + item.y > y) {
                 // Dragging selects whichever row is under the pointer.
                 selectIndex(i + scrollOffset);
@@ -246,9 +246,9 @@ public final class MenuList implements Component {
         return true;
     }
 
-    public final boolean handlePointerReleased(int x, int y) {
+    public final boolean onPointerReleased(int x, int y) {
         for(int i = 0; i < visibleCount; i++) {
-            MenuItem item = (MenuItem) items.elementAt(i + scrollOffset);
+            TreeNode item = (TreeNode) items.elementAt(i + scrollOffset);
             if(item.x < x && item.y < y && item.width + item.x > x && item.height + item.y > y) {
                 int delta;
                 if((delta = i + scrollOffset - selectedIndex) < 0) {
@@ -265,6 +265,7 @@ public final class MenuList implements Component {
                     return false;
                 }
                 owner.canvas.repaint();
+                return false;
             }
         }
         return true;
@@ -289,29 +290,29 @@ public final class MenuList implements Component {
      */
     private void activateSelected() {
         try {
-            ((MenuItem) items.elementAt(selectedIndex)).action.run();
+            ((TreeNode) items.elementAt(selectedIndex)).action.run();
         } catch(NullPointerException ex) {}
     }
 
-    public final void addItem(MenuItem item) {
+    public final void addItem(TreeNode item) {
         items.addElement(item);
     }
 
-    public final void setOwner(Container2 container2) {
+    public final void setOwner(Screen container2) {
         owner = container2;
     }
 
-    public final int getLeft() { return left; }
-    public final int getTop() { return top; }
+    public final int getX() { return left; }
+    public final int getY() { return top; }
     public final int getWidth() { return width; }
     public final int getHeight() { return height; }
-    public final void setLeft(int l) { left = l; }
-    public final void setTop(int t) { top = t; }
+    public final void setX(int l) { left = l; }
+    public final void setY(int t) { top = t; }
     public final void setWidth(int w) { width = w; }
     public final void setHeight(int h) { height = h; }
-    public final boolean isHighlighted() { return highlighted; }
-    public final void setHighlighted(boolean h) { highlighted = h; }
+    public final boolean isSelected() { return highlighted; }
+    public final void setSelected(boolean h) { highlighted = h; }
     public final boolean isBordered() { return bordered; }
     public final void setBordered(boolean b) { bordered = b; }
-    public final boolean isDisabled() { return false; }
+    public final boolean isVisible() { return false; }
 }

@@ -4,39 +4,39 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Paints a Viewport into an off-screen image that is a percentage of the container view, then
+ * Paints a Panel into an off-screen image that is a percentage of the canvas size, then
  * draws that image centered.
  */
 public final class OffscreenView
 {
-	public Viewport view = null;
+	public Panel view = null;
 	
 	public int widthPercent = 80;
 	public int heightPercent = 70;
 	private Image buffer = null;
 	
-	private RenderState owner = null;
+	private KeyMapper owner = null;
 	
 	private int offsetX = 0;
 	
 	private int offsetY = 0;
 	
-	public OffscreenView(RenderState owner)
+	public OffscreenView(KeyMapper owner)
 	{
 		this.owner = owner;
 		
 		// The size is fixed here. A 240x320 view gives a 192x224 buffer, and later changes to the
 		// percent fields do not resize it.
 		this.buffer = Image.createImage(
-				this.owner.container.getViewWidth() * this.widthPercent / 100,
-				this.owner.container.getViewHeight() * this.heightPercent / 100);
+				this.owner.getWidth() * this.widthPercent / 100,
+				this.owner.getHeight() * this.heightPercent / 100);
 		
 		// Add viewport
-		this.view = new Viewport(0, 0, this.buffer.getWidth(), this.buffer.getHeight(),
-				new Layout());
+		this.view = new Panel(0, 0, this.buffer.getWidth(), this.buffer.getHeight(),
+				new ContainerListener());
 		if (this.owner.container != null)
 		{
-			this.view.container = this.owner.container;
+			this.view.canvas = this.owner.container;
 		}
 	}
 	
@@ -47,8 +47,8 @@ public final class OffscreenView
 	
 	public final void paint(Graphics graphics)
 	{
-		this.offsetX = this.owner.container.getViewWidth() / 2;
-		this.offsetY = this.owner.container.getViewHeight() / 2;
+		this.offsetX = this.owner.getWidth() / 2;
+		this.offsetY = this.owner.getHeight() / 2;
 		
 		graphics.drawImage(this.buffer,
 				this.offsetX, this.offsetY,

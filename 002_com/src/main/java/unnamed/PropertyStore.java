@@ -12,6 +12,8 @@ public final class PropertyStore
 {
 	public Vector entries = new Vector();
 	
+	private boolean modified = false;
+	
 	private boolean firstEqualsDelimiter = false;
 	
 	public PropertyStore()
@@ -35,7 +37,7 @@ public final class PropertyStore
 	}
 	
 	// Add or replace a value in a section
-	public final void putValue(String key, String dataString, String section)
+	public final void setValue(String key, String dataString, String section)
 	{
 		// A new key is placed after the last entry of its section, so the entries of a section
 		// stay together.
@@ -49,7 +51,7 @@ public final class PropertyStore
 			// Check if already saved
 			if (this.hasEntry(section, key))
 			{
-				this.putValue(key, dataString, section);
+				this.setValue(key, dataString, section);
 				return;
 			}
 			
@@ -192,7 +194,7 @@ public final class PropertyStore
 	}
 	
 	// Return keys for section
-	public final String[] getKeysFor(String section)
+	public final String[] getSectionItems(String section)
 	{
 		return this.getKeysMatching(section, true);
 	}
@@ -274,14 +276,33 @@ public final class PropertyStore
 		return dataString;
 	}
 	
+	public final byte[] toBytes() {
+		String data = new String();
+
+		for (int i = 0; i < entries.size(); i++) {
+			PropertyEntry tmp;
+			if ((tmp = (PropertyEntry) entries.elementAt(i)).key == null) {
+				// Serialized as "[name]" and "key=value" lines, each ending in a newline.
+				data = data.concat("[").concat(tmp.section).concat("]").concat("\n");
+			} else {
+				data = data.concat(tmp.key)
+					.concat("=")
+					.concat(tmp.value)
+					.concat("\n");
+			}
+		}
+
+		return FadeScreen.encodeString(data, true);
+	}
+	
 	/**
 	 * Replaces all entries. Lines end at '\n' and every '\r' is dropped. Lines shorter than 2
 	 * characters are skipped, and a final line with no '\n' after it is not stored. "[name]"
 	 * starts a section.
 	 */
-	public final void loadFromBytes(byte[] dataBytes)
+	public final void load(byte[] dataBytes)
 	{
-		String data = TextCodec.decode(dataBytes, true);
+		String data = TextUtil.decode(dataBytes, true);
 		
 		this.entries = new Vector();
 		
@@ -346,8 +367,8 @@ public final class PropertyStore
 	}
 	
 	/**
-	 * Same line format as loadFromBytes, read one byte at a time. The section, key and value are
-	 * passed through TextCodec.decode one by one.
+	 * Same line format as load, read one byte at a time. The section, key and value are
+	 * passed through TextUtil.decode one by one.
 	 */
 	public final void loadFromStream(InputStream in) throws IOException
 	{
@@ -400,19 +421,19 @@ public final class PropertyStore
 					
 					if (entry.section != null)
 					{
-						entry.section = TextCodec.decode(
+						entry.section = TextUtil.decode(
 								entry.section.getBytes(), true);
 					}
 					
 					if (entry.key != null)
 					{
-						entry.key = TextCodec.decode(
+						entry.key = TextUtil.decode(
 								entry.key.getBytes(), true);
 					}
 					
 					if (entry.value != null)
 					{
-						entry.value = TextCodec.decode(
+						entry.value = TextUtil.decode(
 								entry.value.getBytes(), true);
 					}
 					

@@ -19,39 +19,39 @@ final class RestoreScreenThread extends Thread {
                 new OffscreenView(MidletMain.
                 screen);
 
-        Container view = offscreen.view;
+        Panel view = offscreen.view;
 
         MainScreen ownerScreen = owner;
 
-        view.owner = ownerScreen;
+        view.canvas = ownerScreen;
 
-        TextBlock notice = new TextBlock(0, 0, -1, -1);
+        Label notice = new Label(0, 0, -1, -1);
 
-        notice.highlighted = true;
+        notice.focusable = true;
 
         notice.setBordered(false);
         notice.text =
-                Strings.get("RESTORE_NOTIFY");
+                Localization.getString("RESTORE_NOTIFY");
 
-        TextUtil restoreButton = new TextUtil(0, 0, -1, -1);
+        Button restoreButton = new Button(0, 0, -1, -1);
 
         restoreButton.iconName = "main12";
 
         restoreButton.caption =
-                Strings.get("RESTORE_BUTTON");
-        restoreButton.defaultButton = true;
+                Localization.getString("RESTORE_BUTTON");
+        restoreButton.focusable = true;
 
         restoreButton.setBordered(true);
 
         restoreButton.setActionListener(new RestoreAction(this));
 
-        TextUtil cancelButton = new TextUtil(0, 0, -1, -1);
+        Button cancelButton = new Button(0, 0, -1, -1);
 
         cancelButton.iconName = "common1";
 
         cancelButton.caption =
-                Strings.get("CANCEL_BUTTON");
-        cancelButton.defaultButton = true;
+                Localization.getString("CANCEL_BUTTON");
+        cancelButton.focusable = true;
 
         cancelButton.setActionListener(new CancelAction(this));
 

@@ -40,7 +40,7 @@ public class SliderWidget implements Component {
 	/** A flag. Whether the widget is enabled. */
 	public boolean enabled;
   /** The screen */
-	public Container2 canvas;
+	public Screen canvas;
 	/** The thread */
 	private Thread pendingThread;
 	/** The thread */
@@ -89,7 +89,7 @@ public class SliderWidget implements Component {
 		// Protocol payloads
 		packet.payload.write(Codec.encodeUInt32(flags));
 		packet.payload.write(Codec.encodeString(contact));
-		packet.payload.write(Codec.encodeByteArray(TextUtil.encode(text)));
+		packet.payload.write(Codec.encodeByteArray(FadeScreen.encodeCp1251(text)));
 		packet.payload.write(Codec.encodeString(rtfText));
 		packet.writeTo(session.account.connection);
 		// The same packet is also echoed to standard output.
@@ -187,14 +187,14 @@ public class SliderWidget implements Component {
 		// Protocol payloads
 		packet.payload.write(Codec.encodeLong(0x0000000000000000L));
 		packet.payload.write(Codec.encodeString(query));
-		packet.payload.write(Codec.encodeByteArray(TextUtil.encode(searchKey)));
+		packet.payload.write(Codec.encodeByteArray(FadeScreen.encodeCp1251(searchKey)));
 		packet.writeTo(session.account.connection);
 		packet.writeTo(System.out);
   }
 	/** 
 	  * Creates a new SliderWidget object with the specified parameters.
 	  */
-	public SliderWidget(Container2 canvas, int x, int y, int width, int height) {
+	public SliderWidget(Screen canvas, int x, int y, int width, int height) {
 		this.x = 0;
 		this.y = 0;
 		this.width = 0;
@@ -243,21 +243,21 @@ public class SliderWidget implements Component {
         autoSize = true;
       }
     }
-		g.setColor(Theme.colorBorder);
-		RenderState.setFont(Theme.defaultFont);
-		if (isPressed()) {
-			ImageUtil.drawFrame(g, x, y, width - borderWidth, height - borderWidth, Theme.colorLink, Theme.colorLinkHover);
+		g.setColor(GaugeStyle.colorBorder);
+		KeyMapper.setFont(GaugeStyle.defaultFont);
+		if (isBordered()) {
+			Draw.drawGradientRect(g, x, y, width - borderWidth, height - borderWidth, GaugeStyle.colorLink, GaugeStyle.colorLinkHover);
 		}
-		ImageUtil.drawFrame(g, x + borderWidth, y + borderWidth, width - (borderWidth << 1) - borderWidth, 
-		  height - (borderWidth << 1) - borderWidth, (isPressed() && !isFocused()) ? Theme.colorRow : Theme.colorSelect, 
-		  (isPressed() && !isFocused()) ? Theme.colorRowAlt : Theme.colorTitle);
+		Draw.drawGradientRect(g, x + borderWidth, y + borderWidth, width - (borderWidth << 1) - borderWidth, 
+		  height - (borderWidth << 1) - borderWidth, (isBordered() && !isSelected()) ? GaugeStyle.colorRow : GaugeStyle.colorSelect, 
+		  (isBordered() && !isSelected()) ? GaugeStyle.colorRowAlt : GaugeStyle.colorTitle);
 		// The shift applies to the sum, since + binds tighter than <<. Multiplying before dividing
 		// keeps integer precision: width 100 with insets of 1 gives (100 - 4 - 1) * 50 / 100 = 47
 		// for value 50. maxValue must not be zero.
-		ImageUtil.drawBar(g, x + borderWidth + padding, y + borderWidth + padding, (width - (borderWidth + padding << 1) - spacing) * value / maxValue, height - (borderWidth + padding << 1), Theme.colorInput, Theme.colorButton, 
-		Theme.colorButtonText, Theme.colorBackground, ThemeLoader.baseAlpha);
-    g.setColor(Theme.colorBorder);
-    RenderState.setFont(Theme.defaultFont);
+		Draw.fillSelection(g, x + borderWidth + padding, y + borderWidth + padding, (width - (borderWidth + padding << 1) - spacing) * value / maxValue, height - (borderWidth + padding << 1), GaugeStyle.colorInput, GaugeStyle.colorButton, 
+		GaugeStyle.colorButtonText, GaugeStyle.colorBackground, ThemeLoader.baseAlpha);
+    g.setColor(GaugeStyle.colorBorder);
+    KeyMapper.setFont(GaugeStyle.defaultFont);
     if (wrapText) {
       // Breaks the text into lines, preferably at the last space
       String totalText = new String();
@@ -270,7 +270,7 @@ public class SliderWidget implements Component {
         }
         // A line is emitted when the buffer grows too wide or on the last character, so the final
         // partial line is always drawn.
-        if (RenderState.font.stringWidth(totalText) >= (getWidth() + borderWidth + padding) || i == text.length() - 1) {
+        if (KeyMapper.font.stringWidth(totalText) >= (getWidth() + borderWidth + padding) || i == text.length() - 1) {
           String currentText;
           // The line breaks after the last space seen, but not on the final character, where the
           // whole buffer is flushed.
@@ -284,47 +284,47 @@ public class SliderWidget implements Component {
             totalText = totalText.substring(totalText.length() - 1);
             newOffset = 0;
           }
-          RenderState.font.drawString(g, currentText, x + (borderWidth + padding + spacing), y + offsetY, Graphics.LEFT | Graphics.TOP);
-          offsetY += RenderState.font.getHeight();
+          KeyMapper.font.drawString(g, currentText, x + (borderWidth + padding + spacing), y + offsetY, Graphics.LEFT | Graphics.TOP);
+          offsetY += KeyMapper.font.getHeight();
         }
       }
       if (autoSize) {
         // The auto-size height is the stacked line heights plus the top and bottom insets, plus
         // room for a scrollbar when the view scrolls.
         height = offsetY + (borderWidth + padding + spacing);
-        if (RenderState.scrollable) {
-          height += RenderState.scrollbarWidth;
+        if (KeyMapper.dropShadow) {
+          height += KeyMapper.spacing;
         }
       }
     } 
     else {
       // Truncates the text with "..." when it does not fit
       String currentText = text;
-      if (RenderState.font.stringWidth(text) >= width) {
+      if (KeyMapper.font.stringWidth(text) >= width) {
         int tempIndex = 0;
         // This finds the longest prefix that still fits with "..." inside both side insets.
         // tempIndex keeps the last index that passed.
-        for (int i = 0; i < text.length() && RenderState.font.stringWidth(text.substring(0, i) + "...") < width - ((borderWidth + padding + spacing) << 1); i++) {
+        for (int i = 0; i < text.length() && KeyMapper.font.stringWidth(text.substring(0, i) + "...") < width - ((borderWidth + padding + spacing) << 1); i++) {
           tempIndex = i;
         }
         currentText = text.substring(0, tempIndex) + "...";
       }
-      RenderState.font.drawString(g, currentText, x + (borderWidth + padding + spacing), y + (borderWidth + padding + spacing), Graphics.LEFT | Graphics.TOP);
+      KeyMapper.font.drawString(g, currentText, x + (borderWidth + padding + spacing), y + (borderWidth + padding + spacing), Graphics.LEFT | Graphics.TOP);
       if (autoSize) {
         // The auto-size height here is one line plus the insets on both sides.
-        height = RenderState.font.getHeight() + ((borderWidth + padding + spacing) << 1);
-        if (RenderState.scrollable) {
-          height += RenderState.scrollbarWidth;
+        height = KeyMapper.font.getHeight() + ((borderWidth + padding + spacing) << 1);
+        if (KeyMapper.dropShadow) {
+          height += KeyMapper.spacing;
         }
       }
     }
 		// The pressed frame is drawn again so that it sits on top of the bar and text.
-		if (isPressed()) {
-			ImageUtil.drawFrame(g, x, y, width - borderWidth, height - borderWidth, Theme.colorLink, Theme.colorLinkHover);
+		if (isBordered()) {
+			Draw.drawGradientRect(g, x, y, width - borderWidth, height - borderWidth, GaugeStyle.colorLink, GaugeStyle.colorLinkHover);
 		}
-		if (isFocused()) {
-			ImageUtil.drawFrame(g, x + borderWidth + padding, y + borderWidth + padding, width - (borderWidth + padding << 1) - borderWidth, 
-			  height - (borderWidth + padding << 1) - borderWidth, Theme.colorLabel, Theme.colorLabelHover);
+		if (isSelected()) {
+			Draw.drawGradientRect(g, x + borderWidth + padding, y + borderWidth + padding, width - (borderWidth + padding << 1) - borderWidth, 
+			  height - (borderWidth + padding << 1) - borderWidth, GaugeStyle.colorLabel, GaugeStyle.colorLabelHover);
 		}
 	}
 	/** 
@@ -333,13 +333,13 @@ public class SliderWidget implements Component {
 	  * @param keyCode the key code
 	  * @return the result
 	  */
-	public boolean handleKeyPressed(int keyCode) {
+	public boolean handleKey(int keyCode) {
     // Left and right step by one and are clamped to 0..100. The key is always reported as
     // consumed.
-    if (RenderState.gameAction(keyCode) == Canvas.LEFT) {
+    if (KeyMapper.getAction(keyCode) == Canvas.LEFT) {
       value--;
     } 
-    else if (RenderState.gameAction(keyCode) == Canvas.RIGHT) {
+    else if (KeyMapper.getAction(keyCode) == Canvas.RIGHT) {
       value++;
     }
     if (value < 0) {
@@ -352,19 +352,19 @@ public class SliderWidget implements Component {
   /**
    * Handles a key release.
    */
-  public boolean handleKeyReleased(int key) {
+  public boolean onKeyReleased(int key) {
     return true;
   }
   /**
    * Handles a repeated key; same as a key press.
    */
-  public boolean handleKeyRepeated(int key) {
-    return handleKeyPressed(key);
+  public boolean onKeyRepeated(int key) {
+    return handleKey(key);
   }
   /**
    * Handles a pointer press.
    */
-  public boolean handlePointerPressed(int x, int y) {
+  public boolean onPointerPressed(int x, int y) {
     return setValueFromPointer(x,y);
   }
   /**
@@ -380,7 +380,13 @@ public class SliderWidget implements Component {
   /**
    * Handles a pointer drag.
    */
-  public boolean handlePointerDragged(int x, int y) {
+  public boolean onPointerDragged(int x, int y) {
+    return setValueFromPointer(x,y);
+  }
+  /**
+   * Handles a pointer release; same as a pointer press.
+   */
+  public boolean onPointerReleased(int x, int y) {
     return setValueFromPointer(x,y);
   }
 	/** 
@@ -388,7 +394,7 @@ public class SliderWidget implements Component {
 	  *
 	  * @param canvas the screen canvas
 	  */
-	public void setCanvas(Container2 canvas) {
+	public void setOwner(Screen canvas) {
 		this.canvas = canvas;
 	}
 	/** 
@@ -460,7 +466,7 @@ public class SliderWidget implements Component {
 	  *
 	  * @return the result
 	  */
-	public boolean isFocused() {
+	public boolean isSelected() {
 		return focused;
 	}
 	/** 
@@ -468,7 +474,7 @@ public class SliderWidget implements Component {
 	  *
 	  * @param focused the new value of the focus
 	  */
-	public void setFocused(boolean focused) {
+	public void setSelected(boolean focused) {
 		// The field is set before the hook so that onFocusChanged sees the new state.
 		this.focused = focused;
 		onFocusChanged();
@@ -478,7 +484,7 @@ public class SliderWidget implements Component {
 	  *
 	  * @return the result
 	  */
-	public boolean isPressed() {
+	public boolean isBordered() {
 		return pressed;
 	}
 	/** 
@@ -486,7 +492,7 @@ public class SliderWidget implements Component {
 	  *
 	  * @param pressed the new press state
 	  */
-	public void setPressed(boolean pressed) {
+	public void setBordered(boolean pressed) {
 		// The field is set before the hooks so that they see the new state.
 		this.pressed = pressed;
 		if (pressed) {
@@ -500,7 +506,7 @@ public class SliderWidget implements Component {
 	  *
 	  * @return the result
 	  */
-	public boolean isEnabled() {
+	public boolean isVisible() {
 		return enabled;
 	}
 	/** 
@@ -519,7 +525,7 @@ public class SliderWidget implements Component {
 	public void setValue(int value) {
 	  this.value = value;
 	  // Every change repaints, so canvas must be set first.
-	  canvas.view.repaint();
+	  canvas.canvas.repaint();
 	}
 	/** 
 	  * Returns the data value.
@@ -536,7 +542,7 @@ public class SliderWidget implements Component {
 	  */
 	public void setMaxValue(int maxValue) {
 	  this.maxValue = 100;
-	  canvas.view.repaint();
+	  canvas.canvas.repaint();
 	}
 	/** 
 	  * Action to invoke when the widget is pressed.

@@ -2,7 +2,7 @@ package com.mirorix.mandarin.main;
 
 import unnamed.ContainerListener;
 import unnamed.Localization;
-import unnamed.Menu;
+import unnamed.SoftMenu;
 import unnamed.Panel;
 import unnamed.Screen;
 import unnamed.TextComponent;
@@ -18,16 +18,16 @@ public final class AccountForm extends Screen {
     public AccountForm() {
         super(MidletMain.screen);
         // Creating main menu
-        Menu menu = new Menu(0, -1, -1, -1);
-        menu.fontSize = 80;
+        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
+        menu.popupWidth = 80;
         TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
-        backItem.listener = new BackListener(this);
-        menu.addItem(backItem);
+        backItem.action = new BackListener(this);
+        menu.setLeftItem(backItem);
         TreeNode saveItem = new TreeNode(Localization.getString("SAVE_ITEM"));
-        saveItem.listener = new SaveListener(this);
-        menu.addRight(saveItem);
+        saveItem.action = new SaveListener(this);
+        menu.setRightItem(saveItem);
         setMenu(menu);
-        menu.layout();
+        menu.pack();
         // Creating panel
         int panelHeight = -menu.height;
         Panel panel = new Panel(0, 0, -1, panelHeight, new ContainerListener());
@@ -39,8 +39,8 @@ public final class AccountForm extends Screen {
         uinField.constraints = 2;
         uinField.title = Localization.getString("UIN_FIELD");
         uinField.dirty = true;
-        uinField.setEnabled(true);
-        uinField.text = MidletMain.getText(MidletMain.iniSettings, "", "Account");
+        uinField.setBordered(true);
+        uinField.text = MidletMain.getText(MidletMain.iniSettings, "uin", "Account");
         TextComponent passText = new TextComponent(0, 0, -1, -1);
         passText.text = Localization.getString("PASS_FIELD") + ":";
         passField = new TextField(0, 0, -1, -1);
@@ -55,13 +55,13 @@ public final class AccountForm extends Screen {
         nickField.dirty = true;
         nickField.text = MidletMain.getText(MidletMain.iniSettings, "nick", "Account");
 
-        panel.addChild(uinText);
-        panel.addChild(uinField);
-        panel.addChild(passText);
-        panel.addChild(passField);
-        panel.addChild(nickText);
-        panel.addChild(nickField);
-        setRoot(panel);
+        panel.add(uinText);
+        panel.add(uinField);
+        panel.add(passText);
+        panel.add(passField);
+        panel.add(nickText);
+        panel.add(nickField);
+        setContent(panel);
     }
 
 

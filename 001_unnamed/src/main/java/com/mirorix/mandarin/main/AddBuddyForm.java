@@ -6,7 +6,7 @@ import unnamed.ComboItem;
 import unnamed.ContainerListener;
 import unnamed.ItemListener;
 import unnamed.Localization;
-import unnamed.Menu;
+import unnamed.SoftMenu;
 import unnamed.Panel;
 import unnamed.Screen;
 import unnamed.TextComponent;
@@ -25,18 +25,18 @@ public final class AddBuddyForm extends Screen {
         // Loading groups
         groups = MainFrame.getGroups();
         // Creating main menu
-        Menu menu = new Menu(0, -1, -1, -1);
-        menu.fontSize = 80;
+        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
+        menu.popupWidth = 80;
         TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
-        backItem.listener = new BackToMainListener(this);
-        menu.addItem(backItem);
+        backItem.action = new ShowMainFrameThread2(this);
+        menu.setLeftItem(backItem);
         if (!groups.isEmpty() && MidletMain.statusId != -1) {
             TreeNode addItem = new TreeNode(Localization.getString("ADD_ITEM"));
-            addItem.listener = new AddListener(this);
-            menu.addRight(addItem);
+            addItem.action = new AddBuddyThread(this);
+            menu.setRightItem(addItem);
         }
         setMenu(menu);
-        menu.layout();
+        menu.pack();
         // Creating panel
         int panelHeight = -menu.height;
         Panel panel = new Panel(0, 0, -1, panelHeight, new ContainerListener());
@@ -49,7 +49,7 @@ public final class AddBuddyForm extends Screen {
             uinField.constraints = 2;
             uinField.title = Localization.getString("UIN_FIELD");
             uinField.dirty = true;
-            uinField.setEnabled(true);
+            uinField.setBordered(true);
             TextComponent nickText = new TextComponent(0, 0, -1, -1);
             nickText.text = Localization.getString("NICK_FIELD") + ":";
             nickField = new TextField(0, 0, -1, -1);
@@ -57,24 +57,24 @@ public final class AddBuddyForm extends Screen {
             TextComponent groupText = new TextComponent(0, 0, -1, -1);
             groupText.text = Localization.getString("GROUP_RADIO") + ":";
 
-            panel.addChild(uinText);
-            panel.addChild(uinField);
-            panel.addChild(nickText);
-            panel.addChild(nickField);
-            panel.addChild(groupText);
+            panel.add(uinText);
+            panel.add(uinField);
+            panel.add(nickText);
+            panel.add(nickField);
+            panel.add(groupText);
             groupChoice = new ItemListener();
             ComboItem item;
-            UpdateTask group;
+            ContactItem group;
             for (int i = 0; i < groups.size(); i++) {
                 item = new ComboItem(0, -1, -1, -1);
                 item.setVisited(true);
-                group = (UpdateTask) groups.elementAt(i);
-                item.setText(group.groupName);
+                group = (ContactItem) groups.elementAt(i);
+                item.setText(group.uin);
                 groupChoice.add(item);
-                panel.addChild(item);
+                panel.add(item);
             }
             // Setting first group to be selected
-            groupChoice.select(0);
+            groupChoice.setSelected(0);
         } else {
             TextComponent warnText = new TextComponent(0, 0, -1, -1);
             if (MidletMain.statusId != -1) {
@@ -83,9 +83,9 @@ public final class AddBuddyForm extends Screen {
                 warnText.text = Localization.getString("WARN_NOT_CONNECTED");
 
             }
-            panel.addChild(warnText);
+            panel.add(warnText);
         }
-        setRoot(panel);
+        setContent(panel);
     }
 
 }

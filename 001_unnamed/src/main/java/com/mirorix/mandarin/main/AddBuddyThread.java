@@ -3,9 +3,9 @@ package com.mirorix.mandarin.main;
 import java.io.IOException;
 
 import unnamed.IdGenerator;
-import unnamed.Language;
-import unnamed.NetSender;
-import unnamed.StringUtil;
+import unnamed.Localization;
+import unnamed.TextBlock;
+import unnamed.FadeScreen;
 
 final class AddBuddyThread extends Thread
 {
@@ -21,19 +21,19 @@ final class AddBuddyThread extends Thread
 	{
 		try
 		{
-			StatusLog.print(((Language.getString("ADDING_BUDDY"))));
+			StatusLog.print(((Localization.getString("ADDING_BUDDY"))));
 			// The main frame is shown before the network call, so the user leaves the form whether
 			// or not the send fails.
-			MidletMain.screen.showFrame(MidletMain.mainFrame);
+			MidletMain.screen.setScreen(MidletMain.mainFrame);
 			// The group comes from form.groups at the chosen combo index, so both lists must stay
 			// in the same order.
-			NetSender.addBuddy(form.uinField.text.getBytes(), ((UpdateTask) form.groups.elementAt(form.groupChoice.getSelectedIndex())).groupId, IdGenerator.next(), 0, true, StringUtil.encodeText(form.nickField.text, true));
-			NetSender.flush();
+			TextBlock.sendAvatarUpload(MidletMain.session, form.uinField.text.getBytes(), ((ContactItem) form.groups.elementAt(form.groupChoice.getSelectedIndex())).position, IdGenerator.next(), 0, true, FadeScreen.encodeString(form.nickField.text, true));
+			TextBlock.sendPing(MidletMain.session);
 		}
 		catch(IOException e)
 		{
-			StatusLog.print(((Language.getString("ERR_IO_EXCEPTION"))));
-			Log.printError(((Language.getString("ERR_IO_EXCEPTION"))), true);
+			StatusLog.print(((Localization.getString("ERR_IO_EXCEPTION"))));
+			Log.printError(((Localization.getString("ERR_IO_EXCEPTION"))), true);
 		}
 	}
 

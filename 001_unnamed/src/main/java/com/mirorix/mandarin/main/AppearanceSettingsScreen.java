@@ -4,7 +4,7 @@ import unnamed.CheckBox;
 import unnamed.ComboItem;
 import unnamed.ContainerListener;
 import unnamed.ItemListener;
-import unnamed.Language;
+import unnamed.Localization;
 import unnamed.Panel;
 import unnamed.Screen;
 import unnamed.SoftMenu;
@@ -31,56 +31,56 @@ public final class AppearanceSettingsScreen extends Screen
 	{
 		super(MidletMain.screen);
 		SoftMenu menu = new SoftMenu(0, -1, -1, -1);
-		menu.size = 80;
-		TreeNode optionsBackItem = new TreeNode(((Language.getString("BACK_ITEM"))));
+		menu.popupWidth = 80;
+		TreeNode optionsBackItem = new TreeNode(((Localization.getString("BACK_ITEM"))));
 		optionsBackItem.action = new AppearanceBackThread(this);
 		menu.setLeftItem(optionsBackItem);
-		TreeNode saveItem = new TreeNode(((Language.getString("SAVE_ITEM"))));
+		TreeNode saveItem = new TreeNode(((Localization.getString("SAVE_ITEM"))));
 		saveItem.action = new AppearanceSaveThread(this);
 		menu.setRightItem(saveItem);
 		setMenu(menu);
-		menu.updateSize();
+		menu.pack();
 		Panel buttonsPanel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
 		buttonsPanel.visible = true;
 		buttonsPanel.setSelected(true);
 		TextComponent themesLabel = new TextComponent(0, 0, -1, -1);
-		themesLabel.text = ((Language.getString("SELECT_THEME_LABEL"))) + ":";
+		themesLabel.text = ((Localization.getString("SELECT_THEME_LABEL"))) + ":";
 		TextComponent settings = new TextComponent(0, 0, -1, -1);
-		settings.text = ((Language.getString("OTHER_OPTIONS_LABEL"))) + ":";
+		settings.text = ((Localization.getString("OTHER_OPTIONS_LABEL"))) + ":";
 		sortByStatusCheck = new CheckBox(0, 0, -1, -1);
 		sortByStatusCheck.selectable = true;
-		// Only this checkbox gets setPressed(true).
-		sortByStatusCheck.setPressed(true);
+		// Only this checkbox gets setBordered(true).
+		sortByStatusCheck.setBordered(true);
 		sortByStatusCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "srtByStatus", "Appearance");
-		sortByStatusCheck.text = ((Language.getString("SORT_BYSTATUS_CHECK")));
+		sortByStatusCheck.text = ((Localization.getString("SORT_BYSTATUS_CHECK")));
 		this.sortByNameCheck = new CheckBox(0, 0, -1, -1);
 		this.sortByNameCheck.selectable = true;
 		this.sortByNameCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "srtByName", "Appearance");
-		this.sortByNameCheck.text = ((Language.getString("SORT_BYNAME_CHECK")));
+		this.sortByNameCheck.text = ((Localization.getString("SORT_BYNAME_CHECK")));
 		this.showMainDirCheck = new CheckBox(0, 0, -1, -1);
 		this.showMainDirCheck.selectable = true;
 		this.showMainDirCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isShMDir", "Appearance");
-		this.showMainDirCheck.text = ((Language.getString("SHOW_MDIR_CHECK")));
+		this.showMainDirCheck.text = ((Localization.getString("SHOW_MDIR_CHECK")));
 		this.scrollToLastCheck = new CheckBox(0, 0, -1, -1);
 		this.scrollToLastCheck.selectable = true;
 		this.scrollToLastCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isScrToLast", "Appearance");
-		this.scrollToLastCheck.text = ((Language.getString("SCROLL_TO_LAST_CHECK")));
+		this.scrollToLastCheck.text = ((Localization.getString("SCROLL_TO_LAST_CHECK")));
 		this.expandCheck = new CheckBox(0, 0, -1, -1);
 		this.expandCheck.selectable = true;
 		this.expandCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isExpand", "Appearance");
-		this.expandCheck.text = ((Language.getString("IS_EXPAND_CHECK")));
+		this.expandCheck.text = ((Localization.getString("IS_EXPAND_CHECK")));
 		this.hideGroupsCheck = new CheckBox(0, 0, -1, -1);
 		this.hideGroupsCheck.selectable = true;
 		this.hideGroupsCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "hideGroups", "Appearance");
-		this.hideGroupsCheck.text = ((Language.getString("HIDE_GROUPS_CHECK")));
+		this.hideGroupsCheck.text = ((Localization.getString("HIDE_GROUPS_CHECK")));
 		this.hideOfflineCheck = new CheckBox(0, 0, -1, -1);
 		this.hideOfflineCheck.selectable = true;
 		this.hideOfflineCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "hideOffline", "Appearance");
-		this.hideOfflineCheck.text = ((Language.getString("HIDE_OFFLINE_CHECK")));
+		this.hideOfflineCheck.text = ((Localization.getString("HIDE_OFFLINE_CHECK")));
 
 		// Panel order is theme label, one ComboItem per theme, then the options label and the
 		// checkboxes.
-		buttonsPanel.addChild(themesLabel);
+		buttonsPanel.add(themesLabel);
 		this.themes = new ItemListener();
 		// If the "Themes" section has no items, no ComboItems are added, but the stored index
 		// below is still applied.
@@ -91,22 +91,22 @@ public final class AppearanceSettingsScreen extends Screen
 			ComboItem theme = new ComboItem(0, 0, -1, -1);
 			theme.setVisited(true);
 			theme.setText(themesList[i]);
-			this.themes.addItem(theme);
-			buttonsPanel.addChild(theme);
+			this.themes.add(theme);
+			buttonsPanel.add(theme);
 		}
 		System.out.println("Themes setted up");
 		// Must come after every theme is added to the ItemListener. The stored "theme" value is
 		// used as a position in themesList, so it has to stay in step with the order of the
 		// "Themes" section.
-		this.themes.setSelectedIndex(MidletMain.getInteger(MidletMain.iniSettings, "theme", "Appearance"));
-		buttonsPanel.addChild(settings);
-		buttonsPanel.addChild(sortByStatusCheck);
-		buttonsPanel.addChild(sortByNameCheck);
-		buttonsPanel.addChild(showMainDirCheck);
-		buttonsPanel.addChild(scrollToLastCheck);
-		buttonsPanel.addChild(expandCheck);
-		buttonsPanel.addChild(hideGroupsCheck);
-		buttonsPanel.addChild(hideOfflineCheck);
+		this.themes.setSelected(MidletMain.getInteger(MidletMain.iniSettings, "theme", "Appearance"));
+		buttonsPanel.add(settings);
+		buttonsPanel.add(sortByStatusCheck);
+		buttonsPanel.add(sortByNameCheck);
+		buttonsPanel.add(showMainDirCheck);
+		buttonsPanel.add(scrollToLastCheck);
+		buttonsPanel.add(expandCheck);
+		buttonsPanel.add(hideGroupsCheck);
+		buttonsPanel.add(hideOfflineCheck);
 		setContent(buttonsPanel);
 	}
 

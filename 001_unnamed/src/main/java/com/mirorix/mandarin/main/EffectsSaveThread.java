@@ -1,7 +1,7 @@
 package com.mirorix.mandarin.main;
 
 import unnamed.Button;
-import unnamed.Dialog;
+import unnamed.OffscreenView;
 import unnamed.Localization;
 import unnamed.Panel;
 import unnamed.TextComponent;
@@ -24,23 +24,30 @@ final class EffectsSaveThread extends Thread {
             MidletMain.applyEffectsSettings();
             MidletMain.screen.setScreen(MidletMain.mainFrame);
         } else {
-            Dialog notifyScreen = new Dialog(MidletMain.screen);
-            Panel notifyPanel = notifyScreen.panel;
-            notifyPanel.handler = effectsForm;
+            OffscreenView notifyScreen = new OffscreenView(MidletMain.screen);
+            Panel notifyPanel = notifyScreen.view;
+            notifyPanel.canvas = effectsForm;
             TextComponent notifyInfo = new TextComponent(0, 0, -1, -1);
             notifyInfo.enabled = true;
-            notifyInfo.setFocused(false);
+            notifyInfo.setBordered(false);
             notifyInfo.text = Localization.getString("RESTART_NOTIFY");
             Button notifyClose = new Button(0, 0, -1, -1);
             notifyClose.iconName = "common4";
-            notifyClose.label = Localization.getString("CLOSE_BUTTON");
-            notifyClose.enabledFlag = true;
-            notifyClose.setEnabled(true);
-            notifyClose.setListener(new EffectsCloseListener(this));
-            notifyScreen.panel.addChild(notifyInfo);
-            notifyScreen.panel.addChild(notifyClose);
-            effectsForm.dialog = notifyScreen;
+            notifyClose.caption = Localization.getString("CLOSE_BUTTON");
+            notifyClose.focusable = true;
+            notifyClose.setBordered(true);
+            notifyClose.setActionListener(new EffectsCloseListener(this));
+            notifyScreen.view.add(notifyInfo);
+            notifyScreen.view.add(notifyClose);
+            effectsForm.offscreen = notifyScreen;
             effectsForm.canvas.repaint();
         }
+    }
+
+    /**
+     * Gives the close button's listener the form the notice is shown on.
+     */
+    static EffectsForm getForm(EffectsSaveThread saveThread) {
+        return saveThread.effectsForm;
     }
 }

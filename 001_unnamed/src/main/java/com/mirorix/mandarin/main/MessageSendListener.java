@@ -44,7 +44,7 @@ final class MessageSendListener implements CommandListener {
                 Log.print("Sending message");
                 try {
                     byte[] sent_cookie;
-                    String sender = connection.owner.groupName;
+                    String sender = connection.owner.uin;
                     String payload = messageBox.getString();
                     String userMessage = payload;
                     String destination = sender;
@@ -76,7 +76,7 @@ final class MessageSendListener implements CommandListener {
                     pkt.writeBytes(msg.data);
                     pkt.writeShort(0x0006);
                     pkt.writeShort(0x0000);
-                    pkt.sendVia(MidletMain.session.sessionId, MidletMain.session.nextId());
+                    pkt.sendVia(MidletMain.session.connection, MidletMain.session.nextId());
                     // adding to history
                     HistoryRecord rec = new HistoryRecord();
                     rec.sender = MidletMain.userNick;

@@ -3,7 +3,8 @@ package com.mirorix.mandarin.main;
 import java.io.IOException;
 
 import unnamed.ChatItem;
-import unnamed.NetSender;
+import unnamed.FadeScreen;
+import unnamed.TextBlock;
 
 /**
  * Sends one chat message off the calling thread.
@@ -30,8 +31,8 @@ final class MessageSendThread extends Thread
 	{
 		try
 		{
-			NetSender.sendMessage(owner.buddy.userId.getBytes(), owner.buddy.groupId, owner.buddy.itemId, 0, true, ChatItem.encodeText(text, true));
-			NetSender.flush();
+			TextBlock.sendAvatarUpdate(MidletMain.session, owner.buddy.nickname.getBytes(), owner.buddy.position, owner.buddy.avatarOffset, 0, true, FadeScreen.encodeString(text, true));
+			TextBlock.sendPing(MidletMain.session);
 			// The entry is removed only after the send and flush succeed. On IOException it stays
 			// in the list.
 			owner.elements.removeElement(entry);

@@ -2,6 +2,7 @@ package com.mirorix.mandarin.main;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
@@ -10,17 +11,23 @@ import unnamed.ByteUtils;
 import unnamed.ComboItem;
 import unnamed.CrossFade;
 import unnamed.FadeScreen;
+import unnamed.Fonts;
+import unnamed.HotKey;
 import unnamed.ImageLoader;
 import unnamed.KeyMapper;
 import unnamed.Localization;
 import unnamed.PacketParser;
 import unnamed.PacketSender;
 import unnamed.PropertyStore;
-import unnamed.Session;
+import unnamed.IcqSession;
+import unnamed.Screen;
 import unnamed.SlideTransition;
 import unnamed.Smiles;
+import unnamed.TextBlock;
 import unnamed.Theme;
+import unnamed.ThemeLoader;
 import unnamed.Transition;
+import unnamed.Window;
 import unnamed.XStatusTable;
 
 /**
@@ -32,10 +39,16 @@ public class MidletMain extends MIDlet {
     public static KeyMapper screen = null;
     public static MainFrame mainFrame = null;
     public static ChatFrame chatFrame = null;
+    // Accounts (unnamed.AccountRoot); the first ICQ account is the main frame
+    public static Vector accounts = new Vector();
+    public static BuddyListFrame account = null;
+    public static AccountSwitcherFrame accountSwitcherFrame = null;
     public static InfoFrame infoFrame = null;
     public static PropertyStore iniSettings = new PropertyStore();
     public static PropertyStore iniBuddyList = new PropertyStore();
-    public static Session session = null;
+    public static PropertyStore iniHotkeys = new PropertyStore();
+    public static ChatHistoryScreen historyFrame = null;
+    public static IcqSession session = null;
     public static PacketParser packetParser = null;
     public static PacketSender packetSender = null;
     // Current status options:
@@ -55,6 +68,12 @@ public class MidletMain extends MIDlet {
     public static int vibrateDelay = 500;
     public static int volumeLevel = 100;
     public static int keepAliveDelay = 60;
+    public static boolean menuEffect = false;
+    public static boolean restoreText = false;
+    public static boolean isSortByUnread = false;
+    public static boolean isHistoryEnabled = true;
+    public static String saveFolder = null;
+    public static boolean receiveAll = false;
     // temp variables
     public static boolean isWritting = false; // chat
     // Images
@@ -91,17 +110,27 @@ public class MidletMain extends MIDlet {
         // Creating main and chat application frames
         mainFrame = new MainFrame();
         chatFrame = new ChatFrame();
+        accountSwitcherFrame = new AccountSwitcherFrame();
+        new GarbageCollectorThread(this).start();
         // Applying settings
         applyAppearanceSettings();
         applyEffectsSettings();
         applyAlarmSettings();
         applyNetworkSettings();
+        applyTransactionSettings();
+        isHistoryEnabled = getSelected(iniSettings, "enabled", "History");
+        loadHotkeys();
+        applyHotkeys();
         // Proceed to the main window or to the first run form
         if (getSelected(iniSettings, "isFirstRun", "Master")) {
             screen.setScreen(new MasterForm());
         } else {
             screen.setScreen(mainFrame);
         }
+    }
+
+    public static void setCurrentWindow(Screen window) {
+        screen.setScreen(window);
     }
 
     public void pauseApp() {
@@ -112,7 +141,7 @@ public class MidletMain extends MIDlet {
 
     public static void loadSettings() {
         ComboItem.loadFile("MANDARIN_SETTINGS", iniSettings);
-        if (!iniSettings.contains("Network", "host")) {
+        if (!iniSettings.hasEntry("Network", "host")) {
             Log.print("Settings unexist. Loadinng default...");
             loadRes("/data/settings.ini", iniSettings);
             saveSettings();
@@ -131,10 +160,37 @@ public class MidletMain extends MIDlet {
         ComboItem.saveFile("MANDARIN_BUDDYLIST", iniBuddyList);
     }
 
+    public static void loadHotkeys() {
+        ComboItem.loadFile("MANDARIN_HOTKEYS", iniHotkeys);
+    }
+
+    public static void saveHotkeys() {
+        ComboItem.saveFile("MANDARIN_HOTKEYS", iniHotkeys);
+    }
+
+    /**
+     * Binds every stored hotkey ([Hotkeys] index = key code) to the action of MainMenuFrame's row
+     * with that index, on every screen.
+     */
+    public static void applyHotkeys() {
+        screen.hotKeys.removeAllElements();
+        for (int i = 0; i < MainMenuFrame.keyNames.length; i++) {
+            String keyCode = getText(iniHotkeys, String.valueOf(i), "Hotkeys");
+            Thread action = MainMenuFrame.getAction(i);
+            if (keyCode.length() > 0 && action != null) {
+                try {
+                    screen.hotKeys.addElement(new HotKey(Integer.parseInt(keyCode), action));
+                } catch (NumberFormatException e) {
+                    Log.printError("Bad hotkey " + keyCode, false);
+                }
+            }
+        }
+    }
+
     public static void loadRes(String fileName, PropertyStore store) {
         try {
             InputStream iStream;
-            if ((iStream = Class.forName("").getResourceAsStream(fileName)) == null) {
+            if ((iStream = Class.forName("com.mirorix.mandarin.main.MidletMain").getResourceAsStream(fileName)) == null) {
                 return;
             }
             try {
@@ -185,14 +241,20 @@ public class MidletMain extends MIDlet {
 
     public static void applyAppearanceSettings() {
         int theme = getInteger(MidletMain.iniSettings, "theme", "Appearance");
-        String[] themes = MidletMain.iniSettings.getKeys("Themes", true);
+        String[] themes = MidletMain.iniSettings.getKeysMatching("Themes", true);
         if (themes.length > theme) {
-            Theme.loadTheme(getText(MidletMain.iniSettings, themes[theme], "Themes"));
+            String path = getText(MidletMain.iniSettings, themes[theme], "Themes");
+            if (path.endsWith(".ini")) {
+                ThemeLoader.loadTheme(path);
+            } else {
+                Theme.loadTheme(path);
+            }
         }
-        mainFrame.showClientIcons = getSelected(iniSettings, "", "Appearance");
-        mainFrame.showXStatusIcons = getSelected(iniSettings, "", "Appearance");
-        mainFrame.showPStatusIcons = getSelected(iniSettings, "", "Appearance");
-        isScrollToLast = getSelected(iniSettings, "", "Appearance");
+        Fonts.apply();
+        mainFrame.showClientIcons = getSelected(iniSettings, "srtByStatus", "Appearance");
+        mainFrame.showXStatusIcons = getSelected(iniSettings, "srtByName", "Appearance");
+        mainFrame.showPStatusIcons = getSelected(iniSettings, "isShMDir", "Appearance");
+        isScrollToLast = getSelected(iniSettings, "isScrToLast", "Appearance");
         isExpand = getSelected(iniSettings, "isExpand", "Appearance");
         mainFrame.hideGroups = getSelected(iniSettings, "hideGroups", "Appearance");
         mainFrame.hideOffline = getSelected(iniSettings, "hideOffline", "Appearance");
@@ -212,9 +274,38 @@ public class MidletMain extends MIDlet {
         keepAliveDelay = getInteger(iniSettings, "delay", "Network");
     }
 
+    public static void applyTransactionSettings() {
+        saveFolder = getText(iniSettings, "saveFolder", "Transaction");
+        receiveAll = getSelected(iniSettings, "receiveAll", "Transaction");
+    }
+
+    /**
+     * Saves the account's settings store (status message and x-status texts) and, while the
+     * account is online, sends its x-status and privacy mode. The first account's x-status is
+     * also the one its next login sends.
+     */
+    public static void saveStatusSettings(Window account, int status, int statusValue, int statusFlag) {
+        if (account.settings == iniSettings) {
+            saveSettings();
+        }
+        if (account == mainFrame) {
+            xStatusId = status;
+        }
+        if (account.statusIndex != -1 && account.connection != null) {
+            try {
+                TextBlock.sendClientInfo(account.connection, status, IcqSession.STATUS_CODES[account.statusIndex]);
+                TextBlock.sendPrivateBuddy(account.connection, statusFlag, statusValue);
+                TextBlock.sendPing(account.connection);
+            } catch (IOException e) {
+                Log.printError("Can't send status", true);
+            }
+        }
+    }
+
     public static void applyEffectsSettings() {
         int type = getInteger(iniSettings, "effectType", "Effects");
         boolean dialogs = getSelected(iniSettings, "menuEffect", "Effects");
+        menuEffect = dialogs;
         Transition showTransition = null;
         Transition hideTransition = null;
 
@@ -224,6 +315,7 @@ public class MidletMain extends MIDlet {
             mainFrame.hideTransition = null;
             mainFrame.menuEffect = false;
             chatFrame.menuEffect = false;
+            accountSwitcherFrame.menuEffect = false;
             return;
         }
 
@@ -258,6 +350,7 @@ public class MidletMain extends MIDlet {
         mainFrame.hideTransition = hideTransition;
         mainFrame.menuEffect = dialogs;
         chatFrame.menuEffect = dialogs;
+        accountSwitcherFrame.menuEffect = dialogs;
 
         mainFrame.transitionMode = 1;
         chatFrame.transitionMode = 1;

@@ -1,10 +1,10 @@
 package com.mirorix.mandarin.main;
 
 import unnamed.ContainerListener;
-import unnamed.Localizer;
+import unnamed.Localization;
 import unnamed.Panel;
 import unnamed.Screen;
-import unnamed.SoftkeyBar;
+import unnamed.SoftMenu;
 import unnamed.TextComponent;
 import unnamed.TextField;
 import unnamed.TreeNode;
@@ -24,52 +24,52 @@ public final class NetworkSettingsScreen
 
     public NetworkSettingsScreen() {
         super(MidletMain.screen);
-        SoftkeyBar settingsMenu = new SoftkeyBar(0, -1, -1, -1);
-        settingsMenu.itemWidth = 80;
+        SoftMenu settingsMenu = new SoftMenu(0, -1, -1, -1);
+        settingsMenu.popupWidth = 80;
 
-        TreeNode backItem = new TreeNode(Localizer.getString("BACK_ITEM"));
-        backItem.listener = new NetworkBackListener(this);
+        TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
+        backItem.action = new NetworkBackListener(this);
         settingsMenu.setLeftItem(backItem);
-        TreeNode saveItem = new TreeNode(Localizer.getString("SAVE_ITEM"));
-        saveItem.listener = new NetworkSaveListener(this);
+        TreeNode saveItem = new TreeNode(Localization.getString("SAVE_ITEM"));
+        saveItem.action = new NetworkSaveListener(this);
         settingsMenu.setRightItem(saveItem);
 
-        this.setSoftkeyBar(settingsMenu);
+        this.setMenu(settingsMenu);
         // The panel below takes its height from settingsMenu.height, so it is built only after the
         // bar is set and packed.
         settingsMenu.pack();
 
         Panel container = new Panel(0, 0, -1, -settingsMenu.height, new ContainerListener());
-        container.focusable = true;
-        container.setFocused(true);
+        container.visible = true;
+        container.setSelected(true);
 
         TextComponent hostLabel = new TextComponent(0, 0, -1, -1);
-        hostLabel.caption = Localizer.getString("HOST_FIELD") + ":";
+        hostLabel.text = Localization.getString("HOST_FIELD") + ":";
         this.hostField = new TextField(0, 0, -1, -1);
         this.hostField.constraints = 4;
-        this.hostField.title = Localizer.getString("HOST_FIELD");
-        this.hostField.focusable = true;
+        this.hostField.title = Localization.getString("HOST_FIELD");
+        this.hostField.dirty = true;
         // The host field takes the initial focus; the port and delay fields are focusable but
         // start unfocused.
-        this.hostField.setFocused(true);
+        this.hostField.setBordered(true);
         this.hostField.text =
                 MidletMain.getText(MidletMain.iniSettings, "host", "Network");
 
         TextComponent portLabel = new TextComponent(0, 0, -1, -1);
-        portLabel.caption = Localizer.getString("PORT_FIELD") + ":";
+        portLabel.text = Localization.getString("PORT_FIELD") + ":";
         this.portField = new TextField(0, 0, -1, -1);
         this.portField.constraints = 2;
-        this.portField.title = Localizer.getString("PORT_FIELD");
-        this.portField.focusable = true;
+        this.portField.title = Localization.getString("PORT_FIELD");
+        this.portField.dirty = true;
         this.portField.text =
                 MidletMain.getText(MidletMain.iniSettings, "port", "Network");
 
         TextComponent delayLabel = new TextComponent(0, 0, -1, -1);
-        delayLabel.caption = Localizer.getString("DELAY_FIELD") + ":";
+        delayLabel.text = Localization.getString("DELAY_FIELD") + ":";
         this.delayField = new TextField(0, 0, -1, -1);
         this.delayField.constraints = 2;
-        this.delayField.title = Localizer.getString("DELAY_FIELD");
-        this.delayField.focusable = true;
+        this.delayField.title = Localization.getString("DELAY_FIELD");
+        this.delayField.dirty = true;
         this.delayField.text =
                 MidletMain.getText(MidletMain.iniSettings, "delay", "Network");
 
@@ -82,6 +82,6 @@ public final class NetworkSettingsScreen
         container.add(delayLabel);
         container.add(this.delayField);
 
-        this.setRootPanel(container);
+        this.setContent(container);
     }
 }

@@ -13,6 +13,8 @@ public final class RegistrationId
     {
         registerDate = new Date();
         registerCalendar = Calendar.getInstance();
+        // The address is read afresh from the [Http] registerUrl setting on every call, so each call sends one query.
+        registerUrl = MidletMain.getText(MidletMain.iniSettings, "registerUrl", "Http");
 
         // The time is in milliseconds since the epoch. Calendar.MONTH is zero-based, so January is
         // sent as month=0.
@@ -22,7 +24,7 @@ public final class RegistrationId
         registerUrl += "&day=" + registerCalendar.get(Calendar.DAY_OF_MONTH);
         registerUrl += "&month=" + registerCalendar.get(Calendar.MONTH);
         registerUrl += "&year=" + registerCalendar.get(Calendar.YEAR);
-        String clientId = UrlEncoder.request(registerUrl);
+        String clientId = HttpFetcher.fetch(registerUrl);
 
         System.out.println("Mandarin ID: " + clientId);
 

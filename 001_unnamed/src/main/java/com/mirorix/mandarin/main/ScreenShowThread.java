@@ -9,6 +9,6 @@ final class ScreenShowThread
      * Runs on its own thread and only brings the main frame back to the front.
      */
     public final void run() {
-        MidletMain.screen.setActiveWindow(MidletMain.mainFrame);
+        MidletMain.screen.setScreen(MidletMain.mainFrame);
     }
 }

@@ -13,7 +13,7 @@ final class ShowMainFrameThread2 extends Thread
 
 	public final void run()
 	{
-		MidletMain.screen.showFrame(MidletMain.mainFrame);
+		MidletMain.screen.setScreen(MidletMain.mainFrame);
 	}
 
 }

@@ -12,7 +12,7 @@ final class ShowMainScreenThread extends Thread
 
 	public final void run()
 	{
-		MidletMain.screen.showFrame(MidletMain.mainFrame);
+		MidletMain.screen.setScreen(MidletMain.mainFrame);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.mirorix.mandarin.main;
 
 import unnamed.CheckBox;
 import unnamed.ContainerListener;
-import unnamed.Language;
+import unnamed.Localization;
 import unnamed.Panel;
 import unnamed.Screen;
 import unnamed.SoftMenu;
@@ -23,37 +23,37 @@ public final class TimeZoneSettingsScreen extends Screen
 	{
 		super(MidletMain.screen);
 		SoftMenu menu = new SoftMenu(0, -1, -1, -1);
-		menu.size = 80;
-		TreeNode optionsBackItem = new TreeNode(((Language.getString("BACK_ITEM"))));
+		menu.popupWidth = 80;
+		TreeNode optionsBackItem = new TreeNode(((Localization.getString("BACK_ITEM"))));
 		optionsBackItem.action = new ReturnMainFrameThread(this);
 		menu.setLeftItem(optionsBackItem);
-		TreeNode saveItem = new TreeNode(((Language.getString("SAVE_ITEM"))));
+		TreeNode saveItem = new TreeNode(((Localization.getString("SAVE_ITEM"))));
 		saveItem.action = new TimeZoneSaveThread(this);
 		menu.setRightItem(saveItem);
 		setMenu(menu);
-		menu.updateSize();
+		menu.pack();
 		// The panel height comes from menu.height, so updateSize() has to run first.
 		Panel buttonsPanel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
 		buttonsPanel.visible = true;
 		buttonsPanel.setSelected(true);
 		TextComponent gmtOffsetLabel = new TextComponent(0, 0, -1, -1);
-		gmtOffsetLabel.text = ((Language.getString("GMTOFFSET_FIELD"))) + ":";
+		gmtOffsetLabel.text = ((Localization.getString("GMTOFFSET_FIELD"))) + ":";
 		this.gmtOffsetField = new TextField(0, 0, -1, -1);
 		this.gmtOffsetField.constraints = 2;
-		this.gmtOffsetField.title = ((Language.getString("GMTOFFSET_FIELD")));
+		this.gmtOffsetField.title = ((Localization.getString("GMTOFFSET_FIELD")));
 		this.gmtOffsetField.dirty = true;
-		this.gmtOffsetField.setEnabled(true);
+		this.gmtOffsetField.setBordered(true);
 		// The stored integer is shown as plain text, for example 3 becomes "3".
 		this.gmtOffsetField.text = String.valueOf(MidletMain.getInteger(MidletMain.iniSettings, "GMTOffset", "TimeZone"));
 		daylightSavingCheck = new CheckBox(0, 0, -1, -1);
 		daylightSavingCheck.selectable = true;
-		daylightSavingCheck.text = ((Language.getString("DAYLIGHTSAVING_CHECK")));
+		daylightSavingCheck.text = ((Localization.getString("DAYLIGHTSAVING_CHECK")));
 		// The flag is stored as an integer. Only exactly 1 checks the box, so 0 or any other value
 		// leaves it clear.
 		daylightSavingCheck.checked = (MidletMain.getInteger(MidletMain.iniSettings, "DayLightSaving", "TimeZone") == 1);
-		buttonsPanel.addChild(gmtOffsetLabel);
-		buttonsPanel.addChild(this.gmtOffsetField);
-		buttonsPanel.addChild(daylightSavingCheck);
+		buttonsPanel.add(gmtOffsetLabel);
+		buttonsPanel.add(this.gmtOffsetField);
+		buttonsPanel.add(daylightSavingCheck);
 		setContent(buttonsPanel);
 	}
 

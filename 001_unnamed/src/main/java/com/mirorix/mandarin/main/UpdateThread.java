@@ -2,27 +2,27 @@ package com.mirorix.mandarin.main;
 
 import java.io.IOException;
 
-import unnamed.ByteEncoder;
-import unnamed.Localizer;
-import unnamed.PacketSender;
+import unnamed.FadeScreen;
+import unnamed.Localization;
+import unnamed.TextBlock;
 
 final class UpdateThread
         extends Thread {
-    private final UpdateTask updateItem;
+    private final ContactItem updateItem;
     private final BuddyInfoScreen owner;
 
-    UpdateThread(BuddyInfoScreen owner, UpdateTask updateItem) {
+    UpdateThread(BuddyInfoScreen owner, ContactItem updateItem) {
         this.owner = owner;
         this.updateItem = updateItem;
     }
 
     public final void run() {
         try {
-            StatusLog.add(Localizer.getString("UPDATING_ITEM"));
+            StatusLog.add(Localization.getString("UPDATING_ITEM"));
 
             // The main frame is shown before anything is sent, so the user leaves this screen even
             // if the update later fails.
-            MidletMain.screen.setActiveWindow(MidletMain.mainFrame);
+            MidletMain.screen.setScreen(MidletMain.mainFrame);
 
             int itemType;
             byte[] contactBytes;
@@ -33,35 +33,35 @@ final class UpdateThread
             // Operations 2, 4, 5, 6 and 7 update a buddy, sent as type 0 under its id. Every other
             // operation updates a group, sent as type 1, where the entered name is the item
             // itself.
-            if (updateItem.operation == 2
-                    || updateItem.operation == 4
-                    || updateItem.operation == 6
-                    || updateItem.operation == 7
-                    || updateItem.operation == 5) {
+            if (updateItem.status == 2
+                    || updateItem.status == 4
+                    || updateItem.status == 6
+                    || updateItem.status == 7
+                    || updateItem.status == 5) {
                 // buddy item: sent by its id, with the entered name attached
                 itemType = 0;
-                contactBytes = updateItem.buddyId.getBytes();
-                itemId = updateItem.buddyItemId;
+                contactBytes = updateItem.nickname.getBytes();
+                itemId = updateItem.avatarOffset;
                 sendContact = true;
-                nameBytes = ByteEncoder.encode(owner.nameField.text, true);
+                nameBytes = FadeScreen.encodeString(owner.nameField.text, true);
             } else {
                 // group item: the entered name is the item itself
                 itemType = 1;
-                contactBytes = ByteEncoder.encode(owner.nameField.text, true);
+                contactBytes = FadeScreen.encodeString(owner.nameField.text, true);
                 itemId = 0;
                 sendContact = false;
                 nameBytes = null;
             }
 
-            PacketSender.sendSsiUpdate(contactBytes, updateItem.groupId,
+            TextBlock.sendAvatarUpdate(MidletMain.session, contactBytes, updateItem.position,
                     itemId, itemType, sendContact, nameBytes);
-            // The update is only queued by sendSsiUpdate and goes out on commit, so commit must
-            // follow it.
-            PacketSender.commit();
+            // The update goes out at once; the roster asked for next shows the new name, so the
+            // request must follow it.
+            TextBlock.sendPing(MidletMain.session);
         } catch (IOException exx) {
             // An I/O failure is only reported to the status line and the log and is not retried.
-            StatusLog.add(Localizer.getString("ERR_IO_EXCEPTION"));
-            Log.write(Localizer.getString("ERR_IO_EXCEPTION"), true);
+            StatusLog.add(Localization.getString("ERR_IO_EXCEPTION"));
+            Log.printError(Localization.getString("ERR_IO_EXCEPTION"), true);
             exx.printStackTrace();
         }
     }

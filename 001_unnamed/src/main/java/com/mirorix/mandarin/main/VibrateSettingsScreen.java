@@ -2,11 +2,11 @@ package com.mirorix.mandarin.main;
 
 import unnamed.CheckBox;
 import unnamed.ContainerListener;
-import unnamed.Localizer;
+import unnamed.Localization;
 import unnamed.Panel;
 import unnamed.Screen;
 import unnamed.Slider;
-import unnamed.SoftkeyBar;
+import unnamed.SoftMenu;
 import unnamed.TextComponent;
 import unnamed.TextField;
 import unnamed.TreeNode;
@@ -26,50 +26,50 @@ public final class VibrateSettingsScreen
 
     public VibrateSettingsScreen() {
         super(MidletMain.screen);
-        SoftkeyBar settingsMenu = new SoftkeyBar(0, -1, -1, -1);
-        settingsMenu.itemWidth = 80;
+        SoftMenu settingsMenu = new SoftMenu(0, -1, -1, -1);
+        settingsMenu.popupWidth = 80;
 
-        TreeNode backItem = new TreeNode(Localizer.getString("BACK_ITEM"));
-        backItem.listener = new VibrateBackListener(this);
+        TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
+        backItem.action = new VibrateBackListener(this);
         settingsMenu.setLeftItem(backItem);
-        TreeNode saveItem = new TreeNode(Localizer.getString("SAVE_ITEM"));
-        saveItem.listener = new VibrateSaveListener(this);
+        TreeNode saveItem = new TreeNode(Localization.getString("SAVE_ITEM"));
+        saveItem.action = new VibrateSaveListener(this);
         settingsMenu.setRightItem(saveItem);
 
-        this.setSoftkeyBar(settingsMenu);
+        this.setMenu(settingsMenu);
         // The panel below takes its height from settingsMenu.height, so it is built only after the
         // bar is set and packed.
         settingsMenu.pack();
 
         Panel container = new Panel(0, 0, -1, -settingsMenu.height, new ContainerListener());
-        container.focusable = true;
-        container.setFocused(true);
+        container.visible = true;
+        container.setSelected(true);
 
         TextComponent delayLabel = new TextComponent(0, 0, -1, -1);
-        delayLabel.caption = Localizer.getString("VIBRATEDELAY_FIELD") + ":";
+        delayLabel.text = Localization.getString("VIBRATEDELAY_FIELD") + ":";
         this.vibrateDelayField = new TextField(0, 0, -1, -1);
         this.vibrateDelayField.constraints = 2;
-        this.vibrateDelayField.title = Localizer.getString("VIBRATEDELAY_FIELD");
-        this.vibrateDelayField.focusable = true;
-        this.vibrateDelayField.setFocused(true);
+        this.vibrateDelayField.title = Localization.getString("VIBRATEDELAY_FIELD");
+        this.vibrateDelayField.dirty = true;
+        this.vibrateDelayField.setBordered(true);
         // The stored delay is an integer, shown as its decimal text.
         this.vibrateDelayField.text =
                 String.valueOf(MidletMain.getInteger(MidletMain.iniSettings, "vibrateDelay", "Alarm"));
 
         this.soundsCheckBox = new CheckBox(0, 0, -1, -1);
-        this.soundsCheckBox.focusable = true;
-        this.soundsCheckBox.caption = Localizer.getString("SOUNDS_CHECK");
-        this.soundsCheckBox.selected =
+        this.soundsCheckBox.selectable = true;
+        this.soundsCheckBox.text = Localization.getString("SOUNDS_CHECK");
+        this.soundsCheckBox.checked =
                 MidletMain.getSelected(MidletMain.iniSettings, "sounds", "Alarm");
 
         TextComponent volumeLabel = new TextComponent(0, 0, -1, -1);
-        volumeLabel.caption = Localizer.getString("VOLUME_GAUGE") + ":";
+        volumeLabel.text = Localization.getString("VOLUME_GAUGE") + ":";
         // The maximum is set before the stored volume is applied, so that value is taken against
         // the range 0 to 100.
         this.volumeGauge = new Slider(this, 0, 0, -1, 20);
-        this.volumeGauge.focusable = true;
-        this.volumeGauge.maximum = 100;
-        this.volumeGauge.ownerScreen.canvas.repaint();
+        this.volumeGauge.dirty = true;
+        this.volumeGauge.max = 100;
+        this.volumeGauge.container.canvas.repaint();
         this.volumeGauge.setValue(MidletMain.getInteger(MidletMain.iniSettings, "volume", "Alarm"));
 
         // Each label is added directly before its control, and this order is the top-to-bottom
@@ -80,6 +80,6 @@ public final class VibrateSettingsScreen
         container.add(volumeLabel);
         container.add(this.volumeGauge);
 
-        this.setRootPanel(container);
+        this.setContent(container);
     }
 }

@@ -3,9 +3,9 @@ package com.mirorix.mandarin.main;
 import java.io.IOException;
 
 import unnamed.Codec;
-import unnamed.Resources;
+import unnamed.Localization;
 import unnamed.TextBlock;
-import unnamed.TextUtil;
+import unnamed.FadeScreen;
 import unnamed.Window;
 
 final class AddGroupThread
@@ -24,14 +24,14 @@ final class AddGroupThread
         try {
             // The status message and screen switch happen before the send, so the window shows
             // progress while it runs.
-            StatusBar.showMessage(window, Resources.getString("ADDING_GROUP"));
+            StatusBar.showMessage(window, Localization.getString("ADDING_GROUP"));
             MidletMain.setCurrentWindow(window.screen);
-            TextBlock.sendAvatarUpload(window.connection, TextUtil.encodeText(form.groupNameField.value, true), Codec.encodeGroupName(window.screen),
+            TextBlock.sendAvatarUpload(window.connection, FadeScreen.encodeString(form.groupNameField.text, true), Codec.encodeGroupName(window.screen),
                     0, 1, false, null);
             TextBlock.sendPing(window.connection);
         } catch (IOException e) {
-            StatusBar.showMessage(window, Resources.getString("ERR_IO_EXCEPTION"));
-            ErrorLog.log(Resources.getString("ERR_IO_EXCEPTION"), true);
+            StatusBar.showMessage(window, Localization.getString("ERR_IO_EXCEPTION"));
+            Log.printError(Localization.getString("ERR_IO_EXCEPTION"), true);
             e.printStackTrace();
         }
     }

@@ -16,7 +16,8 @@ final class AssignStateThread
 
     public final void run() {
         // Copies the owner's title onto the form of the given window.
-        window.getForm().title = HistoryScreen.getTitle(owner);
+        window.getForm().buffer = HistoryScreen.getTitle(owner);
+        window.getForm().buffering = true;
     }
 
 }

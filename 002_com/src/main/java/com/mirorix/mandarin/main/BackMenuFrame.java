@@ -1,27 +1,27 @@
 package com.mirorix.mandarin.main;
 
-import unnamed.Command;
-import unnamed.Container2;
-import unnamed.Menu;
-import unnamed.Resources;
+import unnamed.Localization;
+import unnamed.Screen;
+import unnamed.SoftMenu;
+import unnamed.TreeNode;
 
 /**
  * A frame whose menu holds only a back command, on the left soft key.
  */
 public final class BackMenuFrame
-        extends Container2 {
+        extends Screen {
 
     public BackMenuFrame() {
         super(MidletMain.screen);
-        Menu menu1 = new Menu(0, -1, -1, -1);
-        effect = MidletMain.menuEffect;
-        menu1.rowHeight = 80;
-        Command command3 = new Command(Resources.getString("BACK_ITEM"));
+        SoftMenu menu1 = new SoftMenu(0, -1, -1, -1);
+        menuEffect = MidletMain.menuEffect;
+        menu1.popupWidth = 80;
+        TreeNode command3 = new TreeNode(Localization.getString("BACK_ITEM"));
         command3.action = new BackHandler(this);
-        menu1.addLeftCommand(command3);
+        menu1.setLeftItem(command3);
         setMenu(menu1);
-        // layout() runs after setMenu and before MenuScreen is built from this menu.
-        menu1.layout();
+        // pack() runs after setMenu and before MenuScreen is built from this menu.
+        menu1.pack();
         contentScreen = new MenuScreen(this, menu1);
     }
 

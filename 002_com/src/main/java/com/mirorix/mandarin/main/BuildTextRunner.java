@@ -3,8 +3,8 @@ package com.mirorix.mandarin.main;
 import java.util.Vector;
 
 import unnamed.ChatView;
-import unnamed.MessageItem;
-import unnamed.TextToken;
+import unnamed.ChatMessage;
+import unnamed.OptionEntry;
 
 final class BuildTextRunner extends Thread
 {
@@ -23,7 +23,7 @@ final class BuildTextRunner extends Thread
 		{
 			if (chatView.selectedIndex != -1)
 			{
-				final Vector textFormatters = ((MessageItem) chatView.messages.elementAt(chatView.selectedIndex)).parts;
+				final Vector textFormatters = ((ChatMessage) chatView.messages.elementAt(chatView.selectedIndex)).lines;
 				for (int i = 0; i < textFormatters.size(); i++)
 				{
 					// A message part is either plain text or a token. For a token, only its first
@@ -34,10 +34,10 @@ final class BuildTextRunner extends Thread
 					}
 					else
 					{
-						list.buffer = new StringBuffer().append(list.buffer).append(((TextToken)textFormatters.elementAt(i)).labels[0]).toString();
+						list.buffer = new StringBuffer().append(list.buffer).append(((OptionEntry)textFormatters.elementAt(i)).labels[0]).toString();
 					}
 				}
-				ErrorLog.write(list.buffer);
+				Log.print(list.buffer);
 			}
 		}
 	}

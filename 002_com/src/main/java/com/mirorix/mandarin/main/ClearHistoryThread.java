@@ -2,7 +2,7 @@ package com.mirorix.mandarin.main;
 
 import unnamed.AccountRoot;
 import unnamed.RecordStoreUtil;
-import unnamed.Window;
+import unnamed.Screen;
 
 /**
  * #ClearHistoryThread.java
@@ -31,6 +31,6 @@ final class ClearHistoryThread extends Thread {
                 + contact.getUserId().hashCode() + "_"
                 + peer.hashCode());
         owner.historyList.items.removeAllElements();
-        ((Window) owner).screen.repaint();
+        ((Screen) owner).canvas.repaint();
     }
 }

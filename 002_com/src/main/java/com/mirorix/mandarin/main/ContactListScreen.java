@@ -1,17 +1,17 @@
 package com.mirorix.mandarin.main;
 
 import java.util.Vector;
-import unnamed.ColumnLayout;
+import unnamed.ComboItem;
+import unnamed.ContainerListener;
 import unnamed.IcqAccountRoot;
 import unnamed.Label;
 import unnamed.Localization;
-import unnamed.Pane;
-import unnamed.RadioButton;
-import unnamed.RadioGroup;
-import unnamed.SoftItem;
+import unnamed.ItemListener;
+import unnamed.Panel;
+import unnamed.Screen;
 import unnamed.SoftMenu;
 import unnamed.TextField;
-import unnamed.Window;
+import unnamed.TreeNode;
 
 /**
  * #ContactListScreen.java
@@ -19,14 +19,14 @@ import unnamed.Window;
  * Form for adding a buddy: UIN, nick and group
  */
 
-public final class ContactListScreen extends Window {
+public final class ContactListScreen extends Screen {
 
     /**
      * These three stay null unless the account is connected and has at least one group.
      */
     public TextField uinField = null;
     public TextField nickField = null;
-    public RadioGroup groupChoice = null;
+    public ItemListener groupChoice = null;
     // Group list
     public Vector groups = null;
 
@@ -50,28 +50,28 @@ public final class ContactListScreen extends Window {
         SoftMenu menu = new SoftMenu(0, -1, -1, -1);
 
         menuEffect = MidletMain.menuEffect;
-        menu.position = 80;
+        menu.popupWidth = 80;
 
-        SoftItem back = new SoftItem(Localization.getString("BACK_ITEM"));
+        TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
         back.action = new AddBuddyBackAction(this, cc);
         menu.setLeftItem(back);
         // Add is offered under the same condition as the form below: groups exist and statusIndex
         // is not -1.
         if (!groups.isEmpty()) {
             if (cc.statusIndex != -1) {
-                SoftItem add = new SoftItem(Localization.getString("ADD_ITEM"));
+                TreeNode add = new TreeNode(Localization.getString("ADD_ITEM"));
                 add.action = new AddBuddyAction(this, cc);
                 menu.setRightItem(add);
             }
         }
 
-        setSoftMenu(menu);
+        setMenu(menu);
         menu.pack();
 
         // menu.height is read after pack(), so the pane is sized for the packed menu.
-        Pane content = new Pane(0, 0, -1, -menu.height, new ColumnLayout());
-        content.stretch = true;
-        content.setAutoScroll(true);
+        Panel content = new Panel(0, 0, -1, -menu.height, new ContainerListener());
+        content.visible = true;
+        content.setSelected(true);
 
         // Form begin
         // Selecting groups for adding
@@ -80,56 +80,56 @@ public final class ContactListScreen extends Window {
 		// UIN field
                 Label uinLabel = new Label(0, 0, -1, -1);
                 String uinLabelText = Localization.getString("UIN_FIELD") + ":";
-                uinLabel.caption = uinLabelText;
+                uinLabel.text = uinLabelText;
 		uinField = new TextField(0, 0, -1, -1);
-                uinField.inputType = 2;
+                uinField.constraints = 2;
                 uinField.title = Localization.getString("UIN_FIELD");
-                uinField.isFullWidth = true;
+                uinField.dirty = true;
                 // The UIN field takes the initial focus.
-                uinField.setFocused(true);
+                uinField.setBordered(true);
 		// Nick field
                 Label nickLabel = new Label(0, 0, -1, -1);
                 String nickLabelText = Localization.getString("NICK_FIELD") + ":";
-                nickLabel.caption = nickLabelText;
+                nickLabel.text = nickLabelText;
 		nickField = new TextField(0, 0, -1, -1);
-                nickField.isFullWidth = true;
-                content.addItem(uinLabel);
-                content.addItem(uinField);
-                content.addItem(nickLabel);
-                content.addItem(nickField);
+                nickField.dirty = true;
+                content.add(uinLabel);
+                content.add(uinField);
+                content.add(nickLabel);
+                content.add(nickField);
 		// Group field
                 Label groupLabel = new Label(0, 0, -1, -1);
                 String groupLabelText = Localization.getString("GROUP_RADIO") + ":";
-                groupLabel.caption = groupLabelText;
-                content.addItem(groupLabel);
-		groupChoice = new RadioGroup();
-                for (int icg = 0; icg < (groups.size() - 1); icg++) {
-                    RadioButton radio = new RadioButton(0, -1, -1, -1);
-                    radio.isFullWidth = true;
+                groupLabel.text = groupLabelText;
+                content.add(groupLabel);
+		groupChoice = new ItemListener();
+                for (int icg = 0; icg < groups.size(); icg++) {
+                    ComboItem radio = new ComboItem(0, -1, -1, -1);
+                    radio.enabled = true;
                     // A group's uin field serves as its caption.
-                    radio.caption = ((ContactItem) groups.elementAt(icg)).uin;
-                    groupChoice.addRadio(radio);
-                    content.addItem(radio);
+                    radio.text = ((ContactItem) groups.elementAt(icg)).uin;
+                    groupChoice.add(radio);
+                    content.add(radio);
                 }
                 groupChoice.setSelected(0);
                 // Warning message
             } else {
                 Label warningLabel = new Label(0, 0, -1, -1);
                 String warningLabelText = Localization.getString("WARN_NOT_CONNECTED");
-                warningLabel.caption = warningLabelText;
-                content.addItem(warningLabel);
+                warningLabel.text = warningLabelText;
+                content.add(warningLabel);
             }
             // Warning message
         } else {
             Label warningLabel = new Label(0, 0, -1, -1);
             if (cc.statusIndex != -1) {
                 String warningLabelText = Localization.getString("WARN_NO_GROUPS");
-                warningLabel.caption = warningLabelText;
+                warningLabel.text = warningLabelText;
             } else {
                 String warningLabelText = Localization.getString("WARN_NOT_CONNECTED");
-                warningLabel.caption = warningLabelText;
+                warningLabel.text = warningLabelText;
             }
-            content.addItem(warningLabel);
+            content.add(warningLabel);
         }
 
         // Apply all data to the screen

@@ -4,11 +4,11 @@ import java.io.IOException;
 
 import unnamed.ContactChange;
 import unnamed.Displayable;
-import unnamed.Resources;
+import unnamed.Localization;
 import unnamed.Session;
 import unnamed.SliderWidget;
 import unnamed.TextBlock;
-import unnamed.TextUtil;
+import unnamed.FadeScreen;
 import unnamed.Window;
 
 /**
@@ -36,16 +36,16 @@ final class ContactUpdateThread
         if (item instanceof ContactChange) {
             ContactChange contactItem =
                     (ContactChange) item;
-            StatusBar.showMessage((Session) window, Resources.getString("REMOVING_BUDDY"));
+            StatusBar.showMessage((Session) window, Localization.getString("REMOVING_BUDDY"));
             try {
                 System.out.println(("MRIM_CS_MODIFY_CONTACT, contactId=" + contactItem.contactId));
                 // Groupless contacts are sent with flags 0 and the name passed through
-                // TextUtil.toBytes. Other contacts send their stored flags and the name's
+                // FadeScreen.encodeCp1251. Other contacts send their stored flags and the name's
                 // default-charset getBytes() bytes.
                 if (contactItem.groupless) {
-                    SliderWidget.sendContactUpdate((Session) window, contactItem.contactId, contactItem.groupId, 0L, TextUtil.toBytes(contactItem.name), TextUtil.toBytes(session.nameField.value));
+                    SliderWidget.sendContactUpdate((Session) window, contactItem.contactId, contactItem.groupId, 0L, FadeScreen.encodeCp1251(contactItem.name), FadeScreen.encodeCp1251(session.nameField.text));
                 } else {
-                    SliderWidget.sendContactUpdate((Session) window, contactItem.contactId, contactItem.groupId, contactItem.flags, contactItem.name.getBytes(), TextUtil.toBytes(session.nameField.value));
+                    SliderWidget.sendContactUpdate((Session) window, contactItem.contactId, contactItem.groupId, contactItem.flags, contactItem.name.getBytes(), FadeScreen.encodeCp1251(session.nameField.text));
                 }
                 // The operation is queued on the account only after the send returns without an
                 // IOException.
@@ -54,13 +54,13 @@ final class ContactUpdateThread
                 ((Session) window).account.pendingOperations.push(pendingOperation);
                 MidletMain.setCurrentWindow(((Session) window).account);
             } catch (IOException e) {
-                ErrorLog.log(("MRIM_CS_MODIFY_CONTACT incomplete. IOException. "), true);
+                Log.printError(("MRIM_CS_MODIFY_CONTACT incomplete. IOException. "), true);
             }
         } else if (item instanceof ContactItem) {
             try {
                 ContactItem contactItem =
                         (ContactItem) item;
-                StatusBar.showMessage((Window) window, Resources.getString("UPDATING_ITEM"));
+                StatusBar.showMessage((Window) window, Localization.getString("UPDATING_ITEM"));
                 MidletMain.setCurrentWindow(((Window) window).screen);
                 byte[] avatarName;
                 int action;
@@ -77,10 +77,10 @@ final class ContactUpdateThread
                     avatarId = contactItem.position;
                     avatarHash = contactItem.avatarOffset;
                     hashReady = contactItem.avatarFlag;
-                    data = TextUtil.encodeText(session.nameField.value, true);
+                    data = FadeScreen.encodeString(session.nameField.text, true);
                 } else {
                     action = 1;
-                    avatarName = TextUtil.encodeText(session.nameField.value, true);
+                    avatarName = FadeScreen.encodeString(session.nameField.text, true);
                     avatarId = contactItem.position;
                     avatarHash = 0;
                     hashReady = false;
@@ -90,8 +90,8 @@ final class ContactUpdateThread
                 // A ping follows the update on the same connection.
                 TextBlock.sendPing(((Window) window).connection);
             } catch (IOException e) {
-                StatusBar.showMessage((Window) window, Resources.getString("ERR_IO_EXCEPTION"));
-                ErrorLog.log(Resources.getString("ERR_IO_EXCEPTION"), true);
+                StatusBar.showMessage((Window) window, Localization.getString("ERR_IO_EXCEPTION"));
+                Log.printError(Localization.getString("ERR_IO_EXCEPTION"), true);
             }
         }
     }

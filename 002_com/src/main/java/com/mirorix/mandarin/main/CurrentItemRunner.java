@@ -1,6 +1,6 @@
 package com.mirorix.mandarin.main;
 
-import unnamed.ListItem;
+import unnamed.TreeNode;
 
 final class CurrentItemRunner
         extends Thread {
@@ -16,7 +16,7 @@ final class CurrentItemRunner
             // Runs the selected item's action only when the selected index lies inside the item
             // list; otherwise it does nothing.
             if (navigation.itemList.selectedIndex >= 0 && navigation.itemList.selectedIndex < navigation.itemList.items.size()) {
-                ListItem item = (ListItem) navigation.itemList.items.elementAt(navigation.itemList.selectedIndex);
+                TreeNode item = (TreeNode) navigation.itemList.items.elementAt(navigation.itemList.selectedIndex);
                 item.action.run();
             }
         }

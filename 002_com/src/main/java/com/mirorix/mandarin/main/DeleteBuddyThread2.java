@@ -3,7 +3,7 @@ package com.mirorix.mandarin.main;
 import java.io.IOException;
 import unnamed.IcqSession;
 import unnamed.Localization;
-import unnamed.Snac;
+import unnamed.SnacPacket;
 import unnamed.Window;
 
 /**
@@ -26,7 +26,7 @@ final class DeleteBuddyThread2 extends Thread {
     @Override
     public final void run() {
         // Full screen progress disabling
-        ((Window) SelfRemoveThread.getContactWindow(owner)).fullScreenProgress = null;
+        ((Window) SelfRemoveThread.getContactWindow(owner)).offscreen = null;
         // Reshowing window
         ((Window) SelfRemoveThread.getContactWindow(owner)).screen.repaint();
 
@@ -34,7 +34,7 @@ final class DeleteBuddyThread2 extends Thread {
         try {
             String uin = buddy.uin;
             IcqSession session = SelfRemoveThread.getParentScreen(owner).session;
-            Snac selfRemove = new Snac(0x13, 0x16, 0, 0, 0x06L);
+            SnacPacket selfRemove = new SnacPacket(0x13, 0x16, 0, 0, 0x06L);
             // UIN
             selfRemove.appendLength(uin.length());
             selfRemove.appendBytes(uin.getBytes());
@@ -44,7 +44,7 @@ final class DeleteBuddyThread2 extends Thread {
             // On failure the error is shown on the parent screen and logged. Nothing is retried.
             AccountActions.showError(SelfRemoveThread.getParentScreen(owner),
                     Localization.getString("ERR_IO_EXCEPTION"));
-            LogUtil.logError("Can't selfdelete buddy", true);
+            Log.printError("Can't selfdelete buddy", true);
         }
     }
 }

@@ -1,50 +1,50 @@
 package com.mirorix.mandarin.main;
 
-import unnamed.Container2;
+import unnamed.ComboItem;
+import unnamed.ContainerListener;
 import unnamed.Fonts;
 import unnamed.Label;
-import unnamed.ListLayout;
+import unnamed.ItemListener;
 import unnamed.Localization;
-import unnamed.MenuBar;
-import unnamed.MenuItem;
-import unnamed.Pane;
-import unnamed.RadioButton;
-import unnamed.RadioGroup;
+import unnamed.Panel;
+import unnamed.Screen;
+import unnamed.SoftMenu;
+import unnamed.TreeNode;
 
-public final class FontSettingsForm extends Container2
+public final class FontSettingsForm extends Screen
 {
-	public RadioGroup fontList = null;
+	public ItemListener fontList = null;
 
 	public FontSettingsForm()
 	{
 		super(MidletMain.screen);
-		final MenuBar menu = new MenuBar(0, -1, -1, -1);
-		effect = MidletMain.menuEffect;
-		menu.widthPercent = 80;
-		final MenuItem backItem = new MenuItem(Localization.getString("BACK_ITEM"));
+		final SoftMenu menu = new SoftMenu(0, -1, -1, -1);
+		menuEffect = MidletMain.menuEffect;
+		menu.popupWidth = 80;
+		final TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
 		backItem.action = new FontBackAction(this);
 		menu.setLeftItem(backItem);
-		final MenuItem saveItem = new MenuItem(Localization.getString("SAVE_ITEM"));
+		final TreeNode saveItem = new TreeNode(Localization.getString("SAVE_ITEM"));
 		saveItem.action = new FontSaveAction(this);
 		menu.setRightItem(saveItem);
-		setMenuBar(menu);
+		setMenu(menu);
 		// The layout must be updated first, because the pane's height is taken from the menu
 		// height.
-		menu.updateLayout();
-		final Pane container = new Pane(0, 0, -1, -menu.height, new ListLayout());
-		container.focusable = true;
-		container.setActive(true);
+		menu.pack();
+		final Panel container = new Panel(0, 0, -1, -menu.height, new ContainerListener());
+		container.visible = true;
+		container.setSelected(true);
 		final Label fontLabel = new Label(0, 0, -1, -1);
 		fontLabel.text = Localization.getString("SELECT_FONT_LABEL") + ":";
-		fontLabel.highlighted = true;
+		fontLabel.focusable = true;
 		container.add(fontLabel);
-		fontList = new RadioGroup();
+		fontList = new ItemListener();
 		final String fontNames[] = Fonts.getNames();
 		// Index -1 stands for the system font
 		for (int i = -1; i < fontNames.length; i++)
 		{
-			ErrorLog.write("Font " + i + " = " + (i == -1 ? "System" : fontNames[i]));
-			final RadioButton item = new RadioButton(0, 0, -1, -1);
+			Log.print("Font " + i + " = " + (i == -1 ? "System" : fontNames[i]));
+			final ComboItem item = new ComboItem(0, 0, -1, -1);
 			item.enabled = true;
 			item.text = (i == -1 ? "System" : fontNames[i]);
 			fontList.add(item);
@@ -60,7 +60,7 @@ public final class FontSettingsForm extends Container2
 				item.setBordered(true);
 			}
 		}
-		ErrorLog.write("Fonts setted up");
-		setPane(container);
+		Log.print("Fonts setted up");
+		setContent(container);
 	}
 }

@@ -1,13 +1,13 @@
 package com.mirorix.mandarin.main;
 
 import unnamed.AccountRoot;
-import unnamed.ChatPane;
-import unnamed.History;
+import unnamed.ChatMessage;
+import unnamed.ChatView;
 import unnamed.HotKey;
 import unnamed.Localization;
-import unnamed.SoftItem;
+import unnamed.Screen;
 import unnamed.SoftMenu;
-import unnamed.Window;
+import unnamed.TreeNode;
 
 /**
  * #HistoryScreen.java
@@ -15,47 +15,47 @@ import unnamed.Window;
  * This class shows History Messaging with a certain contact
  */
 
-public final class HistoryScreen extends Window {
+public final class HistoryScreen extends Screen {
 
     private String title;
 
     @SuppressWarnings("unchecked")
-    public HistoryScreen(AccountRoot contact, History history) {
+    public HistoryScreen(AccountRoot contact, ChatMessage history) {
         super(MidletMain.screen);
 
         // The title is captured once from the loaded history and served by getTitle().
-        title = history.title;
+        title = history.text;
 
         SoftMenu menu = new SoftMenu(0, -1, -1, -1);
 
         menuEffect = MidletMain.menuEffect;
-        menu.position = 80;
+        menu.popupWidth = 80;
 
-        SoftItem back = new SoftItem(Localization.getString("BACK_ITEM"));
-        back.action = new HistoryBackAction(this);
+        TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
+        back.action = new ShowHistoryThread2(this);
         menu.setLeftItem(back);
-        SoftItem copyCmd = new SoftItem(Localization.getString("COPY_HISTORY_ITEM"));
-        copyCmd.action = new CopyHistoryAction(this, contact);
+        TreeNode copyCmd = new TreeNode(Localization.getString("COPY_HISTORY_ITEM"));
+        copyCmd.action = new AssignStateThread(this, contact);
         menu.setRightItem(copyCmd);
 
-        setSoftMenu(menu);
+        setMenu(menu);
         // pack() comes before the list is created, because the list height uses menu.height.
         menu.pack();
 
-        ChatPane list = new ChatPane(0, 0, -1, -menu.height);
-        list.stretch = true;
+        ChatView list = new ChatView(0, 0, -1, -menu.height);
+        list.visible = true;
         // The chat pane holds focus so key input scrolls the history.
-        list.setFocused(true);
+        list.setSelected(true);
 
         // Setting up history
-        list.setHistory(contact.getUserId(), history, false);
+        list.addMessageWithHistory(contact.getUserId(), history, false);
 
         // Apply to screen
         setContent(list);
 
         // Hotkeys hooks
-        addHotKey(new HotKey(2, new HotkeyUpAction(this)));
-        addHotKey(new HotKey(5, new HotkeySelectAction(this)));
+        addHotKey(new HotKey(2, new PreviousItemThread(this)));
+        addHotKey(new HotKey(5, new NextItemThread(this)));
     }
 
     /**

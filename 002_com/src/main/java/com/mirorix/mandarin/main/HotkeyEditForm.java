@@ -1,20 +1,20 @@
 package com.mirorix.mandarin.main;
 
 import unnamed.Button;
-import unnamed.DefaultLayout;
+import unnamed.ContainerListener;
 import unnamed.Fonts;
 import unnamed.Label;
 import unnamed.Localization;
-import unnamed.MenuItem;
-import unnamed.Pane;
+import unnamed.Panel;
 import unnamed.SoftMenu;
+import unnamed.TreeNode;
 
 /**
  * Edits one hotkey, stored in iniHotkeys under section "Hotkeys" with the key index as its name,
  * e.g. index 3 is key "3".
  */
 public final class HotkeyEditForm
-extends unnamed.Window {
+extends unnamed.Screen {
     private final int index;
     private Label hotkeyLabel;
 
@@ -28,18 +28,18 @@ extends unnamed.Window {
         SoftMenu menu = new SoftMenu(0, -1, -1, -1);
         menuEffect = MidletMain.menuEffect;
         menu.popupWidth = 80;
-        MenuItem backItem = new MenuItem(Localization.getString("BACK_ITEM"));
+        TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
         backItem.action = new HotkeyBackAction(this, mainMenu);
         menu.setLeftItem(backItem);
-        setSoftMenu(menu);
+        setMenu(menu);
         menu.pack();
-        Pane body = new Pane(0, 0, -1, -menu.height, new DefaultLayout());
+        Panel body = new Panel(0, 0, -1, -menu.height, new ContainerListener());
         body.visible = true;
-        body.setScrollable(true);
+        body.setSelected(true);
         Label keyNameLabel = new Label(0, 0, -1, -1);
         keyNameLabel.font = Fonts.bold;
         keyNameLabel.focusable = true;
-        keyNameLabel.setFocused(true);
+        keyNameLabel.setBordered(true);
         keyNameLabel.visible = true;
         keyNameLabel.text = new StringBuffer().append(Localization.getString("KEY_NAME_LABEL")).append(":").toString();
         body.add(keyNameLabel);
@@ -75,18 +75,18 @@ extends unnamed.Window {
         Button setupButton = new Button(0, 0, -1, -1);
         setupButton.focusable = true;
         setupButton.caption = Localization.getString("SETUP_BUTTON");
-        setupButton.imageName = "main7";
+        setupButton.iconName = "main7";
         setupButton.framed = false;
         setupButton.setActionListener(new HotkeySetupAction(this));
         body.add(setupButton);
         Button removeButton = new Button(0, 0, -1, -1);
         removeButton.focusable = true;
         removeButton.caption = Localization.getString("REMOVE_BUTTON");
-        removeButton.imageName = "common3";
+        removeButton.iconName = "common3";
         removeButton.framed = false;
         removeButton.setActionListener(new HotkeyRemoveAction(this));
         body.add(removeButton);
-        this.setPane(body);
+        this.setContent(body);
     }
 
     /**

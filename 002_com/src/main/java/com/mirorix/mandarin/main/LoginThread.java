@@ -1,10 +1,10 @@
 package com.mirorix.mandarin.main;
 
 import java.io.IOException;
-import unnamed.IncorrectAddressException;
+import unnamed.InvalidAddressException;
 import unnamed.Localization;
 import unnamed.LoginFailedException;
-import unnamed.NetworkConnection;
+import unnamed.SocketClient;
 import unnamed.ProtocolOutdatedException;
 import unnamed.Window;
 
@@ -38,20 +38,22 @@ final class LoginThread extends Thread {
             // either way.
             try {
                 String url = "http://www.icq.com";
-                NetworkConnection.openHttp(url);
+                // The address actually requested is the [Http] lockUrl setting (the stand-in in runs and tests).
+                url = MidletMain.getText(MidletMain.iniSettings, "lockUrl", "Http");
+                SocketClient.openHttpStream(url);
             } catch (IOException ex) {
-                LogUtil.log("HTTP hidden connection failed");
+                Log.print("HTTP hidden connection failed");
             }
         }
         // Socket connection
-        NetworkConnection sc = new NetworkConnection();
+        SocketClient sc = new SocketClient();
         String addrPort; // Address and port
         try {
             // Connection stage
             AccountActions.setConnectStage(login.account, 0);
             addrPort = login.account.host + ":" + login.account.port;
             // Connecting...
-            sc.connect(addrPort);
+            sc.connectTo(addrPort);
             // Login started
             AccountActions.setConnectStage(login.account, 1);
             // Constructing Session
@@ -67,22 +69,22 @@ final class LoginThread extends Thread {
             return;
         } catch (LoginFailedException ex) {
             login.statusText = Localization.getString("ERR_LOGIN_FAILED");
-            LogUtil.log("Protocol support became old");
+            Log.print("Login failed");
         } catch (ProtocolOutdatedException ex) {
             login.statusText = Localization.getString("ERR_PROTO_SUPP_BEC_OLD");
-            LogUtil.log("Protocol support became old");
+            Log.print("Protocol support became old");
         } catch (InterruptedException ex) {
             login.statusText = Localization.getString("ERR_INTERRUPTED");
-            LogUtil.log("Failed: " + login.toString());
+            Log.print("Failed: " + login.toString());
         } catch (IOException ex) {
             login.statusText = Localization.getString("ERR_IO_EXCEPTION");
-            LogUtil.log("IO Exception");
-        } catch (IncorrectAddressException ex) {
+            Log.print("IO Exception");
+        } catch (InvalidAddressException ex) {
             login.statusText = Localization.getString("ERR_INCORRECT_ADDR");
-            LogUtil.log("Incorrect address");
+            Log.print("Incorrect address");
         } catch (Throwable ex) {
             login.statusText = Localization.getString("ERR_THROWABLE");
-            LogUtil.log("Throwable");
+            Log.print("Throwable");
             ex.printStackTrace();
         }
         // Show the error status

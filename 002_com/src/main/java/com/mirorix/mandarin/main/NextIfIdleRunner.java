@@ -1,13 +1,13 @@
 package com.mirorix.mandarin.main;
 
-import unnamed.MenuBar;
+import unnamed.SoftMenu;
 
 final class NextIfIdleRunner extends Thread
 {
-	private final MenuBar item;
+	private final SoftMenu item;
 	private final MessageListFrame list;
 	
-	NextIfIdleRunner(MessageListFrame list, MenuBar item)
+	NextIfIdleRunner(MessageListFrame list, SoftMenu item)
 	{
 		this.list = list;
 		this.item = item;

@@ -10,8 +10,8 @@ final class NextItemThread
         {
             // Advances only while below size - 1, so the index never passes the last item. It then
             // runs currentItem's action.
-            if (MidletMain.historyFrame.title.selectedIndex < MidletMain.historyFrame.title.items.size() - 1) {
-                MidletMain.historyFrame.title.selectedIndex++;
+            if (MidletMain.historyFrame.historyList.selectedIndex < MidletMain.historyFrame.historyList.items.size() - 1) {
+                MidletMain.historyFrame.historyList.selectedIndex++;
                 MidletMain.historyFrame.currentItem.action.run();
             }
         }

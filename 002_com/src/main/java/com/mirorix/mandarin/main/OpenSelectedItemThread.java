@@ -1,6 +1,6 @@
 package com.mirorix.mandarin.main;
 
-import unnamed.ListItem;
+import unnamed.TreeNode;
 
 /**
  * #OpenSelectedItemThread.java
@@ -23,7 +23,7 @@ final class OpenSelectedItemThread extends Thread {
         // removed, for example after clearing history.
         if (owner.historyList.selectedIndex >= 0
                 && owner.historyList.selectedIndex < owner.historyList.items.size()) {
-            ((ListItem) owner.historyList.items.elementAt(owner.historyList.selectedIndex)).action.run();
+            ((TreeNode) owner.historyList.items.elementAt(owner.historyList.selectedIndex)).action.run();
         }
     }
 }

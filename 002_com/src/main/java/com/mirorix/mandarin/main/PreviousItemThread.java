@@ -9,8 +9,8 @@ final class PreviousItemThread
     public final void run() {
         {
             // Stops at index 0. Otherwise it steps back and then runs currentItem's action.
-            if (MidletMain.historyFrame.title.selectedIndex > 0) {
-                MidletMain.historyFrame.title.selectedIndex--;
+            if (MidletMain.historyFrame.historyList.selectedIndex > 0) {
+                MidletMain.historyFrame.historyList.selectedIndex--;
                 MidletMain.historyFrame.currentItem.action.run();
             }
         }

@@ -20,7 +20,7 @@ final class ResetStatusThread extends Thread {
     @Override
     public final void run() {
         // Full screen progress disabling
-        ((Window) SelfRemoveThread.getContactWindow(owner)).fullScreenProgress = null;
+        ((Window) SelfRemoveThread.getContactWindow(owner)).offscreen = null;
         // Reshowing window
         ((Window) SelfRemoveThread.getContactWindow(owner)).screen.repaint();
     }

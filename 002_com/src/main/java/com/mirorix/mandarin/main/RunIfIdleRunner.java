@@ -1,14 +1,14 @@
 package com.mirorix.mandarin.main;
 
-import unnamed.MenuBar;
+import unnamed.SoftMenu;
 
 final class RunIfIdleRunner extends Thread
 {
-	private final MenuBar item;
+	private final SoftMenu item;
 	private final Thread thread;
 	private final MessageListFrame list;
 	
-	RunIfIdleRunner(MessageListFrame list, MenuBar item, Thread thread)
+	RunIfIdleRunner(MessageListFrame list, SoftMenu item, Thread thread)
 	{
 		this.list = list;
 		this.item = item;

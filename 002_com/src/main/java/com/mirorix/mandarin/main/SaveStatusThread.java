@@ -17,8 +17,8 @@ final class SaveStatusThread
     public final void run() {
 
         // The window fields are updated first, and the saves below read them back.
-        window.title = form.titleField.value;
-        window.message = form.messageField.value;
+        window.title = form.titleField.text;
+        window.message = form.messageField.text;
         MidletMain.setCurrentWindow(window.screen);
         // Both values go to a section named XStatus plus the status number, e.g. XStatus3 for
         // status 3.

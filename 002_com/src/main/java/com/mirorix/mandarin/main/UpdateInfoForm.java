@@ -1,22 +1,23 @@
 package com.mirorix.mandarin.main;
 
 import unnamed.Button;
-import unnamed.DefaultLayout;
+import unnamed.ContainerListener;
+import unnamed.FadeScreen;
 import unnamed.Label;
 import unnamed.Localization;
-import unnamed.MenuItem;
-import unnamed.Pane;
+import unnamed.Panel;
 import unnamed.SoftMenu;
 import unnamed.TextLine;
-import unnamed.TextList;
+import unnamed.TextPanel;
 import unnamed.TextUtil;
+import unnamed.TreeNode;
 
 /**
  * Shows the update check. State 0 shows a wait label while the check runs, and state 1 shows the
  * fetched updateInfo.
  */
 public final class UpdateInfoForm
-extends unnamed.Window {
+extends unnamed.Screen {
     public SoftMenu menu = null;
     public UpdateInfo updateInfo = null;
 
@@ -37,25 +38,25 @@ extends unnamed.Window {
     public final void buildScreen(int state) {
         this.menu = new SoftMenu(0, -1, -1, -1);
         this.menu.popupWidth = 80;
-        MenuItem backItem = new MenuItem(Localization.getString("BACK_ITEM"));
+        TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
         backItem.action = new UpdateBackAction(this);
         this.menu.setLeftItem(backItem);
-        MenuItem homeItem = new MenuItem(Localization.getString("HOMEPAGE"));
+        TreeNode homeItem = new TreeNode(Localization.getString("HOMEPAGE"));
         homeItem.action = new HomepageAction(this);
         this.menu.setRightItem(homeItem);
-        this.setSoftMenu(this.menu);
+        this.setMenu(this.menu);
         this.menu.pack();
         switch (state) {
             case 0: {
-                Pane body = new Pane(0, 0, -1, -this.menu.height, new DefaultLayout());
+                Panel body = new Panel(0, 0, -1, -this.menu.height, new ContainerListener());
                 body.visible = true;
-                body.setScrollable(true);
+                body.setSelected(true);
                 Label waitLabel = new Label(0, 0, -1, -1);
                 waitLabel.focusable = false;
                 waitLabel.visible = true;
                 waitLabel.text = Localization.getString("PLS_WAIT");
                 body.add(waitLabel);
-                this.setPane(body);
+                this.setContent(body);
                 // Each call with state 0 starts a new check thread, and that thread gets the wait
                 // label.
                 UpdateCheckThread loadThread = new UpdateCheckThread(this, waitLabel);
@@ -63,12 +64,12 @@ extends unnamed.Window {
                 break;
             }
             case 1: {
-                Pane body = new Pane(0, 0, -1, -this.menu.height, new DefaultLayout());
+                Panel body = new Panel(0, 0, -1, -this.menu.height, new ContainerListener());
                 body.visible = true;
-                body.setScrollable(true);
+                body.setSelected(true);
                 Label lastVersionLabel = new Label(0, 0, -1, -1);
                 lastVersionLabel.focusable = true;
-                lastVersionLabel.setFocused(true);
+                lastVersionLabel.setBordered(true);
                 lastVersionLabel.visible = true;
                 lastVersionLabel.text = new StringBuffer().append(Localization.getString("LATEST_VERSION")).append(": ").append(this.updateInfo.latestVersion).toString();
                 body.add(lastVersionLabel);
@@ -83,7 +84,7 @@ extends unnamed.Window {
                 if (!MidletMain.midletMain.getAppProperty("MIDlet-Version").equals(this.updateInfo.latestVersion)) {
                     Button downloadButton = new Button(0, 0, -1, -1);
                     downloadButton.focusable = true;
-                    downloadButton.imageName = "main24";
+                    downloadButton.iconName = "main24";
                     downloadButton.caption = Localization.getString("DLOAD_NEWEST");
                     downloadButton.setActionListener(new DownloadNewestAction(this));
                     body.add(downloadButton);
@@ -104,17 +105,17 @@ extends unnamed.Window {
                 latestURLLabel.text = new StringBuffer().append(Localization.getString("VERSION_URL")).append(": ").append(this.updateInfo.url).toString();
                 body.add(latestURLLabel);
                 // The description box has a fixed height of 128, whatever the text length.
-                TextList textBox = new TextList(0, 0, -1, 128);
-                textBox.window = this;
-                textBox.focusable = true;
+                TextPanel textBox = new TextPanel(0, 0, -1, 128);
+                textBox.owner = this;
+                textBox.modified = true;
                 // getBytes uses the platform default encoding, and the whole array is passed to
-                // decodeBytes.
+                // decodeString.
                 byte[] bytes = TextUtil.decode(this.updateInfo.description).getBytes();
-                TextLine infoItem = new TextLine(Button.decodeBytes(bytes, 0, bytes.length, false));
-                textBox.lines.addElement(infoItem);
-                textBox.editable = false;
+                TextLine infoItem = new TextLine(FadeScreen.decodeString(bytes, 0, bytes.length, false));
+                textBox.paragraphs.addElement(infoItem);
+                textBox.needsLayout = false;
                 body.add(textBox);
-                this.setPane(body);
+                this.setContent(body);
                 break;
             }
             default:

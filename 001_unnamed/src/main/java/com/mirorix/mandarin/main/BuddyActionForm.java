@@ -1,0 +1,24 @@
+package com.mirorix.mandarin.main;
+
+import unnamed.KeyMapper;
+import unnamed.Screen;
+
+/**
+ * The contact actions of a contact-list frame: the canvas and the frame they return to.
+ */
+final class BuddyActionForm {
+
+    private final BuddyListFrame frame;
+
+    BuddyActionForm(BuddyListFrame frame) {
+        this.frame = frame;
+    }
+
+    static KeyMapper parentScreen(BuddyActionForm owner) {
+        return owner.frame.canvas;
+    }
+
+    static Screen groupsOwner(BuddyActionForm owner) {
+        return owner.frame;
+    }
+}

@@ -1,0 +1,20 @@
+package com.mirorix.mandarin.main;
+
+/**
+ * Close button of the restart notice shown after the effects are saved: closes the notice and
+ * repaints the effects form.
+ */
+final class EffectsCloseListener extends Thread {
+
+    private final EffectsSaveThread saveThread;
+
+    EffectsCloseListener(final EffectsSaveThread saveThread1) {
+        saveThread = saveThread1;
+    }
+
+    public final void run() {
+        EffectsForm effectsForm = EffectsSaveThread.getForm(saveThread);
+        effectsForm.offscreen = null;
+        effectsForm.canvas.repaint();
+    }
+}

@@ -1,0 +1,61 @@
+package com.mirorix.mandarin.main;
+
+import unnamed.CheckBox;
+import unnamed.ComboItem;
+import unnamed.ContainerListener;
+import unnamed.ItemListener;
+import unnamed.Localization;
+import unnamed.Panel;
+import unnamed.Screen;
+import unnamed.SoftMenu;
+import unnamed.TextComponent;
+import unnamed.TreeNode;
+
+/**
+ * Effects settings: the transition type as one radio item per "effectType" value (0 none, 1 cross
+ * fade, 2 wipe, 3 slide, 4 zoom) and the menu effect as a check box, from the "Effects" section.
+ */
+public final class EffectsForm extends Screen {
+
+    public ItemListener groupChoice = null;
+    public CheckBox menuCheck = null;
+
+    public EffectsForm() {
+        super(MidletMain.screen);
+        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
+        menu.popupWidth = 80;
+        TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
+        backItem.action = new ShowMainFrameThread(this);
+        menu.setLeftItem(backItem);
+        TreeNode saveItem = new TreeNode(Localization.getString("SAVE_ITEM"));
+        saveItem.action = new EffectsSaveThread(this);
+        menu.setRightItem(saveItem);
+        setMenu(menu);
+        menu.pack();
+        Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
+        panel.visible = true;
+        panel.setSelected(true);
+        TextComponent typeLabel = new TextComponent(0, 0, -1, -1);
+        typeLabel.text = Localization.getString("EFFECT_TYPE_LABEL") + ":";
+        panel.add(typeLabel);
+        String[] typeNames = {"EFFECT_NONE", "EFFECT_CROSSFADE", "EFFECT_WIPE", "EFFECT_SLIDE", "EFFECT_ZOOM"};
+        groupChoice = new ItemListener();
+        for (int i = 0; i < typeNames.length; i++) {
+            ComboItem typeItem = new ComboItem(0, 0, -1, -1);
+            typeItem.setVisited(true);
+            typeItem.setText(Localization.getString(typeNames[i]));
+            if (i == 0) {
+                typeItem.setBordered(true);
+            }
+            groupChoice.add(typeItem);
+            panel.add(typeItem);
+        }
+        groupChoice.setSelected(MidletMain.getInteger(MidletMain.iniSettings, "effectType", "Effects"));
+        menuCheck = new CheckBox(0, 0, -1, -1);
+        menuCheck.selectable = true;
+        menuCheck.text = Localization.getString("MENU_EFFECT_CHECK");
+        menuCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "menuEffect", "Effects");
+        panel.add(menuCheck);
+        setContent(panel);
+    }
+}

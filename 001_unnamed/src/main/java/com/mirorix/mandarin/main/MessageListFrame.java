@@ -1,0 +1,234 @@
+package com.mirorix.mandarin.main;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Manager;
+
+import unnamed.Account;
+import unnamed.ChatMessage;
+import unnamed.ChatView;
+import unnamed.Draw;
+import unnamed.HotKey;
+import unnamed.ImageCache;
+import unnamed.KeyMapper;
+import unnamed.Localization;
+import unnamed.SoftMenu;
+import unnamed.TextEditor;
+import unnamed.Theme;
+import unnamed.TreeNode;
+
+/**
+ * The chats of an account, one tab (ChatView) per contact, with the contact's name on top. The
+ * runners of the package (SelectNextRunner, ClearItemsRunner, ScreenShowRunner...) act on it.
+ */
+public class MessageListFrame extends ListScreen {
+
+    /** The contact-list frame (the account) the chats belong to. */
+    public Account owner = null;
+    /** The chat tabs (ChatView). */
+    public Vector messages = new Vector();
+    public int currentIndex = -1;
+    /** Copied text; put into the editor when buffering is set. */
+    public String buffer = new String();
+    public boolean buffering = false;
+    public boolean blocked = false;
+    /** The canvas the frame is drawn on (the runners repaint it under this name). */
+    public KeyMapper screen = null;
+    /** The native editor messages are written in. */
+    public TextEditor editor = null;
+    private int lineHeight = 0;
+
+    public MessageListFrame(Account owner) {
+        super(MidletMain.screen);
+        screen = canvas;
+        this.owner = owner;
+        owner.chatFrame = this;
+        editor = new TextEditor("", 1000);
+    }
+
+    /**
+     * Builds the menu, the back item runs the given action.
+     */
+    protected final void buildMenu(Thread backAction) {
+        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
+        menu.popupWidth = 80;
+        TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
+        backItem.action = backAction;
+        menu.setLeftItem(backItem);
+        TreeNode menuItem = new TreeNode(Localization.getString("MENU_ITEM"));
+        Thread write = new ChatMenuAction(this, ChatMenuAction.WRITE);
+        addItem(menuItem, "WRITE_ITEM", write);
+        addItem(menuItem, "NEXT_CHAT_ITEM", new SelectNextRunner(this));
+        addItem(menuItem, "PREV_CHAT_ITEM", new SelectPreviousRunner(this));
+        addItem(menuItem, "COPY_ITEM", new ChatMenuAction(this, ChatMenuAction.COPY));
+        addItem(menuItem, "CLEAR_CHAT_ITEM", new ClearItemsRunner(this));
+        addItem(menuItem, "CLOSE_CHAT_ITEM", new ChatMenuAction(this, ChatMenuAction.CLOSE));
+        menu.setRightItem(menuItem);
+        setMenu(menu);
+        menu.pack();
+        lineHeight = Theme.smallFont.getHeight() + 2;
+        // Keys: 4/6 and LEFT/RIGHT change the chat, FIRE writes, while no soft menu is open
+        addHotKey(new HotKey('4', new RunIfIdleRunner(this, menu, new CursorUpThread(this))));
+        addHotKey(new HotKey('6', new RunIfIdleRunner(this, menu, new CursorDownThread(this))));
+        addHotKey(new HotKey(8, new RunIfIdleRunner(this, menu, write)));
+        addHotKey(new HotKey(5, new NextIfIdleRunner(this, menu)));
+        addHotKey(new HotKey(2, new RunIfIdleRunner(this, menu, new SelectPreviousRunner(this))));
+    }
+
+    private void addItem(TreeNode parent, String key, Thread action) {
+        TreeNode item = new TreeNode(Localization.getString(key));
+        item.action = action;
+        parent.addChild(item);
+    }
+
+    /**
+     * Shows the chat at currentIndex.
+     */
+    public void refreshItems() {
+        if (currentIndex >= messages.size()) {
+            currentIndex = messages.size() - 1;
+        }
+        selectedIndex = currentIndex;
+        if (currentIndex < 0) {
+            contentScreen = null;
+            return;
+        }
+        ChatView chatView = (ChatView) messages.elementAt(currentIndex);
+        setContent(chatView);
+        owner.markUnread(chatView.historyStore.getKey(), false);
+        owner.update();
+    }
+
+    /**
+     * Shows the chat at selectedIndex, taken round the ends of the list.
+     */
+    public void update() {
+        if (messages.isEmpty()) {
+            return;
+        }
+        if (selectedIndex < 0) {
+            selectedIndex = messages.size() - 1;
+        } else if (selectedIndex >= messages.size()) {
+            selectedIndex = 0;
+        }
+        currentIndex = selectedIndex;
+        refreshItems();
+    }
+
+    /**
+     * Returns the chat with the contact, made when there is none yet.
+     */
+    public ChatView getChat(PendingChange contact) {
+        for (int i = 0; i < messages.size(); i++) {
+            ChatView chatView = (ChatView) messages.elementAt(i);
+            if (chatView.historyStore.getKey().equals(contact.getKey())) {
+                return chatView;
+            }
+        }
+        ChatView chatView = new ChatView(0, lineHeight, -1, -menu.height);
+        chatView.historyStore = contact;
+        chatView.setBordered(true);
+        messages.addElement(chatView);
+        return chatView;
+    }
+
+    /**
+     * Shows the chat with the contact.
+     */
+    public void openChat(ContactItem contact) {
+        currentIndex = messages.indexOf(getChat(contact));
+        refreshItems();
+        MidletMain.setCurrentWindow(this);
+    }
+
+    /**
+     * Adds an incoming message to the contact's chat. The contact may be one that is not in the
+     * roster (null), then the UIN stands for it.
+     */
+    public void addIncoming(ContactItem contact, String uin, String text) {
+        if (contact == null) {
+            contact = new ContactItem();
+            contact.uin = uin;
+            contact.nickname = uin;
+            contact.status = 2;
+        }
+        ChatView chatView = getChat(contact);
+        ChatMessage message = new ChatMessage();
+        message.id = uin;
+        message.name = contact.getTitle();
+        // No time: TimeFormatter is called only where the first commit calls it
+        message.time = new String();
+        message.kind = 6;
+        message.kindParam = 0;
+        message.text = text;
+        chatView.addMessage(owner.getUserId(), message);
+        if (currentIndex < 0) {
+            currentIndex = messages.indexOf(chatView);
+            refreshItems();
+        }
+        if (canvas.container != this || messages.indexOf(chatView) != currentIndex) {
+            owner.markUnread(contact.getKey(), true);
+        }
+        new SortUnreadRunner(this).run();
+        owner.update();
+        alarm();
+        canvas.repaint();
+    }
+
+    /**
+     * Vibrates and plays a tone as the alarm settings ask.
+     */
+    protected final void alarm() {
+        if (MidletMain.vibrateDelay > 0) {
+            Display.getDisplay(MidletMain.midletMain).vibrate(MidletMain.vibrateDelay);
+        }
+        if (MidletMain.isSound) {
+            try {
+                Manager.playTone(76, 200, MidletMain.volumeLevel);
+            } catch (Exception e) {
+                Log.printError("Can't play the message tone", true);
+            }
+        }
+    }
+
+    /**
+     * Closes the chat at currentIndex.
+     */
+    public void closeCurrent() {
+        if (currentIndex >= 0) {
+            messages.removeElementAt(currentIndex);
+            if (currentIndex >= messages.size()) {
+                currentIndex = messages.size() - 1;
+            }
+            refreshItems();
+        }
+    }
+
+    public void paint(Graphics g) {
+        super.paint(g);
+        if (menu.leftActive || menu.rightActive) {
+            return;
+        }
+        // Title line: the contact's status and name, and the chat's place among the chats
+        g.setClip(0, 0, getWidth(), lineHeight);
+        Draw.fillGradient(g, 0, 0, getWidth(), lineHeight, Theme.softBackStart, Theme.softBackEnd);
+        g.setColor(Theme.textColor);
+        g.setFont(Theme.smallFont);
+        if (currentIndex >= 0) {
+            ChatView chatView = (ChatView) messages.elementAt(currentIndex);
+            int x = 1;
+            if (chatView.historyStore instanceof ContactItem) {
+                Image icon = ImageCache.getImage(StatusChooser.getStatusIcon(((ContactItem) chatView.historyStore).statusIndex));
+                if (icon != null) {
+                    g.drawImage(icon, x, lineHeight / 2, Graphics.LEFT | Graphics.VCENTER);
+                    x += icon.getWidth() + 1;
+                }
+            }
+            g.drawString(chatView.historyStore.getTitle() + " (" + (currentIndex + 1) + "/" + messages.size() + ")", x, 1, Graphics.LEFT | Graphics.TOP);
+        }
+        g.setClip(0, 0, getWidth(), getHeight());
+    }
+}

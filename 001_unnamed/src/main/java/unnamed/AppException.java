@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Extends Throwable directly, so catch (Exception) does not catch it.
- */
-public final class AppException extends Throwable {
-	public AppException() {
-	}
-}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ * One SNAC: the 10-byte SNAC header (family, subtype, two flag bytes, request id) followed by the
+ * data the callers write, sent as one FLAP frame on channel 2. All numbers are big-endian.
+ * The callers name the same writers differently: in 001 writeShort writes a word; in 002
+ * (TextBlock) writeByte writes a word and writeInt one byte; DeleteBuddyThread2 uses
+ * appendLength and appendBytes. Each of those names is kept here.
+ */
+public final class SnacPacket {
+
+	private final ByteArrayOutputStream stream = new ByteArrayOutputStream();
+
+	public SnacPacket(int family, int subtype, int flagA, int flagB, long requestId) {
+		writeShort(family);
+		writeShort(subtype);
+		stream.write(flagA);
+		stream.write(flagB);
+		writeShort((int) (requestId >> 16));
+		writeShort((int) requestId);
+	}
+
+	/**
+	 * Writes one big-endian word.
+	 */
+	public final void writeShort(int value) {
+		stream.write(value >> 8);
+		stream.write(value);
+	}
+
+	/**
+	 * The name 002 uses for writeShort: writes one word.
+	 */
+	public final void writeByte(int value) {
+		writeShort(value);
+	}
+
+	/**
+	 * Writes one byte.
+	 */
+	public final void writeInt(int value) {
+		stream.write(value);
+	}
+
+	/**
+	 * The name DeleteBuddyThread2 uses for writeInt: writes one byte.
+	 */
+	public final void appendLength(int value) {
+		writeInt(value);
+	}
+
+	public final void writeBytes(byte[] data) {
+		stream.write(data, 0, data.length);
+	}
+
+	public final void appendBytes(byte[] data) {
+		writeBytes(data);
+	}
+
+	/**
+	 * Writes the string's bytes, with no length before them.
+	 */
+	public final void writeString(String text) {
+		writeBytes(text.getBytes());
+	}
+
+	/**
+	 * Writes one TLV: type word, length word, value.
+	 */
+	public final void addTlv(int type, byte[] value) {
+		writeShort(type);
+		writeShort(value.length);
+		writeBytes(value);
+	}
+
+	public final void writeTag(int type, byte[] value) {
+		addTlv(type, value);
+	}
+
+	/**
+	 * The SNAC header and everything written so far.
+	 */
+	public final ByteArrayOutputStream getStream() {
+		return stream;
+	}
+
+	public final ByteArrayOutputStream getBuffer() {
+		return stream;
+	}
+
+	/**
+	 * Sends the SNAC as one FLAP frame on channel 2 with the given FLAP sequence number. A null
+	 * connection (not connected) throws IOException.
+	 */
+	public final void send(SocketClient connection, int sequence) throws IOException {
+		if (connection == null) {
+			throw new IOException("Not connected");
+		}
+		byte[] snac = stream.toByteArray();
+		byte[] frame = new byte[6 + snac.length];
+		System.arraycopy(new MessageFrame(2, sequence, snac.length).data, 0, frame, 0, 6);
+		System.arraycopy(snac, 0, frame, 6, snac.length);
+		synchronized (connection) {
+			connection.write(frame);
+			connection.output.flush();
+		}
+		HexDump.dump(System.out, frame, "<< SNAC: ");
+	}
+
+	public final void sendVia(SocketClient connection, int sequence) throws IOException {
+		send(connection, sequence);
+	}
+}

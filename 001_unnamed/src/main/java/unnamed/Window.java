@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.mirorix.mandarin.main.BuddyListFrame;
+
+/**
+ * An ICQ account as its forms and actions see it: its frame, its connection and its status data.
+ */
+public abstract class Window extends Account {
+
+    /** The account's contact-list frame. */
+    public BuddyListFrame screen = null;
+
+    /** The account's ICQ session, passed to the senders. */
+    public IcqSession connection = null;
+
+    /** The x-status index; -1 none. */
+    public int status = -1;
+
+    /** The privacy mode (001 pStatusId). */
+    public int statusValue = 1;
+
+    /** The roster id of the privacy item (001 privateBuddyId); -1 none. */
+    public int statusFlag = -1;
+
+    /** The x-status title and text. */
+    public String title = new String();
+    public String message = new String();
+
+    /** The account's transfer tasks. */
+    public TaskList taskList = new TaskList();
+
+    public Window(KeyMapper canvas) {
+        super(canvas);
+    }
+}

@@ -1,0 +1,82 @@
+package com.mirorix.mandarin.main;
+
+import unnamed.AccountRoot;
+import unnamed.ChatMessage;
+import unnamed.HistoryStorage;
+import unnamed.ItemList;
+import unnamed.Localization;
+import unnamed.Screen;
+import unnamed.SoftMenu;
+import unnamed.TreeNode;
+
+/**
+ * #ChatHistoryScreen.java
+ * <br/><br/>
+ * This class shows the list of the stored history messages of one contact of an account
+ */
+
+public final class ChatHistoryScreen extends Screen {
+
+    /**
+     * The list of the records; each row opens its record.
+     */
+    public ItemList historyList = null;
+
+    /**
+     * The menu item that opens the selected record.
+     */
+    public TreeNode currentItem = null;
+
+    private HistoryScreen recordScreen = null;
+
+    public ChatHistoryScreen(AccountRoot contact, String peer) {
+        super(MidletMain.screen);
+        MidletMain.historyFrame = this;
+
+        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
+
+        menuEffect = MidletMain.menuEffect;
+        menu.popupWidth = 80;
+
+        TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
+        back.action = new ShowWindowThread4(this, contact);
+        menu.setLeftItem(back);
+
+        TreeNode menuItem = new TreeNode(Localization.getString("MENU_ITEM"));
+        currentItem = new TreeNode(Localization.getString("OPEN_ITEM"));
+        currentItem.action = new OpenSelectedItemThread(this);
+        menuItem.addChild(currentItem);
+        TreeNode clear = new TreeNode(Localization.getString("CLEAR_HISTORY_ITEM"));
+        clear.action = new ClearHistoryThread(this, contact, peer);
+        menuItem.addChild(clear);
+        menu.setRightItem(menuItem);
+
+        setMenu(menu);
+        menu.pack();
+
+        historyList = new ItemList(0, 0, -1, -menu.height);
+        historyList.setBordered(true);
+
+        // One row per stored message, oldest first, labelled with its sender and text.
+        int count = HistoryStorage.getCount(contact.getUserId(), peer);
+        for (int i = 0; i < count; i++) {
+            ChatMessage message = HistoryStorage.loadHistory(contact.getUserId(), peer, i);
+            TreeNode row = new TreeNode(message.name + ": " + message.text);
+            row.action = new ShowHistoryThread3(this, contact, peer, i);
+            historyList.addItem(row);
+        }
+
+        setContent(historyList);
+    }
+
+    /**
+     * Keeps the screen of the record opened last.
+     */
+    static void setOwner(ChatHistoryScreen owner, HistoryScreen screen) {
+        owner.recordScreen = screen;
+    }
+
+    static HistoryScreen getOwner(ChatHistoryScreen owner) {
+        return owner.recordScreen;
+    }
+}

@@ -1,0 +1,78 @@
+package com.mirorix.mandarin.main;
+
+import unnamed.ItemList;
+import unnamed.Localization;
+import unnamed.Screen;
+import unnamed.SoftMenu;
+import unnamed.TreeNode;
+
+/**
+ * The settings menu: one row per settings screen (appearance, network, alarm, time zone,
+ * effects, fonts, hotkeys, transfers, accounts); choosing a row opens that screen. Back returns
+ * to the account switcher.
+ */
+public final class SettingsFrame extends Screen {
+
+    public ItemList settingsList = null;
+
+    public SettingsFrame() {
+        super(MidletMain.screen);
+        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
+        menuEffect = MidletMain.menuEffect;
+        menu.popupWidth = 80;
+        TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
+        back.action = new ReturnToAccountSwitcherFromPanelThread(this);
+        menu.setLeftItem(back);
+        setMenu(menu);
+        menu.pack();
+        settingsList = new ItemList(0, 0, -1, -menu.height);
+        settingsList.setBordered(true);
+        String[] rowNames = {"APPEARANCE_ITEM", "NETWORK_ITEM", "ALARM_ITEM", "TIMEZONE_ITEM", "EFFECTS_ITEM",
+                "FONTS_ITEM", "HOTKEYS_ITEM", "TRANSFERS_ITEM", "ACCOUNTS_ITEM"};
+        for (int i = 0; i < rowNames.length; i++) {
+            TreeNode row = new TreeNode(Localization.getString(rowNames[i]));
+            row.action = new SettingsScreenThread(this, i);
+            settingsList.addItem(row);
+        }
+        setContent(settingsList);
+    }
+
+    /**
+     * The rows of the settings menu in order, for the actions that take them.
+     */
+    static TreeNode getFirstOption(SettingsFrame frame) {
+        return (TreeNode) frame.settingsList.items.elementAt(0);
+    }
+
+    static TreeNode getSecondOption(SettingsFrame frame) {
+        return (TreeNode) frame.settingsList.items.elementAt(1);
+    }
+
+    static TreeNode getThirdOption(SettingsFrame frame) {
+        return (TreeNode) frame.settingsList.items.elementAt(2);
+    }
+
+    static TreeNode getFourthOption(SettingsFrame frame) {
+        return (TreeNode) frame.settingsList.items.elementAt(3);
+    }
+
+    static TreeNode getFifthOption(SettingsFrame frame) {
+        return (TreeNode) frame.settingsList.items.elementAt(4);
+    }
+
+    static TreeNode getSixthOption(SettingsFrame frame) {
+        return (TreeNode) frame.settingsList.items.elementAt(5);
+    }
+
+    static TreeNode getSeventhOption(SettingsFrame frame) {
+        return (TreeNode) frame.settingsList.items.elementAt(6);
+    }
+
+    static TreeNode getEighthOption(SettingsFrame frame) {
+        return (TreeNode) frame.settingsList.items.elementAt(7);
+    }
+
+    static TreeNode getNinthOption(SettingsFrame frame) {
+        return (TreeNode) frame.settingsList.items.elementAt(8);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A window kept in the WindowRegistry under its name.
+ */
+public interface AppWindow {
+
+    String getName();
+
+    void close();
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-public final class FailureSignal extends Throwable {
-
-    public FailureSignal() {
-    }
-}

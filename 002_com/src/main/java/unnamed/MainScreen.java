@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+import com.mirorix.mandarin.main.MidletMain;
+
+/**
+ * The main menu frame. Its left soft item opens the main menu (accounts, settings, opinion, info,
+ * about, back menu, restore prompt, hide); the right one exits. The account switcher extends it
+ * and puts its account list in the content.
+ */
+public class MainScreen extends Screen {
+
+    private Hashtable actions = new Hashtable();
+
+    public MainScreen() {
+        super(MidletMain.screen);
+        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
+        menuEffect = MidletMain.menuEffect;
+        menu.popupWidth = 80;
+        TreeNode menuItem = new TreeNode(Localization.getString("MENU_ITEM"));
+        menuItem.addChild(createItem("ACCOUNTS_ITEM", new ChangeToAccountsWindowThread(this)));
+        menuItem.addChild(createItem("SETTINGS_ITEM", new ChangeToSettingsWindowThread(this)));
+        menuItem.addChild(createItem("OPINION_ITEM", new ChangeToOpinionWindowThread(this)));
+        menuItem.addChild(createItem("INFO_ITEM", new ChangeToInfoWindowThread(this)));
+        menuItem.addChild(createItem("ABOUT_ITEM", new ChangeToAboutWindowThread(this)));
+        menuItem.addChild(createItem("BACK_MENU_ITEM", new ChangeToBackMenuWindowThread(this)));
+        menuItem.addChild(createItem("RESTORE_ITEM", new RestoreScreenThread(this)));
+        menuItem.addChild(createItem("HIDE_ITEM", new ClearDisplayThread(this)));
+        menu.setLeftItem(menuItem);
+        menu.setRightItem(createItem("EXIT_ITEM", new AppExitThread(this)));
+        setMenu(menu);
+        // The content is built by the subclass from menu.height, so the bar is packed here.
+        menu.pack();
+    }
+
+    private TreeNode createItem(String key, Thread action) {
+        TreeNode item = new TreeNode(Localization.getString(key));
+        item.action = action;
+        actions.put(key, action);
+        return item;
+    }
+
+    /**
+     * Returns the action of the main-menu item built with the Localization key given, or null.
+     */
+    public Thread getAction(String key) {
+        return (Thread) actions.get(key);
+    }
+}
