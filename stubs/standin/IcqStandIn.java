@@ -18,7 +18,7 @@
  *             sender is dropped from the other user's roster (sent a fresh 13/06 if online).
  *             04/06 message -> 04/07 to the other user when online (kept and delivered after its
  *             next client ready if TLV 6 asks for it), 04/01 for an unknown user.
- *             FLAP ch5 keep-alive: ignored. Unknown SNACs: logged and ignored.
+ *             FLAP ch5 keep-alive: logged, no answer. Unknown SNACs: logged and ignored.
  *   The bytes are taken as the client writes them (its emptied constants stay empty).
  *
  * Accounts file (plain text, '#' comments), one block per account:
@@ -432,6 +432,7 @@ public final class IcqStandIn {
                     log((account == null ? "?" : account.uin) + " ch4 sign-off");
                     return false;
                 case 5:
+                    log((account == null ? "?" : account.uin) + " ch5 keep-alive");
                     return true;
                 default:
                     log("unknown FLAP channel " + channel);

@@ -21,6 +21,8 @@ public final class StandIn {
         System.out.println("ICQ stand-in on 127.0.0.1:" + icq.port());
         HttpStandIn http = HttpStandIn.start(8390, dir, new File(dir, "opinions.log"));
         System.out.println("HTTP stand-in on 127.0.0.1:" + http.port());
+        MrimStandIn mrim = MrimStandIn.start(2042, 0, new File(dir, "mrim-accounts.txt"));
+        System.out.println("MRIM stand-in: redirector on 127.0.0.1:" + mrim.redirectorPort());
         Thread.currentThread().join();
     }
 }

@@ -51,9 +51,9 @@ public final class ContactEditor extends Screen {
         content.setSelected(true);
         if (ready) {
             Label addressLabel = new Label(0, 0, -1, -1);
-            addressLabel.text = Localization.getString("EMAIL_FIELD") + ":";
+            addressLabel.text = Localization.getString("CONTACT_ADDRESS_FIELD") + ":";
             addressField = new TextField(0, 0, -1, -1);
-            addressField.title = Localization.getString("EMAIL_FIELD");
+            addressField.title = Localization.getString("CONTACT_ADDRESS_FIELD");
             addressField.dirty = true;
             addressField.setBordered(true);
             Label nickLabel = new Label(0, 0, -1, -1);

@@ -302,6 +302,7 @@ public class Session implements Displayable, Runnable {
             if (task != null) {
                 if (result == 0L) {
                     ((ContactEntry) task.param).contactId = id;
+                    account.statusText = new String();
                     task.run();
                 } else {
                     showError(result);

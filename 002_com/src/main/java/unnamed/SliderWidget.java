@@ -142,7 +142,7 @@ public class SliderWidget implements Component {
 		packet.type = 4123L;
 		packet.flags = 65557L;
 		// Protocol payloads
-		packet.payload.write(Codec.encodeLong(Long.parseLong(String.valueOf(id), 16)));
+		packet.payload.write(Codec.encodeLong(id));
 		packet.payload.write(Codec.encodeUInt32(flags));
 		packet.payload.write(Codec.encodeLong(status));
 		packet.payload.write(Codec.encodeByteArray(contact));

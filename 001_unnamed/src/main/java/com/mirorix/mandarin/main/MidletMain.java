@@ -109,6 +109,7 @@ public class MidletMain extends MIDlet {
         guiIcons.loadImages(2048, "plist");
         // Creating main and chat application frames
         mainFrame = new MainFrame();
+        new MrimAccountFrame();
         chatFrame = new ChatFrame();
         accountSwitcherFrame = new AccountSwitcherFrame();
         new GarbageCollectorThread(this).start();

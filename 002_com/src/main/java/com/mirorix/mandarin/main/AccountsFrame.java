@@ -38,6 +38,9 @@ public final class AccountsFrame extends Screen {
             if (account == MidletMain.account) {
                 row.action = new AccountEditThread(this);
             }
+            if (account instanceof MrimAccountFrame) {
+                row.action = new MrimMenuAction((MrimAccountFrame) account, MrimMenuAction.ACCOUNT, 0);
+            }
             accountList.addItem(row);
         }
         setContent(accountList);

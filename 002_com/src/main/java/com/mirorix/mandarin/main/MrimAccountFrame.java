@@ -36,6 +36,7 @@ public final class MrimAccountFrame extends GenericAccountRoot {
         menuItem.addChild(statusItem);
         addAction(menuItem, "CHATS_ITEM", MrimMenuAction.CHATS);
         addAction(menuItem, "ADD_CONTACT_ITEM", MrimMenuAction.ADD_CONTACT);
+        addAction(menuItem, "ACCOUNT_ITEM", MrimMenuAction.ACCOUNT);
         addAction(menuItem, "MAIN_MENU", MrimMenuAction.MAIN_MENU);
         menu.setLeftItem(menuItem);
         TreeNode contactItem = new TreeNode(Localization.getString("CONTACT_ITEM"));

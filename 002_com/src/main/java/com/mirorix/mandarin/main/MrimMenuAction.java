@@ -22,6 +22,7 @@ final class MrimMenuAction extends Thread {
     static final int CHAT = 5;
     static final int RENAME = 6;
     static final int HISTORY = 7;
+    static final int ACCOUNT = 8;
 
     private final MrimAccountFrame frame;
     private final int action;
@@ -56,6 +57,9 @@ final class MrimMenuAction extends Thread {
                 break;
             case LOGIN:
                 login();
+                break;
+            case ACCOUNT:
+                MidletMain.setCurrentWindow(new MrimAccountForm(frame));
                 break;
             case CHATS:
                 MidletMain.setCurrentWindow(frame.chatFrame);
@@ -105,6 +109,9 @@ final class MrimMenuAction extends Thread {
         } catch (IOException e) {
             frame.statusText = Localization.getString("ERR_IO_EXCEPTION");
             Log.print("MRIM IO Exception");
+        } catch (Throwable e) {
+            frame.statusText = Localization.getString("ERR_THROWABLE");
+            Log.print("MRIM login: " + e);
         }
         frame.canvas.repaint();
     }
