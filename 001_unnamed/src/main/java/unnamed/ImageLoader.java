@@ -80,13 +80,13 @@ public final class ImageLoader {
 		}
 	}
 
-	public final Image getIcon(int index, int frameNumber) {
+	public final Image getFrame(int index, int frameNumber) {
 		Image img = null;
 
 		// Any exception is caught, so a frame number out of range or no loaded set gives null.
 		try {
 			for (int i = 0; i < images.size(); i++) {
-				if (((ImageSet) images.elementAt(i)).index == index) {
+				if (((ImageSet) images.elementAt(i)).index == 256) {
 					img = ((ImageSet) images.elementAt(i)).images[frameNumber];
 					break;
 				}
@@ -96,5 +96,12 @@ public final class ImageLoader {
 		}
 
 		return img;
+	}
+
+	/**
+	 * The name the chat view uses for getFrame.
+	 */
+	public final Image getIcon(int index, int frameNumber) {
+		return getFrame(index, frameNumber);
 	}
 }

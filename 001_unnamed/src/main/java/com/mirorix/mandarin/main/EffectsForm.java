@@ -38,7 +38,8 @@ public final class EffectsForm extends Screen {
         TextComponent typeLabel = new TextComponent(0, 0, -1, -1);
         typeLabel.text = Localization.getString("EFFECT_TYPE_LABEL") + ":";
         panel.add(typeLabel);
-        String[] typeNames = {"EFFECT_NONE", "EFFECT_CROSSFADE", "EFFECT_WIPE", "EFFECT_SLIDE", "EFFECT_ZOOM"};
+        String[] typeNames = {"EFFECT_NONE_RADIO", "EFFECT_CROSSFADE_RADIO", "EFFECT_WIPE_RADIO", "EFFECT_SLIDE_RADIO",
+                "EFFECT_ZOOM_RADIO"};
         groupChoice = new ItemListener();
         for (int i = 0; i < typeNames.length; i++) {
             ComboItem typeItem = new ComboItem(0, 0, -1, -1);

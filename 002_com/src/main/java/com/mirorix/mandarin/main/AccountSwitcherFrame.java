@@ -2,6 +2,7 @@ package com.mirorix.mandarin.main;
 
 import unnamed.AccountRoot;
 import unnamed.ItemList;
+import unnamed.Localization;
 import unnamed.MainScreen;
 import unnamed.TreeNode;
 
@@ -28,7 +29,11 @@ public final class AccountSwitcherFrame extends MainScreen {
         accountList.items.removeAllElements();
         for (int i = 0; i < MidletMain.accounts.size(); i++) {
             AccountRoot account = (AccountRoot) MidletMain.accounts.elementAt(i);
-            TreeNode row = new TreeNode(account.getUserId());
+            String title = account.getUserId();
+            if (title == null || title.length() == 0) {
+                title = Localization.getString("NEW_ACCOUNT_ITEM");
+            }
+            TreeNode row = new TreeNode(title);
             row.action = new ShowAccountFrameThread(this, account);
             accountList.addItem(row);
         }

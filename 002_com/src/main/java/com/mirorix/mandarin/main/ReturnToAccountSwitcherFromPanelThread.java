@@ -4,7 +4,7 @@ final class ReturnToAccountSwitcherFromPanelThread extends Thread {
     /**
      * The panel argument is ignored; run only shows the account switcher.
      */
-    ReturnToAccountSwitcherFromPanelThread(SettingsFrame panel) {
+    ReturnToAccountSwitcherFromPanelThread(SettingsPanel panel) {
     }
 
     public final void run() {

@@ -2,7 +2,6 @@ package com.mirorix.mandarin.main;
 
 import unnamed.ItemList;
 import unnamed.Localization;
-import unnamed.Screen;
 import unnamed.SoftMenu;
 import unnamed.TreeNode;
 
@@ -11,7 +10,7 @@ import unnamed.TreeNode;
  * effects, fonts, hotkeys, transfers, accounts); choosing a row opens that screen. Back returns
  * to the account switcher.
  */
-public final class SettingsFrame extends Screen {
+public final class SettingsFrame extends SettingsPanel {
 
     public ItemList settingsList = null;
 

@@ -1,6 +1,7 @@
 package com.mirorix.mandarin.main;
 
 import unnamed.Session;
+import unnamed.TreeNode;
 import unnamed.Window;
 
 /**
@@ -22,5 +23,17 @@ final class StatusBar {
     static void showMessage(Session session, String text) {
         session.account.statusText = text;
         session.refreshView();
+    }
+
+    /**
+     * Gives the nine settings rows, in order, their icons from the main icon strip ("main0" to
+     * "main8"), or takes the icons away.
+     */
+    static void apply(TreeNode first, TreeNode second, TreeNode third, TreeNode fourth, TreeNode fifth,
+            TreeNode sixth, TreeNode seventh, TreeNode eighth, TreeNode ninth, boolean withIcons) {
+        TreeNode[] rows = {first, second, third, fourth, fifth, sixth, seventh, eighth, ninth};
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].iconPath = withIcons ? "main" + i : null;
+        }
     }
 }
