@@ -10,6 +10,8 @@ import javax.microedition.rms.RecordStoreException;
 /**
  * One option in an ItemListener group. Selecting it checks this item and unchecks every other item
  * in the group. The class also holds the static record-store helpers of the settings.
+ * Widget that draws a state image, chosen by checked, followed by one line of text that is cut to
+ * fit the width.
  */
 public class ComboItem implements Component {
 
@@ -38,6 +40,16 @@ public class ComboItem implements Component {
     private Thread layoutThread;
     private Thread actionThread;
 
+  public int spacing;
+  public int border;
+  public boolean hasSeparator;
+  public int tag;
+  private Thread worker, timer, animator;
+
+  /**
+   * Width and height start at -1 so the first paint sizes the item from the owner's width and the
+   * current font.
+   */
     public ComboItem(int parentX, int y, int parentWidth, int orientation) {
         super();
         x = 0;
@@ -47,6 +59,10 @@ public class ComboItem implements Component {
         gap = 1;
         innerGap = 1;
         padding = 1;
+        spacing = 1;
+        border = 1;
+        hasSeparator = true;
+        tag = 0;
         text = new String();
         group = null;
         index = 0;
@@ -59,6 +75,9 @@ public class ComboItem implements Component {
         listThread = null;
         layoutThread = null;
         actionThread = null;
+        worker = null;
+        timer = null;
+        animator = null;
         try {
             x = 0;
             this.y = y;
@@ -222,6 +241,51 @@ public class ComboItem implements Component {
                 Graphics.TOP | Graphics.LEFT);
     }
 
+  public void paintWithTheme(Graphics g) {
+    // -1 stretches to the owner's right edge from x. Other negative values shrink that by their
+    // amount, e.g. owner 240, x 0, width -10 gives 230. The result is stored, so this runs only
+    // once.
+    if(width < 0) {
+      width = owner.getWidth() - x + (width == -1 ? 0 : width);
+    }
+    if(height < 0) {
+      // Font height plus border, padding and spacing on both sides, e.g. 12 + (1+1+1)*2 = 18.
+      height = g.getFont().getHeight() + ((border + padding + spacing) << 1);
+      if(hasSeparator) {
+        height += Theme.defaultGap;
+      }
+    }
+    g.setColor(Theme.background);
+    g.fillRect(x, y, width, height);
+    g.setColor(Theme.borderColor);
+    if(isFocused()) {
+      Draw.drawGradientRect(g, x, y, width - border, height - border, Theme.selectedBorderStart, Theme.selectedBorderEnd);
+    }
+    Draw.drawGradientRect(g, x + border, y + border, width - (border << 1) - border, height - (border << 1) - border, (isFocused() && !isPressed() ? Theme.selectedBorderStart : Theme.unselectedBorderStart), (isFocused() && !isPressed() ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd));
+    g.setColor(Theme.separatorColor);
+    if(isPressed()) {
+      Draw.drawGradientRect(g, x + border + padding, y + border + padding, width - ((border + padding) << 1) - border, height - ((border + padding) << 1) - border, Theme.selectedBorderStart, Theme.selectedBorderEnd);
+    }
+    g.setColor(Theme.textColor);
+    g.setFont(Theme.smallFont);
+    String text;
+    Image combText = checked ? ImageCache.getImage("/img/combo/combed.png") : ImageCache.getImage("/img/combo/uncombed.png");
+    // Keeps the longest prefix whose "..." form fits beside the image. If not even "..." fits,
+    // size stays 0 and only "..." is drawn.
+    if(g.getFont().stringWidth(this.text) >= width) {
+      int size = 0;
+      for(int i = 0; i < this.text.length() && g.getFont().stringWidth(this.text.substring(0, i) + "...") < width - combText.getWidth() - ((border + padding + spacing) << 1); i++) {
+        size = i;
+      }
+      text = this.text.substring(0, size) + "...";
+    } else {
+      text = this.text;
+    }
+    g.drawImage(combText, x + border + padding + spacing, y + height / 2 - combText.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+    // Half the separator gap is added so the text stays centred in the taller box.
+    g.drawString(text, x + combText.getWidth() + border + padding + spacing, y + (border + padding + spacing) + (hasSeparator ? Theme.defaultGap : 0) / 2, Graphics.LEFT | Graphics.TOP);
+  }
+  
   public void setText(String text) {
     this.text = text;
   }
@@ -258,6 +322,26 @@ public class ComboItem implements Component {
         return true;
     }
 
+  public boolean handleKeyRelease(int keyCode) {
+    return true;
+  }
+  
+  public boolean handleKeyRepeat(int keyCode) {
+    return true;
+  }
+  
+  public boolean canPress(int x, int y) {
+    return true;
+  }
+  
+  public boolean canRelease(int x, int y) {
+    return true;
+  }
+  
+  public boolean canDrag(int x, int y) {
+    return true;
+  }
+  
     public final void setOwner(Screen owner) {
         this.
                 owner = owner;
@@ -352,6 +436,56 @@ public class ComboItem implements Component {
     this.enabled = true;
   }
 
+  public boolean isPressed() {
+    return false;
+  }
+  
+  /**
+   * pressed is always cleared. Activation needs a listener to be set, and the listener is told
+   * before onActivated runs.
+   */
+  public void setPressed(boolean activated) {
+    pressed = false;
+    if(activated) {
+      group.setSelected(group.items.indexOf(this));
+    }
+    if(activated) {
+      onActivated();
+    }
+  }
+  
+  public boolean isFocused() {
+    return bordered;
+  }
+  
+  public void setFocused(boolean focused) {
+    this.bordered = focused;
+    if(focused) {
+      onFocusGained();
+    } else {
+      onFocusLost();
+    }
+  }
+  
+  /**
+   * Hooks left empty here for subclasses to override.
+   */
+  public void onFocusGained() {
+    
+  }
+  
+  public void onFocusLost() {
+    
+  }
+  
+  public void onActivated() {
+    
+  }
+  
+  public boolean isVisited() {
+    return enabled;
+  }
+  
     public final void setActionThread(Thread t) {
         this.actionThread = t;
     }

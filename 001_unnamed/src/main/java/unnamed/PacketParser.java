@@ -144,7 +144,7 @@ public final class PacketParser extends Thread {
 				group.position = groupId;
 				group.avatarOffset = itemId;
 				group.isGroup = true;
-				group.status = 1;
+				group.operation = 1;
 				groups.addElement(group);
 			} else if (type == 0) {
 				ContactItem buddy = new ContactItem();
@@ -153,7 +153,7 @@ public final class PacketParser extends Thread {
 				buddy.position = groupId;
 				buddy.avatarOffset = itemId;
 				buddy.avatarFlag = awaitsAuth;
-				buddy.status = awaitsAuth ? 4 : 2;
+				buddy.operation = awaitsAuth ? 4 : 2;
 				buddy.nick = nick;
 				int[] online = (int[]) presence.get(name);
 				if (online != null) {
@@ -175,7 +175,7 @@ public final class PacketParser extends Thread {
 			for (int j = 0; j < buddies.size(); j++) {
 				ContactItem buddy = (ContactItem) buddies.elementAt(j);
 				if (buddy.uin.equals(entry[0])) {
-					buddy.status = ((Integer) entry[1]).intValue();
+					buddy.operation = ((Integer) entry[1]).intValue();
 				}
 			}
 		}

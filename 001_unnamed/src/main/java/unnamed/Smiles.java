@@ -42,7 +42,7 @@ public final class Smiles {
 	public static String process(String text) {
 		for (int i = 0; i < codes.length; i++) {
 			if (codes[i] != null && codes[i].length() > 0) {
-				text = TextUtil.replace(text, codes[i], "<" + i + ">");
+				text = TextCodec.replace(text, codes[i], "<" + i + ">");
 			}
 		}
 		return text;

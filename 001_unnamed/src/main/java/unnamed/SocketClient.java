@@ -88,6 +88,13 @@ public final class SocketClient {
     connection.close();
   }
   
+	public final void closeStreams() throws IOException
+	{
+		this.output.close();
+		this.input.close();
+		this.connection.close();
+	}
+	
   public final void send(byte[] data) throws IOException {
     output.write(data);
   }
@@ -141,13 +148,14 @@ public final class SocketClient {
 		
 		while (true)
 		{
-			// The line ends at the delimiter, which is not kept, or at the end of the stream
-			if (this.input.read(next, 0, 1) == -1 || next[0] == delimiter)
+			this.input.read(next, 0, 1);
+			
+			buffer.append(next);
+			
+			if (next[0] == '\n')
 			{
 				break;
 			}
-			
-			buffer.append(next);
 		}
 		
 		return buffer.data;

@@ -728,7 +728,7 @@ public final class ChatView implements Component {
 
         // Escaping has to come before Smiles.process, so that literal '<' characters are not read
         // as smile codes while the codes it inserts keep a single '<'.
-        chatItem.text = TextUtil.replace(chatItem.text, "<", "<<");
+        chatItem.text = TextCodec.replace(chatItem.text, "<", "<<");
 
         chatItem.text = Smiles.process(chatItem.text);
 

@@ -7,6 +7,8 @@ import java.util.Vector;
 /**
  * Entries are kept in file order. A section header is an entry whose key and value are null, and
  * the entries after it belong to that section until the next header.
+ * Flat list: each section header entry has a null key and is followed by that section's key
+ * entries.
  */
 public final class PropertyStore
 {
@@ -37,7 +39,7 @@ public final class PropertyStore
 	}
 	
 	// Add or replace a value in a section
-	public final void setValue(String key, String dataString, String section)
+	public final void putValue(String key, String dataString, String section)
 	{
 		// A new key is placed after the last entry of its section, so the entries of a section
 		// stay together.
@@ -51,7 +53,7 @@ public final class PropertyStore
 			// Check if already saved
 			if (this.hasEntry(section, key))
 			{
-				this.setValue(key, dataString, section);
+				this.putValue(key, dataString, section);
 				return;
 			}
 			
@@ -302,7 +304,7 @@ public final class PropertyStore
 	 */
 	public final void load(byte[] dataBytes)
 	{
-		String data = TextUtil.decode(dataBytes, true);
+		String data = TextCodec.decode(dataBytes, true);
 		
 		this.entries = new Vector();
 		
@@ -368,7 +370,7 @@ public final class PropertyStore
 	
 	/**
 	 * Same line format as load, read one byte at a time. The section, key and value are
-	 * passed through TextUtil.decode one by one.
+	 * passed through TextCodec.decode one by one.
 	 */
 	public final void loadFromStream(InputStream in) throws IOException
 	{
@@ -421,19 +423,19 @@ public final class PropertyStore
 					
 					if (entry.section != null)
 					{
-						entry.section = TextUtil.decode(
+						entry.section = TextCodec.decode(
 								entry.section.getBytes(), true);
 					}
 					
 					if (entry.key != null)
 					{
-						entry.key = TextUtil.decode(
+						entry.key = TextCodec.decode(
 								entry.key.getBytes(), true);
 					}
 					
 					if (entry.value != null)
 					{
-						entry.value = TextUtil.decode(
+						entry.value = TextCodec.decode(
 								entry.value.getBytes(), true);
 					}
 					
@@ -447,6 +449,243 @@ public final class PropertyStore
 				// One char is taken per byte. Decoding happens per field once the line is
 				// complete.
 				currentLine = currentLine + (char)next;
+			}
+		}
+	}
+	
+	private void addSection(String sec_name) {
+		// An empty or null key asks for the section header itself.
+		if (contains(sec_name, (String) null)) {
+			return;
+		} else {
+			entries.addElement(new PropertyEntry(sec_name));
+		}
+	}
+
+	/**
+	 * Updates every matching entry if the key exists; otherwise adds it to its section, creating
+	 * the section if needed.
+	 */
+	public final void setValue(String key, String value, String section_name) {
+		if (!contains(section_name, key)) {
+			if (!contains(section_name, (String) null)) {
+				addSection(section_name);
+			}
+
+			PropertyStore p;
+			label55: {
+				p = this;
+				String sec_name = section_name;
+				String key_name = key;
+				String key_value = value;
+
+				if (p.contains(sec_name, key_name)) {
+					p.setValue(key_name, key_value, sec_name);
+				} else {
+					if (!p.contains(sec_name, (String) null)) {
+						p.addSection(sec_name);
+					}
+
+					boolean flag = false;
+					int i = 0;
+
+					// Insert the new entry at the end of its section
+					while (true) {
+						if (i >= p.entries.size()) {
+							break label55;
+						}
+
+						PropertyEntry section;
+						if ((section = (PropertyEntry) p.entries.elementAt(i)).key == null 
+							&& section.value == null
+						) {
+							// Found our header; the new entry goes just before the next header.
+							if (section.section.hashCode() == sec_name.hashCode()) {
+								flag = true;
+							} else if (flag) {
+								p.entries.insertElementAt(new PropertyEntry(sec_name, key_name, key_value), i);
+								break;
+							}
+						}
+
+						// The section runs to the end of the list, so append.
+						if (i == p.entries.size() - 1 && flag) {
+							p.entries.addElement(new PropertyEntry(sec_name, key_name, key_value));
+							break;
+						}
+
+						i++;
+					}
+				}
+			}
+
+			return;
+		}
+
+		// The loop does not stop at the first match, so every duplicate key in the section gets
+		// the value.
+		for (int i1 = 0; i1 < entries.size(); i1++) {
+			PropertyEntry e;
+			if ((e = (PropertyEntry) entries.elementAt(i1)).section.hashCode() == section_name.hashCode() 
+				&& e.key != null
+				&& e.key.hashCode() == key.hashCode()
+			) {
+				e.value = value;
+				entries.setElementAt(e, i1);
+			}
+		}
+	}
+
+	public final boolean contains(String section_name, String key_name) {
+		boolean f = false;
+
+		// An empty key is treated like null, which matches only the header.
+		if (key_name != null && key_name.length() == 0) {
+			key_name = null;
+		}
+
+		for (int i = 0; i < entries.size(); i++) {
+			PropertyEntry e;
+			if ((e = (PropertyEntry) entries.elementAt(i)).section.hashCode() == section_name.hashCode()) {
+				if (e.key == null) {
+					if (key_name != null) {
+						;
+					} else {
+						f = true;
+						break;
+					}
+				} else if (key_name == null || e.key.hashCode() != key_name.hashCode()) {
+					;
+				} else {
+					f = true;
+					break;
+				}
+			}
+		}
+
+		return f;
+	}
+
+	public final String[] getSectionNames() {
+		Vector tmp = new Vector();
+
+		for (int i = 0; i < entries.size(); i++) {
+			PropertyEntry tmp2;
+			if ((tmp2 = (PropertyEntry) entries.elementAt(i)).key == null) {
+				tmp.addElement(tmp2);
+			}
+		}
+
+		String[] names = new String[tmp.size()];
+
+		for (int i = 0; i < tmp.size(); i++) {
+			names[i] = ((PropertyEntry) tmp.elementAt(i)).section;
+		}
+
+		return names;
+	}
+
+	public final String[] getKeys(String section_name) {
+		return findValues(section_name, true);
+	}
+
+	/**
+	 * exclusively matches the section name exactly; otherwise a header whose name is a prefix of
+	 * section_name matches. Keys are gathered until a header that does not match.
+	 */
+	public final String[] findValues(String section_name, boolean exclusively) {
+		Vector tmp = new Vector();
+		boolean f = false;
+
+		for (int i = 0; i < entries.size(); i++) {
+			PropertyEntry tmp2;
+			if ((tmp2 = (PropertyEntry) entries.elementAt(i)).key == null && tmp2.value == null) {
+				if (exclusively && tmp2.section.equals(section_name) 
+					|| !exclusively && section_name.startsWith(tmp2.section)
+				) {
+					f = true;
+				} else if (f) {
+					break;
+				}
+			} else if (f) {
+				tmp.addElement(tmp2);
+			}
+		}
+
+		String[] keys = new String[tmp.size()];
+
+		for (int i = 0; i < tmp.size(); i++) {
+			keys[i] = ((PropertyEntry) tmp.elementAt(i)).key;
+		}
+
+		return keys;
+	}
+
+	/**
+	 * The first matching entry wins.
+	 */
+	public final String findValue(String key_name, String section_name, boolean exclusively) {
+		String s = null;
+
+		for (int i = 0; i < entries.size(); i++) {
+			PropertyEntry tmp;
+			if (((tmp = (PropertyEntry) entries.elementAt(i)).section.equals(section_name) 
+				&& exclusively
+				|| !exclusively && section_name.startsWith(tmp.section)
+			)
+				&& tmp.key != null 
+				&& tmp.key.hashCode() == key_name.hashCode()
+			) {
+				s = tmp.value;
+				break;
+			}
+		}
+
+		return s;
+	}
+
+	public final void loadEntries(byte[] data) {
+		String tmp = FadeScreen.decodeString(data, 0, data.length, true);
+		entries = new Vector();
+		PropertyEntry cs = null;
+		String line = new String();
+		String conf_section = new String();
+
+		// Carriage returns are skipped and a line is parsed only at its newline, so text after the
+		// last newline is ignored.
+		for (int i = 0; i < tmp.length(); i++) {
+			char c;
+			if ((c = tmp.charAt(i)) != '\r') {
+				if (c == '\n') {
+					// Lines of one character or fewer are skipped.
+					if (line.length() > 1) {
+						if (line.charAt(0) != '[' 
+							|| line.charAt(line.length() - 1) != ']'
+						) {
+							int ind = 0;
+							
+							// The split is at the last '=', so keys may contain '=' but values
+							// cannot.
+							if ((ind = line.lastIndexOf('=')) > 0) {
+								cs = new PropertyEntry(
+									conf_section,
+									line.substring(0, ind),
+									line.substring(ind + 1, line.length())
+								);
+							}
+						} else {
+							cs = new PropertyEntry(
+								line.substring(1, line.length() - 1)
+							);
+							conf_section = cs.section;
+						}
+
+						entries.addElement(cs);
+						line = new String();
+					}
+				} else {
+					line = line.concat(new Character(c).toString());
+				}
 			}
 		}
 	}

@@ -147,7 +147,7 @@ public class Session implements Displayable, Runnable {
         socket = new SocketClient();
         boolean loggedIn = false;
         try {
-            socket.connectTo(new String(address));
+            socket.connectTo(new String(address).trim());
             account.connection = socket.output;
             account.pendingOperations.removeAllElements();
             Packet packet = new Packet();

@@ -83,8 +83,8 @@ public class LoginTest {
         account("100001", "secret1");
         assertEquals("", logIn("STATUS_ONLINE"));
         other.stop();
-        waitFor("the connection loss", () -> MidletMain.mainFrame.statusIndex == -1);
-        assertEquals(text("ERR_IO_EXCEPTION"), MidletMain.mainFrame.statusText);
+        waitFor("the connection loss", () -> MidletMain.mainFrame.statusText.equals(text("ERR_IO_EXCEPTION")));
+        assertEquals(-1, MidletMain.mainFrame.statusIndex);
         assertNull(MidletMain.mainFrame.session.connection);
         assertEquals(-1, MidletMain.statusId);
     }

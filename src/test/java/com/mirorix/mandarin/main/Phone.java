@@ -1,7 +1,6 @@
 package com.mirorix.mandarin.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -23,6 +22,7 @@ import org.microemu.MIDletBridge;
 
 import unnamed.IcqListener;
 import unnamed.IcqSession;
+import unnamed.ItemList;
 import unnamed.Localization;
 import unnamed.MenuModel;
 import unnamed.Screen;
@@ -73,6 +73,15 @@ public final class Phone {
         }
     }
 
+    /**
+     * Gives a reader thread that has just begun handing a message to the frames (the count the
+     * test waits for comes first) the moment it needs to finish, then syncs with the UI.
+     */
+    public static void settle() throws InterruptedException {
+        Thread.sleep(150);
+        sync();
+    }
+
     /** Waits until the emulator's event thread has handled everything queued before. */
     public static void sync() throws InterruptedException {
         onUi(() -> { });
@@ -117,6 +126,11 @@ public final class Phone {
         sync();
     }
 
+    /** Posts a key press without waiting for it, for a key that ends the MIDlet. */
+    public static void keyDown(int keyCode) {
+        display().keyPressed(keyCode);
+    }
+
     /** Presses the key of a game action (Canvas.UP, DOWN, LEFT, RIGHT, FIRE). */
     public static void game(int action) throws InterruptedException {
         key(MidletMain.screen.getKeyCode(action));
@@ -156,12 +170,14 @@ public final class Phone {
     }
 
     /** Chooses a row of a list content by walking down from the top with the keypad. */
-    public static void row(Vector rows, String label) throws InterruptedException {
-        row(indexOf(rows, label));
+    public static void row(ItemList list, String label) throws InterruptedException {
+        row(list, indexOf(list.items, label));
     }
 
-    public static void row(int index) throws InterruptedException {
-        down(index);
+    public static void row(ItemList list, int index) throws InterruptedException {
+        for (int i = 0; i < 50 && list.selectedIndex != index; i++) {
+            game(list.selectedIndex < index ? Canvas.DOWN : Canvas.UP);
+        }
         game(Canvas.FIRE);
     }
 
@@ -169,9 +185,14 @@ public final class Phone {
     public static void type(String text, int commandType) throws Exception {
         TextBox box = editor();
         onUi(() -> box.setString(text));
-        Command command = command(box, commandType);
-        onUi(() -> display().commandAction(command, box));
+        press(box, commandType);
         waitFor("the editor to close", () -> shown() == MidletMain.screen);
+    }
+
+    /** Chooses a command of a native screen, as its soft key does. */
+    public static void press(Displayable screen, int commandType) throws Exception {
+        Command command = command(screen, commandType);
+        onUi(() -> display().commandAction(command, screen));
     }
 
     /** The native editor (TextBox) once it shows. */
@@ -191,8 +212,7 @@ public final class Phone {
                 return c;
             }
         }
-        assertNotNull("no command of type " + commandType, null);
-        return null;
+        throw new AssertionError("no command of type " + commandType);
     }
 
     /** Points the ICQ account at a server as the network settings screen does. */
@@ -231,7 +251,10 @@ public final class Phone {
 
     /** Selects the contact-list row with the label, walking down the tree. */
     public static void select(String label) throws InterruptedException {
-        TreeView tree = MidletMain.mainFrame.tree;
+        select(MidletMain.mainFrame.tree, label);
+    }
+
+    public static void select(TreeView tree, String label) throws InterruptedException {
         look();
         for (int i = 0; i < 30 && (tree.getSelectedNode() == null || !tree.getSelectedNode().name.equals(label)); i++) {
             game(Canvas.UP);
@@ -244,8 +267,12 @@ public final class Phone {
 
     /** The labels of the contact-list rows. */
     public static String rows() {
+        return rows(MidletMain.mainFrame.tree);
+    }
+
+    public static String rows(TreeView tree) {
         StringBuilder out = new StringBuilder();
-        Vector nodes = MidletMain.mainFrame.tree.nodes;
+        Vector nodes = tree.nodes;
         for (int i = 0; i < nodes.size(); i++) {
             MenuModel node = (MenuModel) nodes.elementAt(i);
             out.append(i == 0 ? "" : ",").append(node.name);

@@ -82,7 +82,7 @@ public class StartTest {
         network("127.0.0.1", icq.port());
         menu(true, "ACCOUNTS_ITEM");
         assertTrue(current() instanceof AccountsFrame);
-        row(MidletMain.accounts.indexOf(MidletMain.account));
+        row(((AccountsFrame) current()).accountList, MidletMain.accounts.indexOf(MidletMain.account));
         AccountForm form = (AccountForm) current();
         down(1);
         game(Canvas.FIRE);

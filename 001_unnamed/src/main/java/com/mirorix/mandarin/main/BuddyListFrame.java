@@ -344,8 +344,8 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
             xStatusIcon = "xstatus" + buddy.xStatusIndex;
         }
         String listIcon = null;
-        if (buddy.status >= 5 && buddy.status <= 7) {
-            listIcon = "plist" + (buddy.status - 5);
+        if (buddy.operation >= 5 && buddy.operation <= 7) {
+            listIcon = "plist" + (buddy.operation - 5);
         }
         node.hints = new String[]{xStatusIcon, listIcon};
         nodes.addElement(node);

@@ -27,7 +27,7 @@ public class ContactItem implements PendingChange {
 	 * The kind of item: 1 group, 2 buddy, 4 buddy awaiting authorization, 5, 6 and 7 a buddy
 	 * that also stands in the visible, invisible or ignore list.
 	 */
-	public int status;
+	public int operation;
 
 	/** The buddy's nick from the roster, or null. */
 	public String nick;

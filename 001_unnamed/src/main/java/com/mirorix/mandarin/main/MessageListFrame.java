@@ -153,7 +153,7 @@ public class MessageListFrame extends ListScreen {
             contact = new ContactItem();
             contact.uin = uin;
             contact.nickname = uin;
-            contact.status = 2;
+            contact.operation = 2;
         }
         ChatView chatView = getChat(contact);
         ChatMessage message = new ChatMessage();

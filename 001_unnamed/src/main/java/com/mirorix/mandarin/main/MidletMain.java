@@ -142,7 +142,7 @@ public class MidletMain extends MIDlet {
 
     public static void loadSettings() {
         ComboItem.loadFile("MANDARIN_SETTINGS", iniSettings);
-        if (!iniSettings.hasEntry("Network", "host")) {
+        if (!iniSettings.contains("Network", "host")) {
             Log.print("Settings unexist. Loadinng default...");
             loadRes("/data/settings.ini", iniSettings);
             saveSettings();

@@ -33,11 +33,11 @@ final class UpdateThread
             // Operations 2, 4, 5, 6 and 7 update a buddy, sent as type 0 under its id. Every other
             // operation updates a group, sent as type 1, where the entered name is the item
             // itself.
-            if (updateItem.status == 2
-                    || updateItem.status == 4
-                    || updateItem.status == 6
-                    || updateItem.status == 7
-                    || updateItem.status == 5) {
+            if (updateItem.operation == 2
+                    || updateItem.operation == 4
+                    || updateItem.operation == 6
+                    || updateItem.operation == 7
+                    || updateItem.operation == 5) {
                 // buddy item: sent by its id, with the entered name attached
                 itemType = 0;
                 contactBytes = updateItem.nickname.getBytes();

@@ -71,7 +71,7 @@ final class ContactUpdateThread
                 // Statuses 2, 4, 5, 6 and 7 use action 0 and resend the stored nickname,
                 // avatarOffset and avatarFlag, with the new name as data. Every other status uses
                 // action 1, with the new name, hash 0 and no data.
-                if (((contactItem.status == 2) || (contactItem.status == 4) || (contactItem.status == 6) || (contactItem.status == 7) || (contactItem.status == 5))) {
+                if (((contactItem.operation == 2) || (contactItem.operation == 4) || (contactItem.operation == 6) || (contactItem.operation == 7) || (contactItem.operation == 5))) {
                     action = 0;
                     avatarName = contactItem.nickname.getBytes();
                     avatarId = contactItem.position;

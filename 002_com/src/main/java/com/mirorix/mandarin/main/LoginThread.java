@@ -53,7 +53,7 @@ final class LoginThread extends Thread {
             AccountActions.setConnectStage(login.account, 0);
             addrPort = login.account.host + ":" + login.account.port;
             // Connecting...
-            sc.connectTo(addrPort);
+            sc.connect(addrPort);
             // Login started
             AccountActions.setConnectStage(login.account, 1);
             // Constructing Session

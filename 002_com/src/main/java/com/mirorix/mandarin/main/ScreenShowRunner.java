@@ -6,7 +6,8 @@ import javax.microedition.lcdui.Displayable;
 import unnamed.ChatView;
 import unnamed.TextEditor;
 
-final class ScreenShowRunner extends Thread implements ChatWriter
+final class ScreenShowRunner extends Thread
+		implements ChatWriter
 {
 	private final TextEditor screen;
 	private final MessageListFrame list;

@@ -9,7 +9,7 @@ import unnamed.Panel;
 import unnamed.SoftMenu;
 import unnamed.TextLine;
 import unnamed.TextPanel;
-import unnamed.TextUtil;
+import unnamed.TextCodec;
 import unnamed.TreeNode;
 
 /**
@@ -110,7 +110,7 @@ extends unnamed.Screen {
                 textBox.modified = true;
                 // getBytes uses the platform default encoding, and the whole array is passed to
                 // decodeString.
-                byte[] bytes = TextUtil.decode(this.updateInfo.description).getBytes();
+                byte[] bytes = TextCodec.decode(this.updateInfo.description).getBytes();
                 TextLine infoItem = new TextLine(FadeScreen.decodeString(bytes, 0, bytes.length, false));
                 textBox.paragraphs.addElement(infoItem);
                 textBox.needsLayout = false;

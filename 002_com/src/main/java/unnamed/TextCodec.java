@@ -3,7 +3,7 @@ package unnamed;
 /**
  * String helpers of the codec: byte decoding, %XX unescaping and replacing.
  */
-public final class TextUtil
+public final class TextCodec
 {
 	/**
 	 * Decodes the whole array as FadeScreen.decodeString does.

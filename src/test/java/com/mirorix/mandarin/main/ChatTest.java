@@ -1,0 +1,148 @@
+package com.mirorix.mandarin.main;
+
+import static com.mirorix.mandarin.main.Phone.*;
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import standin.IcqStandIn;
+import unnamed.ChatMessage;
+import unnamed.ChatView;
+import unnamed.HistoryStorage;
+
+/**
+ * J10 chat and J11 history: user 100001 chats with Bob (100002, a second client) and a stranger.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ChatTest {
+
+    private static IcqStandIn icq;
+    private static Inbox bob = new Inbox();
+
+    @BeforeClass
+    public static void startUp() throws Throwable {
+        icq = IcqStandIn.start(0, stubs("icq-accounts.txt"));
+        start();
+        logIn(icq.port(), "100001", "secret1");
+        otherUser("100002", "secret2", icq.port(), bob);
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        icq.stop();
+    }
+
+    private static ChatView chat() {
+        ChatFrame frame = MidletMain.chatFrame;
+        return (ChatView) frame.messages.elementAt(frame.currentIndex);
+    }
+
+    private static String texts(ChatView view) {
+        StringBuilder out = new StringBuilder();
+        for (Object m : view.messages) {
+            ChatMessage message = (ChatMessage) m;
+            out.append(message.name).append(": ");
+            if (message.text != null) {
+                out.append(message.text);
+            }
+            for (Object line : message.lines) {
+                out.append(String.valueOf(line).trim());
+            }
+            out.append('|');
+        }
+        return out.toString();
+    }
+
+    /**
+     * J10. Sending stops in TimeFormatter (the hidden month table) right after the message is on
+     * the wire, so the test checks the message at the other side and leaves the editor with Back.
+     */
+    @Test
+    public void j10ChatBothWaysTabsScrollCopyAndClear() throws Exception {
+        icq.sendMessage("100002", "100001", "Hello Alice");
+        waitFor("the incoming message", () -> MidletMain.chatFrame.messages.size() == 1);
+        settle();
+        assertEquals("Bob: Hello Alice|", texts((ChatView) MidletMain.chatFrame.messages.elementAt(0)));
+        assertEquals(6, ((ChatMessage) ((ChatView) MidletMain.chatFrame.messages.elementAt(0)).messages.elementAt(0)).kind);
+        select("Bob");
+        assertEquals("chat6", MidletMain.mainFrame.tree.getSelectedNode().labels[0]);
+        menu(false, "CHAT_ITEM");
+        assertSame(MidletMain.chatFrame, current());
+        assertEquals("100002", MidletMain.chatFrame.buddy.uin);
+
+        menu(false, "WRITE_ITEM");
+        TextBox box = editor();
+        assertEquals("Bob", box.getTitle());
+        onUi(() -> box.setString("Hi Bob"));
+        try {
+            press(box, Command.OK);
+        } catch (AssertionError e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof ExceptionInInitializerError);
+        }
+        waitFor("the message at Bob's client", () -> bob.messages.contains("100001: Hi Bob"));
+        assertTrue(icq.messages().contains("100001>100002: Hi Bob"));
+        type("", Command.BACK);
+
+        icq.sendMessage("100003", "100001", "Who is there?");
+        waitFor("a second chat", () -> MidletMain.chatFrame.messages.size() == 2);
+        settle();
+        menu(false, "NEXT_CHAT_ITEM");
+        assertEquals("100003: Who is there?|", texts(chat()));
+        for (int i = 0; i < 12; i++) {
+            icq.sendMessage("100003", "100001", "Line " + i);
+        }
+        waitFor("a long chat", () -> chat().messages.size() == 13);
+        settle();
+        look();
+        int bottom = chat().scrollOffset;
+        game(Canvas.UP);
+        assertTrue(chat().scrollOffset < bottom);
+        game(Canvas.LEFT);
+        assertEquals("Bob: Hello Alice|", texts(chat()));
+
+        menu(false, "COPY_ITEM");
+        assertEquals("Hello Alice\n", MidletMain.chatFrame.buffer);
+        game(Canvas.FIRE);
+        assertEquals("Hello Alice\n", editor().getString());
+        type("", Command.BACK);
+
+        menu(false, "CLEAR_CHAT_ITEM");
+        assertEquals("", texts(chat()));
+    }
+
+    /** J11: the incoming messages were stored; the history opens, steps, copies and clears. */
+    @Test
+    public void j11HistoryOpensStepsCopiesAndClears() throws Exception {
+        icq.sendMessage("100002", "100001", "Second");
+        waitFor("the second message", () -> HistoryStorage.getCount("100001", "100002") == 2);
+        settle();
+        MidletMain.setCurrentWindow(MidletMain.mainFrame);
+        select("Bob");
+        menu(false, "HISTORY_ITEM");
+        ChatHistoryScreen list = (ChatHistoryScreen) current();
+        assertEquals(2, list.historyList.items.size());
+        assertEquals("Bob: Hello Alice", ((unnamed.TreeNode) list.historyList.items.elementAt(0)).label);
+        menu(false, "OPEN_ITEM");
+        assertEquals("Hello Alice", texts((ChatView) current().contentScreen).replace("Bob: ", "").replace("|", ""));
+        game(Canvas.RIGHT);
+        assertEquals("Bob: Second|", texts((ChatView) current().contentScreen));
+        game(Canvas.LEFT);
+        assertEquals("Bob: Hello Alice|", texts((ChatView) current().contentScreen));
+        key(-7);
+        assertEquals("Hello Alice", MidletMain.chatFrame.buffer);
+        assertTrue(MidletMain.chatFrame.buffering);
+        key(-6);
+        assertSame(list, current());
+        menu(false, "CLEAR_HISTORY_ITEM");
+        assertEquals(0, list.historyList.items.size());
+        assertEquals(0, HistoryStorage.getCount("100001", "100002"));
+    }
+}

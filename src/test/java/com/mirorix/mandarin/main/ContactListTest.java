@@ -1,0 +1,139 @@
+package com.mirorix.mandarin.main;
+
+import static com.mirorix.mandarin.main.Phone.*;
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import standin.IcqStandIn;
+import unnamed.IcqSession;
+import unnamed.MenuModel;
+
+/**
+ * J5 contact list, J6 add a buddy, J7 add a group, J8 rename, J9 remove yourself: user 100001
+ * online, user 100002 on a second client.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ContactListTest {
+
+    private static IcqStandIn icq;
+
+    @BeforeClass
+    public static void startUp() throws Exception {
+        icq = IcqStandIn.start(0, stubs("icq-accounts.txt"));
+        start();
+        logIn(icq.port(), "100001", "secret1");
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        icq.stop();
+    }
+
+    private static MenuModel row(String name) {
+        for (Object node : MidletMain.mainFrame.tree.nodes) {
+            if (((MenuModel) node).name.equals(name)) {
+                return (MenuModel) node;
+            }
+        }
+        return null;
+    }
+
+    private static void appearance(String key, String value) {
+        MidletMain.iniSettings.setValue(key, value, "Appearance");
+        MidletMain.applyAppearanceSettings();
+    }
+
+    @Test
+    public void j05RosterShowsGroupsBuddiesAndStatusChanges() throws Throwable {
+        assertEquals("Friends,Bob,Work", rows());
+        assertEquals("status0", row("Bob").labels[0]);
+        IcqSession bob = otherUser("100002", "secret2", icq.port(), null);
+        waitFor("Bob online", () -> row("Bob").labels[0].equals("status1"));
+        appearance("hideGroups", "true");
+        assertEquals("Bob", rows());
+        appearance("hideGroups", "false");
+        appearance("hideOffline", "true");
+        bob.disconnect();
+        waitFor("Bob offline and hidden", () -> rows().equals("Friends,Work"));
+        appearance("hideOffline", "false");
+        assertEquals("status0", row("Bob").labels[0]);
+    }
+
+    @Test
+    public void j06AddBuddyToChosenGroup() throws Exception {
+        menu(true, "ADD_BUDDY_ITEM");
+        ContactListScreen form = (ContactListScreen) current();
+        game(Canvas.FIRE);
+        type("100003", Command.OK);
+        down(1);
+        game(Canvas.FIRE);
+        type("Carol", Command.OK);
+        down(2);
+        game(Canvas.FIRE);
+        assertEquals(1, form.groupChoice.getSelectedIndex());
+        key(-7);
+        waitFor("the server roster", () -> icq.roster("100001").contains("buddy 2 " + findIid("100003") + " 100003 nick=Carol auth=true"));
+        waitFor("the buddy on screen", () -> rows().equals("Friends,Bob,Work,Carol"));
+    }
+
+    private static String findIid(String uin) {
+        for (String line : icq.roster("100001")) {
+            if (line.startsWith("buddy") && line.contains(" " + uin + " ")) {
+                return line.split(" ")[2];
+            }
+        }
+        return "?";
+    }
+
+    @Test
+    public void j07AddGroup() throws Exception {
+        menu(true, "ADD_GROUP_ITEM");
+        assertTrue(current() instanceof GroupFormScreen);
+        game(Canvas.FIRE);
+        type("Family", Command.OK);
+        key(-7);
+        waitFor("the server roster", () -> icq.roster("100001").stream().anyMatch(l -> l.matches("group \\d+ Family")));
+        waitFor("the group on screen", () -> row("Family") != null);
+    }
+
+    @Test
+    public void j08RenameBuddyAndGroup() throws Exception {
+        select("Bob");
+        menu(false, "RENAME_ITEM");
+        game(Canvas.FIRE);
+        type("Bobby", Command.OK);
+        key(-7);
+        waitFor("the buddy renamed on the server", () -> icq.roster("100001").contains("buddy 1 101 100002 nick=Bobby auth=false"));
+        waitFor("the buddy renamed on screen", () -> row("Bobby") != null);
+        select("Work");
+        menu(false, "RENAME_ITEM");
+        game(Canvas.FIRE);
+        type("Office", Command.OK);
+        key(-7);
+        waitFor("the group renamed on the server", () -> icq.roster("100001").contains("group 2 Office"));
+        waitFor("the group renamed on screen", () -> row("Office") != null);
+    }
+
+    @Test
+    public void j09RemoveYourselfFromBuddysList() throws Exception {
+        select("Bobby");
+        menu(false, "SELF_REMOVE_ITEM");
+        assertNotNull(MidletMain.mainFrame.offscreen);
+        down(1);
+        game(Canvas.FIRE);
+        assertNull(MidletMain.mainFrame.offscreen);
+        assertTrue(icq.roster("100002").contains("buddy 1 201 100001 nick=Alice auth=false"));
+        menu(false, "SELF_REMOVE_ITEM");
+        game(Canvas.FIRE);
+        assertNull(MidletMain.mainFrame.offscreen);
+        waitFor("the server to drop 100001", () -> icq.roster("100002").stream().noneMatch(l -> l.contains("100001")));
+    }
+}

@@ -1,0 +1,104 @@
+package com.mirorix.mandarin.main;
+
+import static com.mirorix.mandarin.main.Phone.*;
+import static org.junit.Assert.*;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import unnamed.ChatMessage;
+import unnamed.ChatView;
+import unnamed.ComboItem;
+import unnamed.HistoryStorage;
+import unnamed.PropertyStore;
+import unnamed.RecordStoreUtil;
+
+/**
+ * The stores the jobs rest on: the INI format of PropertyStore, the settings in the record store,
+ * and the chat history records.
+ */
+public class StoreRulesTest {
+
+    @BeforeClass
+    public static void startUp() throws Exception {
+        start();
+    }
+
+    private static PropertyStore parse(String text, PropertyStore store) {
+        store.load(text.getBytes(StandardCharsets.UTF_8));
+        return store;
+    }
+
+    @Test
+    public void iniLinesSectionsAndDelimiters() {
+        PropertyStore store = parse("[Net]\r\nhost=a=b\nx\nnoequals\n=v\nport=1\n[Ui]\nname=Zoë\ntail=lost", new PropertyStore());
+        assertEquals("b", store.getValue("host=a", "Net", true));
+        assertEquals("1", store.getValue("port", "Net", true));
+        assertEquals("Zoë", store.getValue("name", "Ui", true));
+        assertNull(store.getValue("tail", "Ui", true));
+        // a line without '=' (or starting with it) adds the entry before it once more
+        assertEquals(7, store.entries.size());
+        assertSame(store.entries.elementAt(1), store.entries.elementAt(2));
+        assertSame(store.entries.elementAt(1), store.entries.elementAt(3));
+        assertArrayEquals(new String[] {"Net", "Ui"}, store.getSections());
+        assertArrayEquals(new String[] {"host=a", "host=a", "host=a", "port"}, store.getSectionItems("Net"));
+        assertEquals("a=b", parse("[Net]\nhost=a=b\n", new PropertyStore(true)).getValue("host", "Net", true));
+        assertEquals("1", store.getValue("port", "Network", false));
+    }
+
+    @Test
+    public void newKeysJoinTheirSectionAndTheStoreSurvivesTheRecordStore() {
+        PropertyStore store = parse("[A]\nx=1\n[B]\ny=2\n", new PropertyStore());
+        store.setValue("z", "3", "A");
+        store.setValue("x", "4", "A");
+        store.setValue("w", "5", "C");
+        assertArrayEquals(new String[] {"x", "z"}, store.getSectionItems("A"));
+        assertEquals("[A]\nx=4\nz=3\n[B]\ny=2\n[C]\nw=5\n", new String(store.toBytes(), StandardCharsets.UTF_8));
+
+        MidletMain.iniSettings.setValue("nick", "Алиса", "Account");
+        MidletMain.saveSettings();
+        MidletMain.iniSettings.entries.removeAllElements();
+        MidletMain.loadSettings();
+        assertEquals("Алиса", MidletMain.getText(MidletMain.iniSettings, "nick", "Account"));
+        assertEquals("127.0.0.1", MidletMain.getText(MidletMain.iniSettings, "host", "Network"));
+
+        RecordStoreUtil.deleteRecordStore("MANDARIN_SETTINGS");
+        MidletMain.loadSettings();
+        assertEquals("", MidletMain.getText(MidletMain.iniSettings, "nick", "Account"));
+        PropertyStore saved = new PropertyStore();
+        ComboItem.loadFile("MANDARIN_SETTINGS", saved);
+        assertEquals("5190", saved.getValue("port", "Network", true));
+    }
+
+    private static ChatMessage message(String text) {
+        ChatMessage message = new ChatMessage();
+        message.id = "100002";
+        message.name = "Bob";
+        message.time = "";
+        message.kind = 6;
+        message.kindParam = 1;
+        message.text = text;
+        return message;
+    }
+
+    @Test
+    public void historyRecordsKeepTheirFieldsOnlyWhileHistoryIsOn() {
+        ContactItem bob = new ContactItem();
+        bob.uin = "100002";
+        ChatView chat = new ChatView(0, 0, -1, -1);
+        chat.historyStore = bob;
+        chat.addMessage("100001", message("two\nlines <b>"));
+        MidletMain.isHistoryEnabled = false;
+        chat.addMessage("100001", message("not kept"));
+        MidletMain.isHistoryEnabled = true;
+        ComboItem.appendRecord(HistoryStorage.getStoreName("100001", "100002"), "broken".getBytes());
+        assertEquals(2, HistoryStorage.getCount("100001", "100002"));
+        ChatMessage stored = HistoryStorage.loadHistory("100001", "100002", 0);
+        assertEquals("100002|Bob||6|1|two\nlines <b>", stored.id + "|" + stored.name + "|" + stored.time + "|"
+                + stored.kind + "|" + stored.kindParam + "|" + stored.text);
+        assertEquals("", HistoryStorage.loadHistory("100001", "100002", 1).text);
+        assertEquals(2, chat.messages.size());
+    }
+}
