@@ -148,14 +148,13 @@ public final class SocketClient {
 		
 		while (true)
 		{
-			this.input.read(next, 0, 1);
-			
-			buffer.append(next);
-			
-			if (next[0] == '\n')
+			// The line ends at the delimiter, which is not kept, or at the end of the stream
+			if (this.input.read(next, 0, 1) == -1 || next[0] == delimiter)
 			{
 				break;
 			}
+			
+			buffer.append(next);
 		}
 		
 		return buffer.data;

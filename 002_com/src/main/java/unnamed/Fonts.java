@@ -51,7 +51,7 @@ public final class Fonts
 		KeyMapper.setFont(plain);
 		Colors.defaultFont = plain;
 		Palette.defaultFont = plain;
-		Theme.defaultFont = plain;
+		GaugeStyle.defaultFont = plain;
 		BarStyle.defaultGradient = plain;
 		ButtonStyle.defaultGradient = plain;
 		ComboStyle.textStyle = plain;

@@ -34,7 +34,7 @@ public final class PropertyStore
 		// Each section header appears at most once.
 		if (this.hasEntry(section, null)) return;
 		
-		PropertyEntry entry = new PropertyEntry(section);
+		ConfigEntry entry = new ConfigEntry(section);
 		this.entries.addElement(entry);
 	}
 	
@@ -66,7 +66,7 @@ public final class PropertyStore
 			boolean inSection = false;
 			for (int i = 0; i < this.entries.size(); i++)
 			{
-				PropertyEntry entry = (PropertyEntry)this.entries.elementAt(i);
+				ConfigEntry entry = (ConfigEntry)this.entries.elementAt(i);
 				
 				// Only header entries have a null key and a null value. Meeting another header
 				// after ours marks the end of our section, so the entry is inserted just before
@@ -80,7 +80,7 @@ public final class PropertyStore
 					else if (inSection)
 					{
 						this.entries.insertElementAt(
-								new PropertyEntry(section, key, dataString), i);
+								new ConfigEntry(section, key, dataString), i);
 						
 						return;
 					}
@@ -94,7 +94,7 @@ public final class PropertyStore
 					if (inSection)
 					{
 						this.entries.addElement(
-								new PropertyEntry(section, key, dataString));
+								new ConfigEntry(section, key, dataString));
 						
 						return;
 					}
@@ -107,7 +107,7 @@ public final class PropertyStore
 		// Modify
 		for (int i = 0; i < this.entries.size(); i++)
 		{
-			PropertyEntry entry = (PropertyEntry)this.entries.elementAt(i);
+			ConfigEntry entry = (ConfigEntry)this.entries.elementAt(i);
 			
 			if (entry.section.hashCode() == section.hashCode())
 			{
@@ -141,7 +141,7 @@ public final class PropertyStore
 		
 		for (int i = 0; i < this.entries.size(); i++)
 		{
-			PropertyEntry entry = (PropertyEntry)this.entries.elementAt(i);
+			ConfigEntry entry = (ConfigEntry)this.entries.elementAt(i);
 			
 			if (entry.section.hashCode() == section.hashCode())
 			{
@@ -174,7 +174,7 @@ public final class PropertyStore
 		
 		for (int i = 0; i < this.entries.size(); i++)
 		{
-			PropertyEntry entry = (PropertyEntry)this.entries.elementAt(i);
+			ConfigEntry entry = (ConfigEntry)this.entries.elementAt(i);
 		
 			if (entry != null)
 			{
@@ -189,7 +189,7 @@ public final class PropertyStore
 		
 		for (int i = 0; i < list.size(); i++)
 		{
-			results[i] = ((PropertyEntry)list.elementAt(i)).section;
+			results[i] = ((ConfigEntry)list.elementAt(i)).section;
 		}
 		
 		return results;
@@ -213,7 +213,7 @@ public final class PropertyStore
 		
 		for (int i = 0; i < this.entries.size(); i++)
 		{
-			PropertyEntry entry = (PropertyEntry)this.entries.elementAt(i);
+			ConfigEntry entry = (ConfigEntry)this.entries.elementAt(i);
 		
 			if (entry != null)
 			{
@@ -240,7 +240,7 @@ public final class PropertyStore
 		
 		for (int i = 0; i < list.size(); i++)
 		{
-			results[i] = ((PropertyEntry)list.elementAt(i)).key;
+			results[i] = ((ConfigEntry)list.elementAt(i)).key;
 		}
 		
 		return results;
@@ -255,7 +255,7 @@ public final class PropertyStore
 		
 		for (int i = 0; i < this.entries.size(); i++)
 		{
-			PropertyEntry entry = (PropertyEntry)this.entries.elementAt(i);
+			ConfigEntry entry = (ConfigEntry)this.entries.elementAt(i);
 			
 			if (entry != null)
 			{
@@ -282,8 +282,8 @@ public final class PropertyStore
 		String data = new String();
 
 		for (int i = 0; i < entries.size(); i++) {
-			PropertyEntry tmp;
-			if ((tmp = (PropertyEntry) entries.elementAt(i)).key == null) {
+			ConfigEntry tmp;
+			if ((tmp = (ConfigEntry) entries.elementAt(i)).key == null) {
 				// Serialized as "[name]" and "key=value" lines, each ending in a newline.
 				data = data.concat("[").concat(tmp.section).concat("]").concat("\n");
 			} else {
@@ -308,7 +308,7 @@ public final class PropertyStore
 		
 		this.entries = new Vector();
 		
-		PropertyEntry entry = null;
+		ConfigEntry entry = null;
 		String currentLine = new String();
 		String section = new String();
 		
@@ -326,7 +326,7 @@ public final class PropertyStore
 						&& currentLine.charAt(currentLine.length() - 1) == ']')
 					{
 						// A section
-						entry = new PropertyEntry(
+						entry = new ConfigEntry(
 							currentLine.substring(1, currentLine.length() - 1));
 						
 						section = entry.section;
@@ -348,7 +348,7 @@ public final class PropertyStore
 						
 						if (delimiter > 0)
 						{
-							entry = new PropertyEntry(
+							entry = new ConfigEntry(
 								section,
 								currentLine.substring(0, delimiter),
 								currentLine.substring(
@@ -376,7 +376,7 @@ public final class PropertyStore
 	{
 		this.entries = new Vector();
 		
-		PropertyEntry entry = null;
+		ConfigEntry entry = null;
 		String currentLine = new String();
 		String section = new String();
 		
@@ -393,7 +393,7 @@ public final class PropertyStore
 						&& currentLine.charAt(currentLine.length() - 1) == ']')
 					{
 						// A section
-						entry = new PropertyEntry(
+						entry = new ConfigEntry(
 							currentLine.substring(1, currentLine.length() - 1));
 						
 						section = entry.section;
@@ -413,7 +413,7 @@ public final class PropertyStore
 						
 						if (delimiter > 0)
 						{
-							entry = new PropertyEntry(
+							entry = new ConfigEntry(
 								section,
 								currentLine.substring(0, delimiter),
 								currentLine.substring(
@@ -458,7 +458,7 @@ public final class PropertyStore
 		if (contains(sec_name, (String) null)) {
 			return;
 		} else {
-			entries.addElement(new PropertyEntry(sec_name));
+			entries.addElement(new ConfigEntry(sec_name));
 		}
 	}
 
@@ -495,22 +495,22 @@ public final class PropertyStore
 							break label55;
 						}
 
-						PropertyEntry section;
-						if ((section = (PropertyEntry) p.entries.elementAt(i)).key == null 
+						ConfigEntry section;
+						if ((section = (ConfigEntry) p.entries.elementAt(i)).key == null 
 							&& section.value == null
 						) {
 							// Found our header; the new entry goes just before the next header.
 							if (section.section.hashCode() == sec_name.hashCode()) {
 								flag = true;
 							} else if (flag) {
-								p.entries.insertElementAt(new PropertyEntry(sec_name, key_name, key_value), i);
+								p.entries.insertElementAt(new ConfigEntry(sec_name, key_name, key_value), i);
 								break;
 							}
 						}
 
 						// The section runs to the end of the list, so append.
 						if (i == p.entries.size() - 1 && flag) {
-							p.entries.addElement(new PropertyEntry(sec_name, key_name, key_value));
+							p.entries.addElement(new ConfigEntry(sec_name, key_name, key_value));
 							break;
 						}
 
@@ -525,8 +525,8 @@ public final class PropertyStore
 		// The loop does not stop at the first match, so every duplicate key in the section gets
 		// the value.
 		for (int i1 = 0; i1 < entries.size(); i1++) {
-			PropertyEntry e;
-			if ((e = (PropertyEntry) entries.elementAt(i1)).section.hashCode() == section_name.hashCode() 
+			ConfigEntry e;
+			if ((e = (ConfigEntry) entries.elementAt(i1)).section.hashCode() == section_name.hashCode() 
 				&& e.key != null
 				&& e.key.hashCode() == key.hashCode()
 			) {
@@ -545,8 +545,8 @@ public final class PropertyStore
 		}
 
 		for (int i = 0; i < entries.size(); i++) {
-			PropertyEntry e;
-			if ((e = (PropertyEntry) entries.elementAt(i)).section.hashCode() == section_name.hashCode()) {
+			ConfigEntry e;
+			if ((e = (ConfigEntry) entries.elementAt(i)).section.hashCode() == section_name.hashCode()) {
 				if (e.key == null) {
 					if (key_name != null) {
 						;
@@ -570,8 +570,8 @@ public final class PropertyStore
 		Vector tmp = new Vector();
 
 		for (int i = 0; i < entries.size(); i++) {
-			PropertyEntry tmp2;
-			if ((tmp2 = (PropertyEntry) entries.elementAt(i)).key == null) {
+			ConfigEntry tmp2;
+			if ((tmp2 = (ConfigEntry) entries.elementAt(i)).key == null) {
 				tmp.addElement(tmp2);
 			}
 		}
@@ -579,7 +579,7 @@ public final class PropertyStore
 		String[] names = new String[tmp.size()];
 
 		for (int i = 0; i < tmp.size(); i++) {
-			names[i] = ((PropertyEntry) tmp.elementAt(i)).section;
+			names[i] = ((ConfigEntry) tmp.elementAt(i)).section;
 		}
 
 		return names;
@@ -598,8 +598,8 @@ public final class PropertyStore
 		boolean f = false;
 
 		for (int i = 0; i < entries.size(); i++) {
-			PropertyEntry tmp2;
-			if ((tmp2 = (PropertyEntry) entries.elementAt(i)).key == null && tmp2.value == null) {
+			ConfigEntry tmp2;
+			if ((tmp2 = (ConfigEntry) entries.elementAt(i)).key == null && tmp2.value == null) {
 				if (exclusively && tmp2.section.equals(section_name) 
 					|| !exclusively && section_name.startsWith(tmp2.section)
 				) {
@@ -615,7 +615,7 @@ public final class PropertyStore
 		String[] keys = new String[tmp.size()];
 
 		for (int i = 0; i < tmp.size(); i++) {
-			keys[i] = ((PropertyEntry) tmp.elementAt(i)).key;
+			keys[i] = ((ConfigEntry) tmp.elementAt(i)).key;
 		}
 
 		return keys;
@@ -628,8 +628,8 @@ public final class PropertyStore
 		String s = null;
 
 		for (int i = 0; i < entries.size(); i++) {
-			PropertyEntry tmp;
-			if (((tmp = (PropertyEntry) entries.elementAt(i)).section.equals(section_name) 
+			ConfigEntry tmp;
+			if (((tmp = (ConfigEntry) entries.elementAt(i)).section.equals(section_name) 
 				&& exclusively
 				|| !exclusively && section_name.startsWith(tmp.section)
 			)
@@ -647,7 +647,7 @@ public final class PropertyStore
 	public final void loadEntries(byte[] data) {
 		String tmp = FadeScreen.decodeString(data, 0, data.length, true);
 		entries = new Vector();
-		PropertyEntry cs = null;
+		ConfigEntry cs = null;
 		String line = new String();
 		String conf_section = new String();
 
@@ -667,14 +667,14 @@ public final class PropertyStore
 							// The split is at the last '=', so keys may contain '=' but values
 							// cannot.
 							if ((ind = line.lastIndexOf('=')) > 0) {
-								cs = new PropertyEntry(
+								cs = new ConfigEntry(
 									conf_section,
 									line.substring(0, ind),
 									line.substring(ind + 1, line.length())
 								);
 							}
 						} else {
-							cs = new PropertyEntry(
+							cs = new ConfigEntry(
 								line.substring(1, line.length() - 1)
 							);
 							conf_section = cs.section;

@@ -243,21 +243,21 @@ public class SliderWidget implements Component {
         autoSize = true;
       }
     }
-		g.setColor(Theme.colorBorder);
-		KeyMapper.setFont(Theme.defaultFont);
+		g.setColor(GaugeStyle.colorBorder);
+		KeyMapper.setFont(GaugeStyle.defaultFont);
 		if (isBordered()) {
-			Draw.drawGradientRect(g, x, y, width - borderWidth, height - borderWidth, Theme.colorLink, Theme.colorLinkHover);
+			Draw.drawGradientRect(g, x, y, width - borderWidth, height - borderWidth, GaugeStyle.colorLink, GaugeStyle.colorLinkHover);
 		}
 		Draw.drawGradientRect(g, x + borderWidth, y + borderWidth, width - (borderWidth << 1) - borderWidth, 
-		  height - (borderWidth << 1) - borderWidth, (isBordered() && !isSelected()) ? Theme.colorRow : Theme.colorSelect, 
-		  (isBordered() && !isSelected()) ? Theme.colorRowAlt : Theme.colorTitle);
+		  height - (borderWidth << 1) - borderWidth, (isBordered() && !isSelected()) ? GaugeStyle.colorRow : GaugeStyle.colorSelect, 
+		  (isBordered() && !isSelected()) ? GaugeStyle.colorRowAlt : GaugeStyle.colorTitle);
 		// The shift applies to the sum, since + binds tighter than <<. Multiplying before dividing
 		// keeps integer precision: width 100 with insets of 1 gives (100 - 4 - 1) * 50 / 100 = 47
 		// for value 50. maxValue must not be zero.
-		Draw.fillSelection(g, x + borderWidth + padding, y + borderWidth + padding, (width - (borderWidth + padding << 1) - spacing) * value / maxValue, height - (borderWidth + padding << 1), Theme.colorInput, Theme.colorButton, 
-		Theme.colorButtonText, Theme.colorBackground, ThemeLoader.baseAlpha);
-    g.setColor(Theme.colorBorder);
-    KeyMapper.setFont(Theme.defaultFont);
+		Draw.fillSelection(g, x + borderWidth + padding, y + borderWidth + padding, (width - (borderWidth + padding << 1) - spacing) * value / maxValue, height - (borderWidth + padding << 1), GaugeStyle.colorInput, GaugeStyle.colorButton, 
+		GaugeStyle.colorButtonText, GaugeStyle.colorBackground, ThemeLoader.baseAlpha);
+    g.setColor(GaugeStyle.colorBorder);
+    KeyMapper.setFont(GaugeStyle.defaultFont);
     if (wrapText) {
       // Breaks the text into lines, preferably at the last space
       String totalText = new String();
@@ -320,11 +320,11 @@ public class SliderWidget implements Component {
     }
 		// The pressed frame is drawn again so that it sits on top of the bar and text.
 		if (isBordered()) {
-			Draw.drawGradientRect(g, x, y, width - borderWidth, height - borderWidth, Theme.colorLink, Theme.colorLinkHover);
+			Draw.drawGradientRect(g, x, y, width - borderWidth, height - borderWidth, GaugeStyle.colorLink, GaugeStyle.colorLinkHover);
 		}
 		if (isSelected()) {
 			Draw.drawGradientRect(g, x + borderWidth + padding, y + borderWidth + padding, width - (borderWidth + padding << 1) - borderWidth, 
-			  height - (borderWidth + padding << 1) - borderWidth, Theme.colorLabel, Theme.colorLabelHover);
+			  height - (borderWidth + padding << 1) - borderWidth, GaugeStyle.colorLabel, GaugeStyle.colorLabelHover);
 		}
 	}
 	/** 

@@ -139,22 +139,22 @@ public class ThemeLoader
     FieldStyle.innerSelectedColorFinal           = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Field", true ), 16 );
     FieldStyle.defaultGradient                   = defaultGradient;
 
-    // In the "Gauge" section, too, each key feeds the Theme field on its own line, whatever the
+    // In the "Gauge" section, too, each key feeds the GaugeStyle field on its own line, whatever the
     // field is named. This section starts at "foreColor" and never reads "backColor".
-    Theme.colorBorder                       = Integer.parseInt( pstore.getValue( "foreColor", "Gauge", true ), 16 );
-    Theme.colorSelect                       = Integer.parseInt( pstore.getValue( "borderColorFrom", "Gauge", true ), 16 );
-    Theme.colorTitle                        = Integer.parseInt( pstore.getValue( "borderColorFinl", "Gauge", true ), 16 );
-    Theme.colorRow                          = Integer.parseInt( pstore.getValue( "borderColorSelectedFrom", "Gauge", true ), 16 );
-    Theme.colorRowAlt                       = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Gauge", true ), 16 );
-    Theme.colorLink                         = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Gauge", true ), 16 );
-    Theme.colorLinkHover                    = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Gauge", true ), 16 );
-    Theme.colorLabel                        = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Gauge", true ), 16 );
-    Theme.colorLabelHover                   = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Gauge", true ), 16 );
-    Theme.colorInput                        = Integer.parseInt( pstore.getValue( "valueColorFrom", "Gauge", true ), 16 );
-    Theme.colorButton                       = Integer.parseInt( pstore.getValue( "valueColorMidd", "Gauge", true ), 16 );
-    Theme.colorButtonText                   = Integer.parseInt( pstore.getValue( "valueColorAftr", "Gauge", true ), 16 );
-    Theme.colorBackground                   = Integer.parseInt( pstore.getValue( "valueColorFinl", "Gauge", true ), 16 );
-    Theme.defaultFont                       = defaultGradient;
+    GaugeStyle.colorBorder                  = Integer.parseInt( pstore.getValue( "foreColor", "Gauge", true ), 16 );
+    GaugeStyle.colorSelect                  = Integer.parseInt( pstore.getValue( "borderColorFrom", "Gauge", true ), 16 );
+    GaugeStyle.colorTitle                   = Integer.parseInt( pstore.getValue( "borderColorFinl", "Gauge", true ), 16 );
+    GaugeStyle.colorRow                     = Integer.parseInt( pstore.getValue( "borderColorSelectedFrom", "Gauge", true ), 16 );
+    GaugeStyle.colorRowAlt                  = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Gauge", true ), 16 );
+    GaugeStyle.colorLink                    = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Gauge", true ), 16 );
+    GaugeStyle.colorLinkHover               = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Gauge", true ), 16 );
+    GaugeStyle.colorLabel                   = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Gauge", true ), 16 );
+    GaugeStyle.colorLabelHover              = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Gauge", true ), 16 );
+    GaugeStyle.colorInput                   = Integer.parseInt( pstore.getValue( "valueColorFrom", "Gauge", true ), 16 );
+    GaugeStyle.colorButton                  = Integer.parseInt( pstore.getValue( "valueColorMidd", "Gauge", true ), 16 );
+    GaugeStyle.colorButtonText              = Integer.parseInt( pstore.getValue( "valueColorAftr", "Gauge", true ), 16 );
+    GaugeStyle.colorBackground              = Integer.parseInt( pstore.getValue( "valueColorFinl", "Gauge", true ), 16 );
+    GaugeStyle.defaultFont                  = defaultGradient;
 
 
     LabelStyle.backColor                         = Integer.parseInt( pstore.getValue( "backColor", "Label", true ), 16 );
