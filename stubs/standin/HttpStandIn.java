@@ -118,30 +118,22 @@ public final class HttpStandIn {
 
     /** Every request URI received (path and query), in order. */
     public List<String> requests() {
-        synchronized (requests) {
-            return new ArrayList<String>(requests);
-        }
+        return SocketStandIn.snapshot(requests);
     }
 
     /** The raw query strings of the registration requests, in order. */
     public List<String> registrationQueries() {
-        synchronized (registrationQueries) {
-            return new ArrayList<String>(registrationQueries);
-        }
+        return SocketStandIn.snapshot(registrationQueries);
     }
 
     /** The ids handed out, in order. */
     public List<String> registrationIds() {
-        synchronized (registrationIds) {
-            return new ArrayList<String>(registrationIds);
-        }
+        return SocketStandIn.snapshot(registrationIds);
     }
 
     /** The opinions received, in order. */
     public List<Opinion> opinions() {
-        synchronized (opinions) {
-            return new ArrayList<Opinion>(opinions);
-        }
+        return SocketStandIn.snapshot(opinions);
     }
 
     public boolean lockRequested() {

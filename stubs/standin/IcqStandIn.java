@@ -34,23 +34,14 @@
 package standin;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -58,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 /** ICQ (OSCAR) stand-in server: sign-on, BOS, server-stored roster, presence and messages. */
-public final class IcqStandIn {
+public final class IcqStandIn extends SocketStandIn {
 
     /** Default port, the one the shipped settings point at. */
     public static final int DEFAULT_PORT = 5190;
@@ -140,49 +131,27 @@ public final class IcqStandIn {
         }
     }
 
-    private final ServerSocket server;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> cookies = new HashMap<>();
-    private final List<Connection> connections = Collections.synchronizedList(new ArrayList<>());
-    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
-    private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
     private final SecureRandom random = new SecureRandom();
-    private volatile boolean running = true;
+    /** The account the accounts file is at while it is read. */
+    private Account current;
 
     private IcqStandIn(ServerSocket server) {
-        this.server = server;
+        super(server, "icq");
     }
 
     /** Starts the stand-in on 127.0.0.1:port (0 = a free port) with the accounts of the file. */
     public static IcqStandIn start(int port, File accountsFile) throws IOException {
-        ServerSocket server = new ServerSocket();
-        server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
-        IcqStandIn standIn = new IcqStandIn(server);
+        IcqStandIn standIn = new IcqStandIn(bind(port));
         standIn.load(accountsFile);
-        Thread acceptor = new Thread(standIn::acceptLoop, "icq-standin-accept");
-        acceptor.setDaemon(true);
-        acceptor.start();
+        standIn.startAccepting();
         standIn.log("listening on 127.0.0.1:" + standIn.port());
         return standIn;
     }
 
     public int port() {
         return server.getLocalPort();
-    }
-
-    public void stop() {
-        running = false;
-        try {
-            server.close();
-        } catch (IOException e) {
-            // closing anyway
-        }
-        synchronized (connections) {
-            for (Connection c : new ArrayList<>(connections)) {
-                c.close();
-            }
-        }
     }
 
     // ---------------------------------------------------------------- read-back for tests
@@ -254,20 +223,6 @@ public final class IcqStandIn {
         return account != null && account.online != null;
     }
 
-    /** Every routed message as "from>to: text" (text decoded as the client writes it). */
-    public List<String> messages() {
-        synchronized (messages) {
-            return new ArrayList<>(messages);
-        }
-    }
-
-    /** One line per decoded frame or event. */
-    public List<String> log() {
-        synchronized (log) {
-            return new ArrayList<>(log);
-        }
-    }
-
     /** Delivers a message from any UIN to an online user, in the form the client writes it. */
     public synchronized void sendMessage(String from, String to, String text) throws IOException {
         Account target = accounts.get(to);
@@ -298,54 +253,34 @@ public final class IcqStandIn {
 
     // ---------------------------------------------------------------- accounts file
 
-    private void load(File file) throws IOException {
-        Account current = null;
-        int lineNo = 0;
-        for (String raw : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
-            lineNo++;
-            String line = raw.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
+    void entry(String[] w) throws IOException {
+        String kind = w[0];
+        if (kind.equals("account")) {
+            current = new Account(w[1], w[2], w.length > 3 && w[3].equals("outdated"));
+            accounts.put(current.uin, current);
+        } else if (current == null) {
+            throw new IOException("item before any account");
+        } else if (kind.equals("group")) {
+            current.roster.add(new Item(utf8(rest(w, 2)), num(w[1]), 0, 1));
+        } else if (kind.equals("buddy") || kind.equals("buddy*")) {
+            Item buddy = new Item(ascii(w[3]), num(w[1]), num(w[2]), 0);
+            if (kind.equals("buddy*")) {
+                buddy.tlvs.put(0x66, new byte[0]);
             }
-            String[] w = line.split("\\s+");
-            String kind = w[0];
-            try {
-                if (kind.equals("account")) {
-                    current = new Account(w[1], w[2], w.length > 3 && w[3].equals("outdated"));
-                    accounts.put(current.uin, current);
-                } else if (current == null) {
-                    throw new IOException("item before any account");
-                } else if (kind.equals("group")) {
-                    current.roster.add(new Item(utf8(rest(w, 2)), num(w[1]), 0, 1));
-                } else if (kind.equals("buddy") || kind.equals("buddy*")) {
-                    Item buddy = new Item(ascii(w[3]), num(w[1]), num(w[2]), 0);
-                    if (kind.equals("buddy*")) {
-                        buddy.tlvs.put(0x66, new byte[0]);
-                    }
-                    if (w.length > 4) {
-                        buddy.tlvs.put(0x131, utf8(rest(w, 4)));
-                    }
-                    current.roster.add(buddy);
-                } else if (kind.equals("privacy")) {
-                    Item pd = new Item(new byte[0], 0, num(w[1]), 4);
-                    pd.tlvs.put(0xCA, new byte[] {(byte) num(w[2])});
-                    current.roster.add(pd);
-                } else if (kind.equals("visible") || kind.equals("invisible") || kind.equals("ignore")) {
-                    int type = kind.equals("visible") ? 2 : kind.equals("invisible") ? 3 : 0x0E;
-                    current.roster.add(new Item(ascii(w[2]), 0, num(w[1]), type));
-                } else {
-                    throw new IOException("unknown line kind " + kind);
-                }
-            } catch (RuntimeException e) {
-                throw new IOException(file + ":" + lineNo + ": bad line: " + raw, e);
-            } catch (IOException e) {
-                throw new IOException(file + ":" + lineNo + ": " + e.getMessage(), e);
+            if (w.length > 4) {
+                buddy.tlvs.put(0x131, utf8(rest(w, 4)));
             }
+            current.roster.add(buddy);
+        } else if (kind.equals("privacy")) {
+            Item pd = new Item(new byte[0], 0, num(w[1]), 4);
+            pd.tlvs.put(0xCA, new byte[] {(byte) num(w[2])});
+            current.roster.add(pd);
+        } else if (kind.equals("visible") || kind.equals("invisible") || kind.equals("ignore")) {
+            int type = kind.equals("visible") ? 2 : kind.equals("invisible") ? 3 : 0x0E;
+            current.roster.add(new Item(ascii(w[2]), 0, num(w[1]), type));
+        } else {
+            throw new IOException("unknown line kind " + kind);
         }
-    }
-
-    private static String rest(String[] w, int from) {
-        return String.join(" ", Arrays.copyOfRange(w, from, w.length));
     }
 
     private static int num(String s) {
@@ -354,28 +289,12 @@ public final class IcqStandIn {
 
     // ---------------------------------------------------------------- connections
 
-    private void acceptLoop() {
-        while (running) {
-            try {
-                Socket socket = server.accept();
-                Connection c = new Connection(socket);
-                connections.add(c);
-                Thread t = new Thread(c, "icq-standin-" + socket.getPort());
-                t.setDaemon(true);
-                t.start();
-            } catch (IOException e) {
-                if (running) {
-                    log("accept failed: " + e);
-                }
-            }
-        }
+    Link connect(Socket socket) throws IOException {
+        return new Connection(socket);
     }
 
     /** One client connection: sign-on or BOS. */
-    final class Connection implements Runnable {
-        final Socket socket;
-        final DataInputStream in;
-        final OutputStream out;
+    final class Connection extends Link {
         int sequence = random.nextInt(0x7FFF);
         /** The account once the BOS cookie was taken. */
         Account account;
@@ -383,34 +302,23 @@ public final class IcqStandIn {
         boolean ready;
 
         Connection(Socket socket) throws IOException {
-            this.socket = socket;
-            this.in = new DataInputStream(socket.getInputStream());
-            this.out = socket.getOutputStream();
+            super(socket);
         }
 
-        public void run() {
-            try {
-                sendFlap(1, new byte[] {0, 0, 0, 1});
-                while (true) {
-                    int start = in.readUnsignedByte();
-                    if (start != 0x2A) {
-                        throw new IOException("not a FLAP frame");
-                    }
-                    int channel = in.readUnsignedByte();
-                    in.readUnsignedShort();
-                    byte[] data = new byte[in.readUnsignedShort()];
-                    in.readFully(data);
-                    if (!frame(channel, data)) {
-                        break;
-                    }
+        void read() throws IOException {
+            sendFlap(1, new byte[] {0, 0, 0, 1});
+            while (true) {
+                int start = in.readUnsignedByte();
+                if (start != 0x2A) {
+                    throw new IOException("not a FLAP frame");
                 }
-            } catch (EOFException | SocketException e) {
-                // connection ended
-            } catch (IOException e) {
-                log("connection error: " + e);
-            } finally {
-                close();
-                signOff();
+                int channel = in.readUnsignedByte();
+                in.readUnsignedShort();
+                byte[] data = new byte[in.readUnsignedShort()];
+                in.readFully(data);
+                if (!frame(channel, data)) {
+                    break;
+                }
             }
         }
 
@@ -702,15 +610,6 @@ public final class IcqStandIn {
             sendFlap(2, new Buf().u16(family).u16(subtype).u16(0).u32(reqId).bytes(data).toBytes());
         }
 
-        void close() {
-            connections.remove(this);
-            try {
-                socket.close();
-            } catch (IOException e) {
-                // closed anyway
-            }
-        }
-
         void signOff() {
             synchronized (IcqStandIn.this) {
                 if (account != null && account.online == this) {
@@ -806,8 +705,9 @@ public final class IcqStandIn {
 
     // ---------------------------------------------------------------- helpers
 
-    private void log(String line) {
-        log.add(line);
+    @Override
+    void log(String line) {
+        super.log(line);
         System.out.println("[icq] " + line);
     }
 

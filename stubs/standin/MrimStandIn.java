@@ -49,19 +49,12 @@
 package standin;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -69,7 +62,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Mail.Ru Agent (MRIM) stand-in: redirector, login, contact list, presence, messages, contact edits. */
-public final class MrimStandIn {
+public final class MrimStandIn extends SocketStandIn {
 
     /** Default redirector port, the one the shipped settings point at. */
     public static final int DEFAULT_REDIRECTOR_PORT = 2042;
@@ -156,17 +149,14 @@ public final class MrimStandIn {
     }
 
     private final ServerSocket redirector;
-    private final ServerSocket server;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
-    private final List<Connection> connections = new ArrayList<>();
-    private final List<String> messages = new ArrayList<>();
-    private final List<String> log = new ArrayList<>();
     private int nextMessageId = 1;
-    private volatile boolean running = true;
+    /** The account the accounts file is at while it is read. */
+    private Account current;
 
     private MrimStandIn(ServerSocket redirector, ServerSocket server) {
+        super(server, "mrim");
         this.redirector = redirector;
-        this.server = server;
     }
 
     /**
@@ -189,21 +179,10 @@ public final class MrimStandIn {
             standIn.stop();
             throw e;
         }
-        Thread r = new Thread(standIn::redirectLoop, "mrim-standin-redirector");
-        r.setDaemon(true);
-        r.start();
-        Thread s = new Thread(standIn::acceptLoop, "mrim-standin-accept");
-        s.setDaemon(true);
-        s.start();
+        standIn.daemon(standIn::redirectLoop, "redirector");
+        standIn.startAccepting();
         standIn.log("redirector on 127.0.0.1:" + standIn.redirectorPort() + ", server on 127.0.0.1:" + standIn.serverPort());
         return standIn;
-    }
-
-    private static ServerSocket bind(int port) throws IOException {
-        ServerSocket socket = new ServerSocket();
-        socket.setReuseAddress(true);
-        socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
-        return socket;
     }
 
     public int redirectorPort() {
@@ -214,25 +193,11 @@ public final class MrimStandIn {
         return server.getLocalPort();
     }
 
+    @Override
     public void stop() {
         running = false;
-        try {
-            redirector.close();
-        } catch (IOException e) {
-            // closing anyway
-        }
-        try {
-            server.close();
-        } catch (IOException e) {
-            // closing anyway
-        }
-        List<Connection> open;
-        synchronized (connections) {
-            open = new ArrayList<>(connections);
-        }
-        for (Connection c : open) {
-            c.close();
-        }
+        closeQuietly(redirector);
+        super.stop();
     }
 
     // ---------------------------------------------------------------- read-back for tests
@@ -269,20 +234,6 @@ public final class MrimStandIn {
         return account != null && account.online != null;
     }
 
-    /** Every routed message as "from>to: text". */
-    public List<String> messages() {
-        synchronized (messages) {
-            return new ArrayList<>(messages);
-        }
-    }
-
-    /** One line per decoded packet or event. */
-    public List<String> log() {
-        synchronized (log) {
-            return new ArrayList<>(log);
-        }
-    }
-
     /** Sends a message from any address to a user, as the server relays one (kept if offline). */
     public synchronized void sendMessage(String from, String to, String text) throws IOException {
         Account target = accounts.get(key(to));
@@ -290,44 +241,24 @@ public final class MrimStandIn {
             throw new IOException(to + " is not a user");
         }
         deliver(from, target, 0, text.getBytes(CP1251), new byte[0]);
-        synchronized (messages) {
-            messages.add(from + ">" + to + ": " + text);
-        }
+        messages.add(from + ">" + to + ": " + text);
     }
 
     // ---------------------------------------------------------------- accounts file
 
-    private void load(File file) throws IOException {
-        Account current = null;
-        int lineNo = 0;
-        for (String raw : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
-            lineNo++;
-            String line = raw.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
-            }
-            String[] w = line.split("\\s+");
-            try {
-                if (w[0].equals("account")) {
-                    current = new Account(w[1], w[2], w.length > 3 ? rest(w, 3) : w[1]);
-                    accounts.put(key(w[1]), current);
-                } else if (current == null) {
-                    throw new IOException("entry before any account");
-                } else if (w[0].equals("group")) {
-                    current.groups.add(rest(w, 1));
-                } else if (w[0].equals("contact")) {
-                    current.contacts.add(new Contact(w[2], w.length > 3 ? rest(w, 3) : w[2], Integer.parseInt(w[1]), 0));
-                } else {
-                    throw new IOException("unknown line kind " + w[0]);
-                }
-            } catch (RuntimeException e) {
-                throw new IOException(file + ":" + lineNo + ": bad line: " + raw, e);
-            }
+    void entry(String[] w) throws IOException {
+        if (w[0].equals("account")) {
+            current = new Account(w[1], w[2], w.length > 3 ? rest(w, 3) : w[1]);
+            accounts.put(key(w[1]), current);
+        } else if (current == null) {
+            throw new IOException("entry before any account");
+        } else if (w[0].equals("group")) {
+            current.groups.add(rest(w, 1));
+        } else if (w[0].equals("contact")) {
+            current.contacts.add(new Contact(w[2], w.length > 3 ? rest(w, 3) : w[2], Integer.parseInt(w[1]), 0));
+        } else {
+            throw new IOException("unknown line kind " + w[0]);
         }
-    }
-
-    private static String rest(String[] w, int from) {
-        return String.join(" ", Arrays.copyOfRange(w, from, w.length));
     }
 
     private static String key(String email) {
@@ -350,66 +281,37 @@ public final class MrimStandIn {
         }
     }
 
-    private void acceptLoop() {
-        while (running) {
-            try {
-                Socket socket = server.accept();
-                Connection c = new Connection(socket);
-                synchronized (connections) {
-                    connections.add(c);
-                }
-                Thread t = new Thread(c, "mrim-standin-" + socket.getPort());
-                t.setDaemon(true);
-                t.start();
-            } catch (IOException e) {
-                if (running) {
-                    log("accept failed: " + e);
-                }
-            }
-        }
+    Link connect(Socket socket) throws IOException {
+        return new Connection(socket);
     }
 
     /** One client connection. */
-    final class Connection implements Runnable {
-        final Socket socket;
-        final DataInputStream in;
-        final OutputStream out;
+    final class Connection extends Link {
         Account account;
         int sequence = 1;
 
         Connection(Socket socket) throws IOException {
-            this.socket = socket;
-            this.in = new DataInputStream(socket.getInputStream());
-            this.out = socket.getOutputStream();
+            super(socket);
         }
 
-        public void run() {
-            try {
-                byte[] header = new byte[44];
-                while (true) {
-                    in.readFully(header);
-                    Reader h = new Reader(header);
-                    int magic = h.ul();
-                    h.ul();
-                    int seq = h.ul();
-                    int msg = h.ul();
-                    int dlen = h.ul();
-                    if (magic != MAGIC || dlen < 0 || dlen > 1 << 20) {
-                        throw new IOException("not an MRIM packet");
-                    }
-                    byte[] data = new byte[dlen];
-                    in.readFully(data);
-                    if (!packet(msg, seq, new Reader(data))) {
-                        break;
-                    }
+        void read() throws IOException {
+            byte[] header = new byte[44];
+            while (true) {
+                in.readFully(header);
+                Reader h = new Reader(header);
+                int magic = h.ul();
+                h.ul();
+                int seq = h.ul();
+                int msg = h.ul();
+                int dlen = h.ul();
+                if (magic != MAGIC || dlen < 0 || dlen > 1 << 20) {
+                    throw new IOException("not an MRIM packet");
                 }
-            } catch (EOFException | SocketException e) {
-                // connection ended
-            } catch (IOException e) {
-                log("connection error: " + e);
-            } finally {
-                close();
-                signOff();
+                byte[] data = new byte[dlen];
+                in.readFully(data);
+                if (!packet(msg, seq, new Reader(data))) {
+                    break;
+                }
             }
         }
 
@@ -528,9 +430,7 @@ public final class MrimStandIn {
                 return;
             }
             deliver(account.email, target, flags, text, rtf);
-            synchronized (messages) {
-                messages.add(account.email + ">" + target.email + ": " + decoded);
-            }
+            messages.add(account.email + ">" + target.email + ": " + decoded);
             send(MESSAGE_STATUS, seq, new Buf().ul(0).toBytes());
         }
 
@@ -609,18 +509,7 @@ public final class MrimStandIn {
             }
         }
 
-        void close() {
-            try {
-                socket.close();
-            } catch (IOException e) {
-                // closing anyway
-            }
-            synchronized (connections) {
-                connections.remove(this);
-            }
-        }
-
-        private void signOff() {
+        void signOff() {
             synchronized (MrimStandIn.this) {
                 if (account != null && account.online == this) {
                     account.online = null;
@@ -656,12 +545,6 @@ public final class MrimStandIn {
             target.online.send(MESSAGE_ACK, -1, ack);
         } else {
             target.kept.add(ack);
-        }
-    }
-
-    private void log(String line) {
-        synchronized (log) {
-            log.add(line);
         }
     }
 

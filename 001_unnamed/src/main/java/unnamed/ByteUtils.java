@@ -7,17 +7,18 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Big-endian 16-bit word helpers, and the wipe transition (effect type 2): the new image is
- * uncovered from one edge while the old one stays in place.
+ * uncovered from one edge while the old one stays in place. It times the frames for
+ * SlideTransition too, which draws them its own way.
  */
-public final class ByteUtils implements Transition {
+public class ByteUtils implements Transition {
 
-    private Image oldImage = null;
-    private Image newImage = null;
+    protected Image oldImage = null;
+    protected Image newImage = null;
     private long duration = 0;
     private long startTime = 0;
-    private byte direction = 0;
-    private boolean reverse = false;
-    private KeyMapper canvas = null;
+    protected byte direction = 0;
+    protected boolean reverse = false;
+    protected KeyMapper canvas = null;
 
     /**
      * direction 0 wipes along the width, any other value along the height; reverse wipes from the
@@ -56,6 +57,18 @@ public final class ByteUtils implements Transition {
         if (percent > 100) {
             percent = 100;
         }
+        draw(g, percent);
+        if (percent == 100) {
+            startTime = 0;
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Draws the frame at the given percent (0 to 100) of the transition.
+     */
+    protected void draw(Graphics g, int percent) {
         int width = canvas.getWidth();
         int height = canvas.getHeight();
         g.setClip(0, 0, width, height);
@@ -69,10 +82,5 @@ public final class ByteUtils implements Transition {
         }
         g.drawImage(newImage, 0, 0, Graphics.LEFT | Graphics.TOP);
         g.setClip(0, 0, width, height);
-        if (percent == 100) {
-            startTime = 0;
-            return false;
-        }
-        return true;
     }
 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * The user interface strings, read from the language file /lang/en.ini (section [Strings], one
  * key=value line each; a value may hold '=').
@@ -11,14 +8,7 @@ public final class Localization {
 	private static PropertyStore strings = new PropertyStore(true);
 
 	public static void init() {
-		InputStream stream = Localization.class.getResourceAsStream("/lang/en.ini");
-		if (stream != null) {
-			try {
-				strings.loadFromStream(stream);
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
+		strings.loadResource("/lang/en.ini");
 	}
 
 	/**

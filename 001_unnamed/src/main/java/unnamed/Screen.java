@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /**
  * A frame shown by the KeyMapper canvas: a content component, the soft key bar at the bottom and
@@ -29,6 +30,68 @@ public class Screen {
     public void setMenu(SoftMenu menu) {
         this.menu = menu;
         menu.setOwner(this);
+    }
+
+    /**
+     * Gives the screen a packed soft menu with the two items (null leaves a side empty).
+     */
+    public final void setMenu(TreeNode left, TreeNode right) {
+        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
+        menu.popupWidth = 80;
+        menu.setLeftItem(left);
+        menu.setRightItem(right);
+        setMenu(menu);
+        menu.pack();
+    }
+
+    /**
+     * Returns a menu item showing the Localization text of the key that runs the action.
+     */
+    public static TreeNode menuItem(String key, Thread action) {
+        TreeNode item = new TreeNode(Localization.getString(key));
+        item.action = action;
+        return item;
+    }
+
+    /**
+     * Returns a selected panel that fills the screen above the soft menu.
+     */
+    public final Panel newPanel() {
+        Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
+        panel.visible = true;
+        panel.setSelected(true);
+        return panel;
+    }
+
+    /**
+     * Returns a text field titled with the Localization text of the key, holding the text.
+     */
+    public static TextField newField(String key, String text) {
+        TextField field = new TextField(0, 0, -1, -1);
+        field.title = Localization.getString(key);
+        field.text = text;
+        field.dirty = true;
+        return field;
+    }
+
+    /**
+     * Adds a line of text to the panel.
+     */
+    public static void addText(Panel panel, String text) {
+        TextComponent line = new TextComponent(0, 0, -1, -1);
+        line.text = text;
+        panel.add(line);
+    }
+
+    /**
+     * Adds the caption and the text field of the Localization key, holding the text, to the panel
+     * and returns the field.
+     */
+    public static TextField addField(Panel panel, String key, String text) {
+        addText(panel, Localization.getString(key) + ":");
+        TextField field = newField(key, text);
+        panel.add(field);
+        return field;
     }
 
     public void setContent(Component content) {
@@ -75,6 +138,28 @@ public class Screen {
             offscreen.render();
             offscreen.paint(g);
         }
+    }
+
+    /**
+     * Paints a title line of the given height on top, the icon (when it loads) and the text, unless
+     * a soft menu is open.
+     */
+    protected final void paintTitle(Graphics g, int height, String iconName, String text) {
+        if (menu.leftActive || menu.rightActive) {
+            return;
+        }
+        g.setClip(0, 0, getWidth(), height);
+        Draw.fillGradient(g, 0, 0, getWidth(), height, Theme.softBackStart, Theme.softBackEnd);
+        int x = 1;
+        Image icon = ImageCache.getImage(iconName);
+        if (icon != null) {
+            g.drawImage(icon, x, height / 2, Graphics.LEFT | Graphics.VCENTER);
+            x += icon.getWidth() + 1;
+        }
+        g.setColor(Theme.textColor);
+        g.setFont(Theme.smallFont);
+        g.drawString(text, x, 1, Graphics.LEFT | Graphics.TOP);
+        g.setClip(0, 0, getWidth(), getHeight());
     }
 
     public void keyPressed(int keyCode) {

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -22,14 +19,7 @@ public final class Smiles {
 
 	public static void load() {
 		PropertyStore store = new PropertyStore(true);
-		InputStream stream = Smiles.class.getResourceAsStream("/data/smiles.ini");
-		if (stream != null) {
-			try {
-				store.loadFromStream(stream);
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
+		store.loadResource("/data/smiles.ini");
 		codes = new String[store.getSectionItems("Smiles").length];
 		for (int i = 0; i < codes.length; i++) {
 			codes[i] = store.getValue(String.valueOf(i), "Smiles", true);

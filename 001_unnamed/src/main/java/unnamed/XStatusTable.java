@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * The x-statuses: for each index its icon key (a frame of the "xstatus" icon strip), title, text
  * and the 16-byte id sent in the capabilities. Read from /data/xstatus.ini, sections [Ids],
@@ -17,14 +14,7 @@ public final class XStatusTable {
 	private static PropertyStore table() {
 		if (table == null) {
 			table = new PropertyStore();
-			InputStream stream = XStatusTable.class.getResourceAsStream("/data/xstatus.ini");
-			if (stream != null) {
-				try {
-					table.loadFromStream(stream);
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			table.loadResource("/data/xstatus.ini");
 		}
 		return table;
 	}

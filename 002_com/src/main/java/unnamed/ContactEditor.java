@@ -33,34 +33,18 @@ public final class ContactEditor extends Screen {
         this.app = app;
         groups = app.view.getGroups();
         menuEffect = MidletMain.menuEffect;
-        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
-        menu.popupWidth = 80;
-        TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
-        back.action = new ContactEditorAction(this, false);
-        menu.setLeftItem(back);
         boolean ready = !groups.isEmpty() && app.statusIndex != -1;
-        if (ready) {
-            TreeNode add = new TreeNode(Localization.getString("ADD_ITEM"));
-            add.action = new ContactEditorAction(this, true);
-            menu.setRightItem(add);
-        }
-        setMenu(menu);
-        menu.pack();
-        Panel content = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-        content.visible = true;
-        content.setSelected(true);
+        setMenu(menuItem("BACK_ITEM", new ContactEditorAction(this, false)),
+                ready ? menuItem("ADD_ITEM", new ContactEditorAction(this, true)) : null);
+        Panel content = newPanel();
         if (ready) {
             Label addressLabel = new Label(0, 0, -1, -1);
             addressLabel.text = Localization.getString("CONTACT_ADDRESS_FIELD") + ":";
-            addressField = new TextField(0, 0, -1, -1);
-            addressField.title = Localization.getString("CONTACT_ADDRESS_FIELD");
-            addressField.dirty = true;
+            addressField = newField("CONTACT_ADDRESS_FIELD", new String());
             addressField.setBordered(true);
             Label nickLabel = new Label(0, 0, -1, -1);
             nickLabel.text = Localization.getString("NICK_FIELD") + ":";
-            nickField = new TextField(0, 0, -1, -1);
-            nickField.title = Localization.getString("NICK_FIELD");
-            nickField.dirty = true;
+            nickField = newField("NICK_FIELD", new String());
             content.add(addressLabel);
             content.add(addressField);
             content.add(nickLabel);

@@ -15,9 +15,7 @@ public class MainScreen extends Screen {
 
     public MainScreen() {
         super(MidletMain.screen);
-        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
         menuEffect = MidletMain.menuEffect;
-        menu.popupWidth = 80;
         TreeNode menuItem = new TreeNode(Localization.getString("MENU_ITEM"));
         menuItem.addChild(createItem("ACCOUNTS_ITEM", new ChangeToAccountsWindowThread(this)));
         menuItem.addChild(createItem("SETTINGS_ITEM", new ChangeToSettingsWindowThread(this)));
@@ -27,18 +25,13 @@ public class MainScreen extends Screen {
         menuItem.addChild(createItem("BACK_MENU_ITEM", new ChangeToBackMenuWindowThread(this)));
         menuItem.addChild(createItem("RESTORE_ITEM", new RestoreScreenThread(this)));
         menuItem.addChild(createItem("HIDE_ITEM", new ClearDisplayThread(this)));
-        menu.setLeftItem(menuItem);
-        menu.setRightItem(createItem("EXIT_ITEM", new AppExitThread(this)));
-        setMenu(menu);
         // The content is built by the subclass from menu.height, so the bar is packed here.
-        menu.pack();
+        setMenu(menuItem, createItem("EXIT_ITEM", new AppExitThread(this)));
     }
 
     private TreeNode createItem(String key, Thread action) {
-        TreeNode item = new TreeNode(Localization.getString(key));
-        item.action = action;
         actions.put(key, action);
-        return item;
+        return menuItem(key, action);
     }
 
     /**

@@ -453,6 +453,21 @@ public final class PropertyStore
 		}
 	}
 	
+	/**
+	 * Reads the resource at the path into the store. A missing resource leaves the store as it
+	 * is; a read error is printed.
+	 */
+	public final void loadResource(String path) {
+		InputStream stream = PropertyStore.class.getResourceAsStream(path);
+		if (stream != null) {
+			try {
+				loadFromStream(stream);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private void addSection(String sec_name) {
 		// An empty or null key asks for the section header itself.
 		if (contains(sec_name, (String) null)) {

@@ -7,13 +7,11 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.TextBox;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import standin.IcqStandIn;
 import unnamed.ChatMessage;
 import unnamed.ChatView;
 import unnamed.HistoryStorage;
@@ -22,22 +20,14 @@ import unnamed.HistoryStorage;
  * J10 chat and J11 history: user 100001 chats with Bob (100002, a second client) and a stranger.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class ChatTest {
+public class ChatTest extends IcqTestBase {
 
-    private static IcqStandIn icq;
     private static Inbox bob = new Inbox();
 
     @BeforeClass
     public static void startUp() throws Throwable {
-        icq = IcqStandIn.start(0, stubs("icq-accounts.txt"));
-        start();
         logIn(icq.port(), "100001", "secret1");
         otherUser("100002", "secret2", icq.port(), bob);
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        icq.stop();
     }
 
     private static ChatView chat() {

@@ -4,15 +4,12 @@ import static com.mirorix.mandarin.main.Phone.*;
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import standin.IcqStandIn;
 import unnamed.IcqSession;
 import unnamed.MenuModel;
 
@@ -21,20 +18,11 @@ import unnamed.MenuModel;
  * online, user 100002 on a second client.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class ContactListTest {
-
-    private static IcqStandIn icq;
+public class ContactListTest extends IcqTestBase {
 
     @BeforeClass
     public static void startUp() throws Exception {
-        icq = IcqStandIn.start(0, stubs("icq-accounts.txt"));
-        start();
         logIn(icq.port(), "100001", "secret1");
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        icq.stop();
     }
 
     private static MenuModel row(String name) {
@@ -71,11 +59,9 @@ public class ContactListTest {
     public void j06AddBuddyToChosenGroup() throws Exception {
         menu(true, "ADD_BUDDY_ITEM");
         ContactListScreen form = (ContactListScreen) current();
-        game(Canvas.FIRE);
-        type("100003", Command.OK);
+        edit("100003");
         down(1);
-        game(Canvas.FIRE);
-        type("Carol", Command.OK);
+        edit("Carol");
         down(2);
         game(Canvas.FIRE);
         assertEquals(1, form.groupChoice.getSelectedIndex());
@@ -97,8 +83,7 @@ public class ContactListTest {
     public void j07AddGroup() throws Exception {
         menu(true, "ADD_GROUP_ITEM");
         assertTrue(current() instanceof GroupFormScreen);
-        game(Canvas.FIRE);
-        type("Family", Command.OK);
+        edit("Family");
         key(-7);
         waitFor("the server roster", () -> icq.roster("100001").stream().anyMatch(l -> l.matches("group \\d+ Family")));
         waitFor("the group on screen", () -> row("Family") != null);
@@ -108,15 +93,13 @@ public class ContactListTest {
     public void j08RenameBuddyAndGroup() throws Exception {
         select("Bob");
         menu(false, "RENAME_ITEM");
-        game(Canvas.FIRE);
-        type("Bobby", Command.OK);
+        edit("Bobby");
         key(-7);
         waitFor("the buddy renamed on the server", () -> icq.roster("100001").contains("buddy 1 101 100002 nick=Bobby auth=false"));
         waitFor("the buddy renamed on screen", () -> row("Bobby") != null);
         select("Work");
         menu(false, "RENAME_ITEM");
-        game(Canvas.FIRE);
-        type("Office", Command.OK);
+        edit("Office");
         key(-7);
         waitFor("the group renamed on the server", () -> icq.roster("100001").contains("group 2 Office"));
         waitFor("the group renamed on screen", () -> row("Office") != null);

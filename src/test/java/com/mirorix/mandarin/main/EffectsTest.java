@@ -8,7 +8,6 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import unnamed.ComboItem;
 import unnamed.CrossFade;
 import unnamed.PropertyStore;
 import unnamed.SlideTransition;
@@ -25,9 +24,7 @@ public class EffectsTest {
     }
 
     private static EffectsForm open() throws Exception {
-        MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
-        menu(true, "SETTINGS_ITEM");
-        row(((SettingsFrame) current()).settingsList, "EFFECTS_ITEM");
+        settings("EFFECTS_ITEM");
         return (EffectsForm) current();
     }
 
@@ -39,8 +36,7 @@ public class EffectsTest {
         down(2);
         game(Canvas.FIRE);
         key(-7);
-        PropertyStore saved = new PropertyStore();
-        ComboItem.loadFile("MANDARIN_SETTINGS", saved);
+        PropertyStore saved = stored();
         assertEquals("3", saved.getValue("effectType", "Effects", true));
         assertEquals("true", saved.getValue("menuEffect", "Effects", true));
         assertNotNull(form.offscreen);

@@ -23,9 +23,7 @@ public class HotkeysTest {
     }
 
     private static HotkeyEditForm openAboutHotkey() throws Exception {
-        MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
-        menu(true, "SETTINGS_ITEM");
-        row(((SettingsFrame) current()).settingsList, "HOTKEYS_ITEM");
+        settings("HOTKEYS_ITEM");
         row(((MainMenuFrame) current()).actionList, "ABOUT_ITEM");
         HotkeyEditForm form = (HotkeyEditForm) current();
         down(3);

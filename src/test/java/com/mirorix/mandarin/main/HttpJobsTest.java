@@ -11,9 +11,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
-
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -152,11 +149,9 @@ public class HttpJobsTest {
     public void j24OpinionReachesTheServer() throws Exception {
         MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
         menu(true, "OPINION_ITEM");
-        game(Canvas.FIRE);
-        type("alice@example.org", Command.OK);
+        edit("alice@example.org");
         down(1);
-        game(Canvas.FIRE);
-        type("Nice & quick", Command.OK);
+        edit("Nice & quick");
         key(-7);
         waitFor("the opinion at the server", () -> !http.opinions().isEmpty());
         assertEquals("alice@example.org\tNice & quick", http.opinions().get(0).toString());

@@ -4,7 +4,6 @@ import static com.mirorix.mandarin.main.Phone.*;
 import static org.junit.Assert.*;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -13,20 +12,11 @@ import standin.IcqStandIn;
 /**
  * J4: log in with a status chosen in the contact list's status menu, and the login's errors.
  */
-public class LoginTest {
-
-    private static IcqStandIn icq;
+public class LoginTest extends IcqTestBase {
 
     @BeforeClass
     public static void startUp() throws Exception {
-        icq = IcqStandIn.start(0, stubs("icq-accounts.txt"));
-        start();
         MidletMain.setCurrentWindow(MidletMain.mainFrame);
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        icq.stop();
     }
 
     @After

@@ -4,7 +4,6 @@ import static com.mirorix.mandarin.main.Phone.*;
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -76,8 +75,7 @@ public class MrimTest {
         assertSame(frame.chatFrame, current());
         ChatView chat = (ChatView) frame.chatFrame.messages.elementAt(0);
         assertEquals("Bob", ((ChatMessage) chat.messages.elementAt(0)).name);
-        game(Canvas.FIRE);
-        type("Hello Bob", Command.OK);
+        edit("Hello Bob");
         waitFor("the message at the server", () -> mrim.messages().contains("alice@mail.ru>bob@mail.ru: Hello Bob"));
         assertEquals(2, chat.messages.size());
 
@@ -85,18 +83,15 @@ public class MrimTest {
         assertSame(frame, current());
         select(tree, "Bob");
         menu(false, "RENAME_ITEM");
-        game(Canvas.FIRE);
-        type("Bobby", Command.OK);
+        edit("Bobby");
         key(-7);
         waitFor("the new nick at the server", () -> mrim.contacts("alice@mail.ru").contains("contact 20 0 bob@mail.ru nick=Bobby flags=0"));
         waitFor("the new nick on screen", () -> rows(tree).equals("Friends,Bobby,Work"));
 
         menu(true, "ADD_CONTACT_ITEM");
-        game(Canvas.FIRE);
-        type("carol@mail.ru", Command.OK);
+        edit("carol@mail.ru");
         down(1);
-        game(Canvas.FIRE);
-        type("Carol", Command.OK);
+        edit("Carol");
         down(2);
         game(Canvas.FIRE);
         key(-7);

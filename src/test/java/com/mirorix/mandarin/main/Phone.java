@@ -20,11 +20,13 @@ import javax.microedition.lcdui.TextBox;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 
+import unnamed.ComboItem;
 import unnamed.IcqListener;
 import unnamed.IcqSession;
 import unnamed.ItemList;
 import unnamed.Localization;
 import unnamed.MenuModel;
+import unnamed.PropertyStore;
 import unnamed.Screen;
 import unnamed.SocketClient;
 import unnamed.SoftMenu;
@@ -187,6 +189,26 @@ public final class Phone {
         onUi(() -> box.setString(text));
         press(box, commandType);
         waitFor("the editor to close", () -> shown() == MidletMain.screen);
+    }
+
+    /** Opens a row of the settings list from the main menu. */
+    public static void settings(String row) throws Exception {
+        MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
+        menu(true, "SETTINGS_ITEM");
+        row(((SettingsFrame) current()).settingsList, row);
+    }
+
+    /** The settings as saved in the record store. */
+    public static PropertyStore stored() {
+        PropertyStore store = new PropertyStore();
+        ComboItem.loadFile("MANDARIN_SETTINGS", store);
+        return store;
+    }
+
+    /** Opens the native editor of the focused field (FIRE), types the text and presses OK. */
+    public static void edit(String text) throws Exception {
+        game(Canvas.FIRE);
+        type(text, Command.OK);
     }
 
     /** Chooses a command of a native screen, as its soft key does. */

@@ -4,7 +4,6 @@ import static com.mirorix.mandarin.main.Phone.*;
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Font;
 
 import org.junit.AfterClass;
@@ -12,9 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.HttpStandIn;
-import standin.IcqStandIn;
-import unnamed.ComboItem;
-import unnamed.PropertyStore;
 import unnamed.Task;
 import unnamed.Theme;
 import unnamed.TreeNode;
@@ -24,40 +20,18 @@ import unnamed.TreeNode;
  * save item: J13 appearance, J14 network, J15 alarm, J16 time zone, J18 fonts, J20 transfers and
  * the task list.
  */
-public class SettingsTest {
+public class SettingsTest extends IcqTestBase {
 
-    private static IcqStandIn icq;
     private static HttpStandIn http;
 
     @BeforeClass
     public static void startUp() throws Exception {
-        icq = IcqStandIn.start(0, stubs("icq-accounts.txt"));
         http = HttpStandIn.start(0, stubs(""));
-        start();
     }
 
     @AfterClass
     public static void tearDown() {
-        icq.stop();
         http.stop();
-    }
-
-    /** Opens a row of the settings list from the main menu. */
-    private static void settings(String row) throws Exception {
-        MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
-        menu(true, "SETTINGS_ITEM");
-        row(((SettingsFrame) current()).settingsList, row);
-    }
-
-    private static void edit(String text) throws Exception {
-        game(Canvas.FIRE);
-        type(text, Command.OK);
-    }
-
-    private static PropertyStore stored() {
-        PropertyStore store = new PropertyStore();
-        ComboItem.loadFile("MANDARIN_SETTINGS", store);
-        return store;
     }
 
     @Test

@@ -7,14 +7,10 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import standin.IcqStandIn;
-import unnamed.ComboItem;
 import unnamed.ImageCache;
 import unnamed.PropertyStore;
 import unnamed.Screen;
@@ -23,26 +19,7 @@ import unnamed.Screen;
  * J1 start, J2 first-run setup, J3 account settings: one user's first run, in order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class StartTest {
-
-    private static IcqStandIn icq;
-
-    @BeforeClass
-    public static void startUp() throws Exception {
-        icq = IcqStandIn.start(0, stubs("icq-accounts.txt"));
-        start();
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        icq.stop();
-    }
-
-    private static PropertyStore stored() {
-        PropertyStore store = new PropertyStore();
-        ComboItem.loadFile("MANDARIN_SETTINGS", store);
-        return store;
-    }
+public class StartTest extends IcqTestBase {
 
     /** J1: defaults from /data/settings.ini are saved, strings, icons and theme load, MasterForm shows. */
     @Test
@@ -67,8 +44,7 @@ public class StartTest {
         assertTrue(current() instanceof AccountForm);
         assertEquals("false", stored().getValue("isFirstRun", "Master", true));
         AccountForm form = (AccountForm) current();
-        game(Canvas.FIRE);
-        type("100001", javax.microedition.lcdui.Command.OK);
+        edit("100001");
         assertEquals("100001", form.uinField.text);
         key(-7);
         assertSame(MidletMain.mainFrame, current());
@@ -89,8 +65,7 @@ public class StartTest {
         assertEquals(TextField.PASSWORD, editor().getConstraints() & TextField.PASSWORD);
         type("secret1", javax.microedition.lcdui.Command.OK);
         down(1);
-        game(Canvas.FIRE);
-        type("Alice", javax.microedition.lcdui.Command.OK);
+        edit("Alice");
         key(-7);
         PropertyStore saved = stored();
         assertEquals("secret1", saved.getValue("password", "Account", true));

@@ -3,15 +3,9 @@ package com.mirorix.mandarin.main;
 import static com.mirorix.mandarin.main.Phone.*;
 import static org.junit.Assert.*;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
-
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.IcqStandIn;
-import unnamed.ComboItem;
 import unnamed.IcqSession;
 import unnamed.PropertyStore;
 import unnamed.XStatusTable;
@@ -20,22 +14,14 @@ import unnamed.XStatusTable;
  * J12: status, status message, x-status and privacy of user 100001, as the server and Bob
  * (100002, a second client) see them.
  */
-public class StatusTest {
+public class StatusTest extends IcqTestBase {
 
-    private static IcqStandIn icq;
     private static IcqSession bob;
 
     @BeforeClass
     public static void startUp() throws Throwable {
-        icq = IcqStandIn.start(0, stubs("icq-accounts.txt"));
-        start();
         logIn(icq.port(), "100001", "secret1");
         bob = otherUser("100002", "secret2", icq.port(), null);
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        icq.stop();
     }
 
     /** Alice as Bob's client sees her. */
@@ -65,24 +51,20 @@ public class StatusTest {
 
         menu(true, "STATUS_MESSAGE_ITEM");
         assertTrue(current() instanceof StatusEditForm);
-        game(Canvas.FIRE);
-        type("Busy now", Command.OK);
+        edit("Busy now");
         key(-7);
         assertSame(MidletMain.mainFrame, current());
 
         menu(true, "XSTATUS_ITEM", XStatusTable.titles[3]);
         assertTrue(current() instanceof StatusForm);
-        game(Canvas.FIRE);
-        type("Coffee", Command.OK);
+        edit("Coffee");
         down(1);
-        game(Canvas.FIRE);
-        type("Back soon", Command.OK);
+        edit("Back soon");
         key(-7);
         waitFor("Bob to see the x-status", () -> alice().xStatusIndex == 3);
         assertTrue(icq.capabilities("100001").contains(hex(XStatusTable.get(3))));
 
-        PropertyStore saved = new PropertyStore();
-        ComboItem.loadFile("MANDARIN_SETTINGS", saved);
+        PropertyStore saved = stored();
         assertEquals("Busy now", saved.getValue("statusText", "MStatus4", true));
         assertEquals("Coffee", saved.getValue("xTitle", "XStatus3", true));
         assertEquals("Back soon", saved.getValue("xText", "XStatus3", true));

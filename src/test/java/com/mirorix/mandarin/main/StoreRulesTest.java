@@ -67,8 +67,7 @@ public class StoreRulesTest {
         RecordStoreUtil.deleteRecordStore("MANDARIN_SETTINGS");
         MidletMain.loadSettings();
         assertEquals("", MidletMain.getText(MidletMain.iniSettings, "nick", "Account"));
-        PropertyStore saved = new PropertyStore();
-        ComboItem.loadFile("MANDARIN_SETTINGS", saved);
+        PropertyStore saved = stored();
         assertEquals("5190", saved.getValue("port", "Network", true));
     }
 

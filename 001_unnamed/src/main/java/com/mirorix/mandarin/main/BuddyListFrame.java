@@ -6,16 +6,12 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
-import unnamed.Draw;
 import unnamed.IcqAccountRoot;
 import unnamed.IcqListener;
 import unnamed.IcqSession;
-import unnamed.ImageCache;
 import unnamed.Localization;
 import unnamed.MenuModel;
-import unnamed.SoftMenu;
 import unnamed.TextBlock;
 import unnamed.Theme;
 import unnamed.TreeNode;
@@ -53,15 +49,10 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
         account = this;
         session.listener = this;
         MidletMain.accounts.addElement(this);
-        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
-        menu.popupWidth = 80;
         TreeNode menuItem = new TreeNode(Localization.getString("MENU_ITEM"));
         TreeNode statusItem = new TreeNode(Localization.getString("STATUS_ITEM"));
         for (int i = -1; i < StatusChooser.STATUS_NAMES.length; i++) {
-            TreeNode item = new TreeNode(Localization.getString(StatusChooser.getStatusName(i)));
-            item.iconPath = StatusChooser.getStatusIcon(i);
-            item.action = new StatusChooser(this, i);
-            statusItem.addChild(item);
+            addChoice(statusItem, StatusChooser.getStatusName(i), StatusChooser.getStatusIcon(i), new StatusChooser(this, i));
         }
         menuItem.addChild(statusItem);
         addAction(menuItem, "CHATS_ITEM", BuddyMenuAction.CHATS);
@@ -84,29 +75,23 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
         menuItem.addChild(privacyItem);
         addAction(menuItem, "TASKS_ITEM", BuddyMenuAction.TASKS);
         addAction(menuItem, "MAIN_MENU_ITEM", BuddyMenuAction.MAIN_MENU);
-        menu.setLeftItem(menuItem);
         TreeNode contactItem = new TreeNode(Localization.getString("CONTACT_ITEM"));
         addAction(contactItem, "CHAT_ITEM", BuddyMenuAction.CHAT);
         addAction(contactItem, "RENAME_ITEM", BuddyMenuAction.RENAME);
         addAction(contactItem, "SELF_REMOVE_ITEM", BuddyMenuAction.SELF_REMOVE);
         addAction(contactItem, "HISTORY_ITEM", BuddyMenuAction.HISTORY);
         addAction(contactItem, "REFRESH_ITEM", BuddyMenuAction.REFRESH);
-        menu.setRightItem(contactItem);
-        setMenu(menu);
-        menu.pack();
+        setMenu(menuItem, contactItem);
         layoutTree();
     }
 
     private void addAction(TreeNode parent, String key, int action) {
-        TreeNode item = new TreeNode(Localization.getString(key));
-        item.action = new BuddyMenuAction(this, action, 0);
-        parent.addChild(item);
+        parent.addChild(menuItem(key, new BuddyMenuAction(this, action, 0)));
     }
 
     private void addChoice(TreeNode parent, String key, String icon, Thread action) {
-        TreeNode item = new TreeNode(Localization.getString(key));
+        TreeNode item = menuItem(key, action);
         item.iconPath = icon;
-        item.action = action;
         parent.addChild(item);
     }
 
@@ -127,18 +112,7 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
 
     public void paint(Graphics g) {
         super.paint(g);
-        if (menu.leftActive || menu.rightActive) {
-            return;
-        }
         // Status line: own status icon, user id and the last status text
-        g.setClip(0, 0, getWidth(), lineHeight);
-        Draw.fillGradient(g, 0, 0, getWidth(), lineHeight, Theme.softBackStart, Theme.softBackEnd);
-        int x = 1;
-        Image icon = ImageCache.getImage(StatusChooser.getStatusIcon(statusIndex));
-        if (icon != null) {
-            g.drawImage(icon, x, lineHeight / 2, Graphics.LEFT | Graphics.VCENTER);
-            x += icon.getWidth() + 1;
-        }
         String line = (userId == null ? "" : userId);
         if (statusText != null && statusText.length() > 0) {
             line = line + " " + statusText;
@@ -146,10 +120,7 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
                 line = line + " " + (connectStage + 1) + "/2";
             }
         }
-        g.setColor(Theme.textColor);
-        g.setFont(Theme.smallFont);
-        g.drawString(line, x, 1, Graphics.LEFT | Graphics.TOP);
-        g.setClip(0, 0, getWidth(), getHeight());
+        paintTitle(g, lineHeight, StatusChooser.getStatusIcon(statusIndex), line);
     }
 
     public void repaint() {

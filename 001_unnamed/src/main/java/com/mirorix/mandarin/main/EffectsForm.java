@@ -2,14 +2,10 @@ package com.mirorix.mandarin.main;
 
 import unnamed.CheckBox;
 import unnamed.ComboItem;
-import unnamed.ContainerListener;
 import unnamed.ItemListener;
 import unnamed.Localization;
 import unnamed.Panel;
 import unnamed.Screen;
-import unnamed.SoftMenu;
-import unnamed.TextComponent;
-import unnamed.TreeNode;
 
 /**
  * Effects settings: the transition type as one radio item per "effectType" value (0 none, 1 cross
@@ -22,22 +18,9 @@ public final class EffectsForm extends Screen {
 
     public EffectsForm() {
         super(MidletMain.screen);
-        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
-        menu.popupWidth = 80;
-        TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
-        backItem.action = new ShowMainFrameThread(this);
-        menu.setLeftItem(backItem);
-        TreeNode saveItem = new TreeNode(Localization.getString("SAVE_ITEM"));
-        saveItem.action = new EffectsSaveThread(this);
-        menu.setRightItem(saveItem);
-        setMenu(menu);
-        menu.pack();
-        Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-        panel.visible = true;
-        panel.setSelected(true);
-        TextComponent typeLabel = new TextComponent(0, 0, -1, -1);
-        typeLabel.text = Localization.getString("EFFECT_TYPE_LABEL") + ":";
-        panel.add(typeLabel);
+        setMenu(menuItem("BACK_ITEM", new ShowMainFrameThread(this)), menuItem("SAVE_ITEM", new EffectsSaveThread(this)));
+        Panel panel = newPanel();
+        addText(panel, Localization.getString("EFFECT_TYPE_LABEL") + ":");
         String[] typeNames = {"EFFECT_NONE_RADIO", "EFFECT_CROSSFADE_RADIO", "EFFECT_WIPE_RADIO", "EFFECT_SLIDE_RADIO",
                 "EFFECT_ZOOM_RADIO"};
         groupChoice = new ItemListener();

@@ -4,18 +4,14 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
 
 import unnamed.Account;
 import unnamed.ChatMessage;
 import unnamed.ChatView;
-import unnamed.Draw;
 import unnamed.HotKey;
-import unnamed.ImageCache;
 import unnamed.KeyMapper;
 import unnamed.Localization;
-import unnamed.SoftMenu;
 import unnamed.TextEditor;
 import unnamed.Theme;
 import unnamed.TreeNode;
@@ -53,11 +49,6 @@ public class MessageListFrame extends ListScreen {
      * Builds the menu, the back item runs the given action.
      */
     protected final void buildMenu(Thread backAction) {
-        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
-        menu.popupWidth = 80;
-        TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
-        backItem.action = backAction;
-        menu.setLeftItem(backItem);
         TreeNode menuItem = new TreeNode(Localization.getString("MENU_ITEM"));
         Thread write = new ChatMenuAction(this, ChatMenuAction.WRITE);
         addItem(menuItem, "WRITE_ITEM", write);
@@ -66,9 +57,7 @@ public class MessageListFrame extends ListScreen {
         addItem(menuItem, "COPY_ITEM", new ChatMenuAction(this, ChatMenuAction.COPY));
         addItem(menuItem, "CLEAR_CHAT_ITEM", new ClearItemsRunner(this));
         addItem(menuItem, "CLOSE_CHAT_ITEM", new ChatMenuAction(this, ChatMenuAction.CLOSE));
-        menu.setRightItem(menuItem);
-        setMenu(menu);
-        menu.pack();
+        setMenu(menuItem("BACK_ITEM", backAction), menuItem);
         lineHeight = Theme.smallFont.getHeight() + 2;
         // Keys: 4/6 and LEFT/RIGHT change the chat, FIRE writes, while no soft menu is open
         addHotKey(new HotKey('4', new RunIfIdleRunner(this, menu, new CursorUpThread(this))));
@@ -79,9 +68,7 @@ public class MessageListFrame extends ListScreen {
     }
 
     private void addItem(TreeNode parent, String key, Thread action) {
-        TreeNode item = new TreeNode(Localization.getString(key));
-        item.action = action;
-        parent.addChild(item);
+        parent.addChild(menuItem(key, action));
     }
 
     /**
@@ -138,7 +125,7 @@ public class MessageListFrame extends ListScreen {
     /**
      * Shows the chat with the contact.
      */
-    public void openChat(ContactItem contact) {
+    public void openChat(PendingChange contact) {
         currentIndex = messages.indexOf(getChat(contact));
         refreshItems();
         MidletMain.setCurrentWindow(this);
@@ -155,9 +142,17 @@ public class MessageListFrame extends ListScreen {
             contact.nickname = uin;
             contact.operation = 2;
         }
+        addChatMessage(contact, uin, text);
+    }
+
+    /**
+     * Adds a message from the address to the contact's chat, marks the chat unread when it is not
+     * the one shown, and sounds the alarm.
+     */
+    protected final void addChatMessage(PendingChange contact, String from, String text) {
         ChatView chatView = getChat(contact);
         ChatMessage message = new ChatMessage();
-        message.id = uin;
+        message.id = from;
         message.name = contact.getTitle();
         // No time: TimeFormatter is called only where the first commit calls it
         message.time = new String();
@@ -209,26 +204,16 @@ public class MessageListFrame extends ListScreen {
 
     public void paint(Graphics g) {
         super.paint(g);
-        if (menu.leftActive || menu.rightActive) {
-            return;
-        }
         // Title line: the contact's status and name, and the chat's place among the chats
-        g.setClip(0, 0, getWidth(), lineHeight);
-        Draw.fillGradient(g, 0, 0, getWidth(), lineHeight, Theme.softBackStart, Theme.softBackEnd);
-        g.setColor(Theme.textColor);
-        g.setFont(Theme.smallFont);
+        String icon = null;
+        String title = new String();
         if (currentIndex >= 0) {
             ChatView chatView = (ChatView) messages.elementAt(currentIndex);
-            int x = 1;
             if (chatView.historyStore instanceof ContactItem) {
-                Image icon = ImageCache.getImage(StatusChooser.getStatusIcon(((ContactItem) chatView.historyStore).statusIndex));
-                if (icon != null) {
-                    g.drawImage(icon, x, lineHeight / 2, Graphics.LEFT | Graphics.VCENTER);
-                    x += icon.getWidth() + 1;
-                }
+                icon = StatusChooser.getStatusIcon(((ContactItem) chatView.historyStore).statusIndex);
             }
-            g.drawString(chatView.historyStore.getTitle() + " (" + (currentIndex + 1) + "/" + messages.size() + ")", x, 1, Graphics.LEFT | Graphics.TOP);
+            title = chatView.historyStore.getTitle() + " (" + (currentIndex + 1) + "/" + messages.size() + ")";
         }
-        g.setClip(0, 0, getWidth(), getHeight());
+        paintTitle(g, lineHeight, icon, title);
     }
 }

@@ -1,12 +1,8 @@
 package com.mirorix.mandarin.main;
 
-import unnamed.ContainerListener;
 import unnamed.Label;
-import unnamed.Localization;
 import unnamed.Panel;
 import unnamed.Screen;
-import unnamed.SoftMenu;
-import unnamed.TreeNode;
 
 /**
  * About the program: its name, version and vendor from the MIDlet properties, with a Back item to
@@ -16,17 +12,9 @@ public final class AboutFrame extends Screen {
 
     public AboutFrame() {
         super(MidletMain.screen);
-        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
         menuEffect = MidletMain.menuEffect;
-        menu.popupWidth = 80;
-        TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
-        back.action = new ShowAccountSwitcherThread4(MidletMain.accountSwitcherFrame);
-        menu.setLeftItem(back);
-        setMenu(menu);
-        menu.pack();
-        Panel form = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-        form.visible = true;
-        form.setSelected(true);
+        setMenu(menuItem("BACK_ITEM", new ShowAccountSwitcherThread4(MidletMain.accountSwitcherFrame)), null);
+        Panel form = newPanel();
         Label nameLabel = new Label(0, 0, -1, -1);
         nameLabel.visible = true;
         nameLabel.text = MidletMain.midletMain.getAppProperty("MIDlet-Name") + " "

@@ -29,14 +29,18 @@ public final class AccountSwitcherFrame extends MainScreen {
         accountList.items.removeAllElements();
         for (int i = 0; i < MidletMain.accounts.size(); i++) {
             AccountRoot account = (AccountRoot) MidletMain.accounts.elementAt(i);
-            String title = account.getUserId();
-            if (title == null || title.length() == 0) {
-                title = Localization.getString("NEW_ACCOUNT_ITEM");
-            }
-            TreeNode row = new TreeNode(title);
+            TreeNode row = new TreeNode(getTitle(account));
             row.action = new ShowAccountFrameThread(this, account);
             accountList.addItem(row);
         }
         canvas.repaint();
+    }
+
+    /**
+     * Returns the account's user id, or the new-account text while it has none.
+     */
+    static String getTitle(AccountRoot account) {
+        String title = account.getUserId();
+        return title == null || title.length() == 0 ? Localization.getString("NEW_ACCOUNT_ITEM") : title;
     }
 }

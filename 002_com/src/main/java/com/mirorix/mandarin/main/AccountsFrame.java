@@ -2,9 +2,7 @@ package com.mirorix.mandarin.main;
 
 import unnamed.AccountRoot;
 import unnamed.ItemList;
-import unnamed.Localization;
 import unnamed.Screen;
-import unnamed.SoftMenu;
 import unnamed.TreeNode;
 
 /**
@@ -18,23 +16,13 @@ public final class AccountsFrame extends Screen {
 
     public AccountsFrame() {
         super(MidletMain.screen);
-        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
         menuEffect = MidletMain.menuEffect;
-        menu.popupWidth = 80;
-        TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
-        back.action = new ShowAccountSwitcherThread4(MidletMain.accountSwitcherFrame);
-        menu.setLeftItem(back);
-        setMenu(menu);
-        menu.pack();
+        setMenu(menuItem("BACK_ITEM", new ShowAccountSwitcherThread4(MidletMain.accountSwitcherFrame)), null);
         accountList = new ItemList(0, 0, -1, -menu.height);
         accountList.setBordered(true);
         for (int i = 0; i < MidletMain.accounts.size(); i++) {
             AccountRoot account = (AccountRoot) MidletMain.accounts.elementAt(i);
-            String title = account.getUserId();
-            if (title == null || title.length() == 0) {
-                title = Localization.getString("NEW_ACCOUNT_ITEM");
-            }
-            TreeNode row = new TreeNode(title);
+            TreeNode row = new TreeNode(AccountSwitcherFrame.getTitle(account));
             if (account == MidletMain.account) {
                 row.action = new AccountEditThread(this);
             }

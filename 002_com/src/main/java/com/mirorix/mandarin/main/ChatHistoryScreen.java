@@ -6,7 +6,6 @@ import unnamed.HistoryStorage;
 import unnamed.ItemList;
 import unnamed.Localization;
 import unnamed.Screen;
-import unnamed.SoftMenu;
 import unnamed.TreeNode;
 
 /**
@@ -33,26 +32,13 @@ public final class ChatHistoryScreen extends Screen {
         super(MidletMain.screen);
         MidletMain.historyFrame = this;
 
-        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
-
         menuEffect = MidletMain.menuEffect;
-        menu.popupWidth = 80;
-
-        TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
-        back.action = new ShowWindowThread4(this, contact);
-        menu.setLeftItem(back);
 
         TreeNode menuItem = new TreeNode(Localization.getString("MENU_ITEM"));
-        currentItem = new TreeNode(Localization.getString("OPEN_ITEM"));
-        currentItem.action = new OpenSelectedItemThread(this);
+        currentItem = menuItem("OPEN_ITEM", new OpenSelectedItemThread(this));
         menuItem.addChild(currentItem);
-        TreeNode clear = new TreeNode(Localization.getString("CLEAR_HISTORY_ITEM"));
-        clear.action = new ClearHistoryThread(this, contact, peer);
-        menuItem.addChild(clear);
-        menu.setRightItem(menuItem);
-
-        setMenu(menu);
-        menu.pack();
+        menuItem.addChild(menuItem("CLEAR_HISTORY_ITEM", new ClearHistoryThread(this, contact, peer)));
+        setMenu(menuItem("BACK_ITEM", new ShowWindowThread4(this, contact)), menuItem);
 
         historyList = new ItemList(0, 0, -1, -menu.height);
         historyList.setBordered(true);

@@ -3,8 +3,6 @@ package com.mirorix.mandarin.main;
 import unnamed.ItemList;
 import unnamed.Localization;
 import unnamed.Screen;
-import unnamed.SoftMenu;
-import unnamed.TreeNode;
 
 /**
  * #MainMenuFrame.java
@@ -28,24 +26,13 @@ public final class MainMenuFrame extends Screen {
     public MainMenuFrame() {
         super(MidletMain.screen);
 
-        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
-
         menuEffect = MidletMain.menuEffect;
-        menu.popupWidth = 80;
-
-        TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
-        back.action = new ShowAccountSwitcherFromManagerThread(this);
-        menu.setLeftItem(back);
-
-        setMenu(menu);
-        menu.pack();
+        setMenu(menuItem("BACK_ITEM", new ShowAccountSwitcherFromManagerThread(this)), null);
 
         actionList = new ItemList(0, 0, -1, -menu.height);
         actionList.setBordered(true);
         for (int i = 0; i < keyNames.length; i++) {
-            TreeNode row = new TreeNode(Localization.getString(keyNames[i]));
-            row.action = new ShowAccountWindowThread(this, i);
-            actionList.addItem(row);
+            actionList.addItem(menuItem(keyNames[i], new ShowAccountWindowThread(this, i)));
         }
 
         setContent(actionList);

@@ -3,7 +3,6 @@ package com.mirorix.mandarin.main;
 import unnamed.ItemList;
 import unnamed.Localization;
 import unnamed.Screen;
-import unnamed.SoftMenu;
 import unnamed.Task;
 import unnamed.TreeNode;
 import unnamed.Window;
@@ -31,26 +30,12 @@ public final class NavigationController extends Screen {
         this.account = account;
         rootScreen = this;
 
-        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
-
         menuEffect = MidletMain.menuEffect;
-        menu.popupWidth = 80;
-
-        TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
-        back.action = new WindowSwitchThread(this, account);
-        menu.setLeftItem(back);
 
         TreeNode menuItem = new TreeNode(Localization.getString("MENU_ITEM"));
-        TreeNode open = new TreeNode(Localization.getString("OPEN_ITEM"));
-        open.action = new CurrentItemRunner(this);
-        menuItem.addChild(open);
-        TreeNode clean = new TreeNode(Localization.getString("REMOVE_FINISHED_ITEM"));
-        clean.action = new FinishedTaskCleaner(this, account);
-        menuItem.addChild(clean);
-        menu.setRightItem(menuItem);
-
-        setMenu(menu);
-        menu.pack();
+        menuItem.addChild(menuItem("OPEN_ITEM", new CurrentItemRunner(this)));
+        menuItem.addChild(menuItem("REMOVE_FINISHED_ITEM", new FinishedTaskCleaner(this, account)));
+        setMenu(menuItem("BACK_ITEM", new WindowSwitchThread(this, account)), menuItem);
 
         itemList = new ItemList(0, 0, -1, -menu.height);
         itemList.setBordered(true);

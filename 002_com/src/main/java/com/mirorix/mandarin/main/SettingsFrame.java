@@ -1,8 +1,6 @@
 package com.mirorix.mandarin.main;
 
 import unnamed.ItemList;
-import unnamed.Localization;
-import unnamed.SoftMenu;
 import unnamed.TreeNode;
 
 /**
@@ -16,22 +14,14 @@ public final class SettingsFrame extends SettingsPanel {
 
     public SettingsFrame() {
         super(MidletMain.screen);
-        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
         menuEffect = MidletMain.menuEffect;
-        menu.popupWidth = 80;
-        TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
-        back.action = new ReturnToAccountSwitcherFromPanelThread(this);
-        menu.setLeftItem(back);
-        setMenu(menu);
-        menu.pack();
+        setMenu(menuItem("BACK_ITEM", new ReturnToAccountSwitcherFromPanelThread(this)), null);
         settingsList = new ItemList(0, 0, -1, -menu.height);
         settingsList.setBordered(true);
         String[] rowNames = {"APPEARANCE_ITEM", "NETWORK_ITEM", "ALARM_ITEM", "TIMEZONE_ITEM", "EFFECTS_ITEM",
                 "FONTS_ITEM", "HOTKEYS_ITEM", "TRANSFERS_ITEM", "ACCOUNTS_ITEM"};
         for (int i = 0; i < rowNames.length; i++) {
-            TreeNode row = new TreeNode(Localization.getString(rowNames[i]));
-            row.action = new SettingsScreenThread(this, i);
-            settingsList.addItem(row);
+            settingsList.addItem(menuItem(rowNames[i], new SettingsScreenThread(this, i)));
         }
         setContent(settingsList);
     }
