@@ -1,3 +1,7 @@
+/*
+ * SocketStandIn: the shared plumbing of the local stand-ins for the ICQ and Mail.Ru Agent (MRIM)
+ * servers (IcqStandIn, MrimStandIn), for local runs and tests. Not a real service.
+ */
 package standin;
 
 import java.io.DataInputStream;
