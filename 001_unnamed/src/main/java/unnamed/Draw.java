@@ -127,7 +127,8 @@ public final class Draw {
     public static Image scaleWithAlpha(Image image, int size, int alpha) {
         int w = image.getWidth() * size / 100;
         int h = image.getHeight() * size / 100;
-        Image scaled = scale(image, 0, 0, w < 1 ? 1 : w, h < 1 ? 1 : h);
+        // At full size the image itself is used: scaling would only copy it pixel by pixel.
+        Image scaled = size == 100 ? image : scale(image, 0, 0, w < 1 ? 1 : w, h < 1 ? 1 : h);
         if (alpha >= 100) {
             return scaled;
         }

@@ -171,11 +171,4 @@ public final class KeyMapper extends Canvas {
     protected final void sizeChanged(int w, int h) {
         repaint();
     }
-
-    /**
-     * Runs the global hot key bound to the key, if any.
-     */
-    final boolean runHotKey(int keyCode) {
-        return HotKey.run(hotKeys, keyCode);
-    }
 }

@@ -170,7 +170,7 @@ public class Screen {
         if (menu != null && menu.keyPressed(keyCode)) {
             return;
         }
-        if (HotKey.run(hotKeys, keyCode) || canvas.runHotKey(keyCode)) {
+        if (HotKey.run(hotKeys, keyCode) || HotKey.run(canvas.hotKeys, keyCode)) {
             return;
         }
         if (contentScreen != null) {
