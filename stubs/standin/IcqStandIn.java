@@ -231,12 +231,8 @@ public final class IcqStandIn extends SocketStandIn {
         }
         byte[] utf16 = text.getBytes(StandardCharsets.UTF_16BE);
         Buf tlv2 = new Buf().u16(utf16.length + 4).bytes(utf16);
-        Buf message = new Buf().bytes(randomBytes(8)).u16(1)
-                .u8(from.length()).bytes(ascii(from)).u16(0).u16(2)
-                .tlv(1, new Buf().u16(0x0050).toBytes())
-                .tlv(6, new Buf().u32(0).toBytes())
-                .tlv(2, tlv2.toBytes());
-        target.online.sendSnac(4, 7, 0, message.toBytes());
+        target.online.sendSnac(4, 7, 0,
+                incoming(randomBytes(8), 1, from, 0, new Buf().tlv(2, tlv2.toBytes()).toBytes()));
         messages.add(from + ">" + to + ": " + text);
     }
 
@@ -534,11 +530,7 @@ public final class IcqStandIn extends SocketStandIn {
                 sendSnac(4, 1, 0, new Buf().u16(4).toBytes());
                 return;
             }
-            byte[] incoming = new Buf().bytes(cookie).u16(channel).u8(me.length()).bytes(ascii(me))
-                    .u16(0).u16(2)
-                    .tlv(1, new Buf().u16(0x0050).toBytes())
-                    .tlv(6, new Buf().u32(Math.max(account.status, 0)).toBytes())
-                    .bytes(tlvBytes).toBytes();
+            byte[] incoming = incoming(cookie, channel, me, Math.max(account.status, 0), tlvBytes);
             messages.add(me + ">" + to + ": " + text);
             if (target.online != null) {
                 target.online.sendSnac(4, 7, 0, incoming);
@@ -651,6 +643,14 @@ public final class IcqStandIn extends SocketStandIn {
                         .u16(0).u16(1).tlv(1, new Buf().u16(0x0050).toBytes()).toBytes());
             }
         }
+    }
+
+    /** A 04/07 body: cookie, channel, the sender's user info (TLV 1, TLV 6 status), the message TLVs. */
+    private static byte[] incoming(byte[] cookie, int channel, String from, long status, byte[] tlvs) {
+        return new Buf().bytes(cookie).u16(channel).u8(from.length()).bytes(ascii(from)).u16(0).u16(2)
+                .tlv(1, new Buf().u16(0x0050).toBytes())
+                .tlv(6, new Buf().u32(status).toBytes())
+                .bytes(tlvs).toBytes();
     }
 
     private byte[] userInfo(Account user) {

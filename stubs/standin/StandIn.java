@@ -17,11 +17,11 @@ public final class StandIn {
 
     public static void main(String[] args) throws Exception {
         File dir = new File(args.length > 0 ? args[0] : "stubs");
-        IcqStandIn icq = IcqStandIn.start(5190, new File(dir, "icq-accounts.txt"));
+        IcqStandIn icq = IcqStandIn.start(IcqStandIn.DEFAULT_PORT, new File(dir, "icq-accounts.txt"));
         System.out.println("ICQ stand-in on 127.0.0.1:" + icq.port());
-        HttpStandIn http = HttpStandIn.start(8390, dir, new File(dir, "opinions.log"));
+        HttpStandIn http = HttpStandIn.start(HttpStandIn.DEFAULT_PORT, dir, new File(dir, "opinions.log"));
         System.out.println("HTTP stand-in on 127.0.0.1:" + http.port());
-        MrimStandIn mrim = MrimStandIn.start(2042, 0, new File(dir, "mrim-accounts.txt"));
+        MrimStandIn mrim = MrimStandIn.start(MrimStandIn.DEFAULT_REDIRECTOR_PORT, 0, new File(dir, "mrim-accounts.txt"));
         System.out.println("MRIM stand-in: redirector on 127.0.0.1:" + mrim.redirectorPort());
         Thread.currentThread().join();
     }

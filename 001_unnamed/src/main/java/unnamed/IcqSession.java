@@ -109,7 +109,7 @@ public final class IcqSession {
 			hello.append(new byte[] {0, 0, 0, 1});
 			hello.append(tlv(1, userId.getBytes()));
 			hello.append(tlv(2, roast(password)));
-			sendFrame(signOn, 1, hello.data);
+			sendFrame(signOn, 1, getSequence(), hello.data);
 			byte[] reply;
 			do {
 				reply = readFrame(signOn);
@@ -147,7 +147,7 @@ public final class IcqSession {
 			ByteAccumulator hello = new ByteAccumulator();
 			hello.append(new byte[] {0, 0, 0, 1});
 			hello.append(tlv(6, cookie));
-			sendFrame(bos, 1, hello.data);
+			sendFrame(bos, 1, getSequence(), hello.data);
 			// the server's family list (SNAC 01/03) says the cookie was taken
 			byte[] frame;
 			do {
@@ -232,14 +232,19 @@ public final class IcqSession {
 		}
 	}
 
-	private void sendFrame(SocketClient socket, int channel, byte[] data) throws IOException {
+	/**
+	 * Writes the data as one FLAP frame on the channel with the given sequence number and returns
+	 * the frame.
+	 */
+	static byte[] sendFrame(SocketClient socket, int channel, int sequence, byte[] data) throws IOException {
 		byte[] frame = new byte[6 + data.length];
-		System.arraycopy(new MessageFrame(channel, getSequence(), data.length).data, 0, frame, 0, 6);
+		System.arraycopy(new MessageFrame(channel, sequence, data.length).data, 0, frame, 0, 6);
 		System.arraycopy(data, 0, frame, 6, data.length);
 		synchronized (socket) {
 			socket.write(frame);
 			socket.output.flush();
 		}
+		return frame;
 	}
 
 	private static byte[] tlv(int type, byte[] value) {

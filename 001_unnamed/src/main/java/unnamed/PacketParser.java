@@ -137,30 +137,26 @@ public final class PacketParser extends Thread {
 				t += 4 + length;
 			}
 			pos = end;
+			// kept only for a group or a buddy
+			ContactItem item = new ContactItem();
+			item.uin = name;
+			item.nickname = name;
+			item.position = groupId;
+			item.avatarOffset = itemId;
 			if (type == 1 && groupId != 0) {
-				ContactItem group = new ContactItem();
-				group.uin = name;
-				group.nickname = name;
-				group.position = groupId;
-				group.avatarOffset = itemId;
-				group.isGroup = true;
-				group.operation = 1;
-				groups.addElement(group);
+				item.isGroup = true;
+				item.operation = 1;
+				groups.addElement(item);
 			} else if (type == 0) {
-				ContactItem buddy = new ContactItem();
-				buddy.uin = name;
-				buddy.nickname = name;
-				buddy.position = groupId;
-				buddy.avatarOffset = itemId;
-				buddy.avatarFlag = awaitsAuth;
-				buddy.operation = awaitsAuth ? 4 : 2;
-				buddy.nick = nick;
+				item.avatarFlag = awaitsAuth;
+				item.operation = awaitsAuth ? 4 : 2;
+				item.nick = nick;
 				int[] online = (int[]) presence.get(name);
 				if (online != null) {
-					buddy.statusIndex = online[0];
-					buddy.xStatusIndex = online[1];
+					item.statusIndex = online[0];
+					item.xStatusIndex = online[1];
 				}
-				buddies.addElement(buddy);
+				buddies.addElement(item);
 			} else if (type == 4) {
 				session.privacyItemId = itemId;
 				if (privacy != -1) {

@@ -99,15 +99,7 @@ public final class SnacPacket {
 		if (connection == null) {
 			throw new IOException("Not connected");
 		}
-		byte[] snac = stream.toByteArray();
-		byte[] frame = new byte[6 + snac.length];
-		System.arraycopy(new MessageFrame(2, sequence, snac.length).data, 0, frame, 0, 6);
-		System.arraycopy(snac, 0, frame, 6, snac.length);
-		synchronized (connection) {
-			connection.write(frame);
-			connection.output.flush();
-		}
-		HexDump.dump(System.out, frame, "<< SNAC: ");
+		HexDump.dump(System.out, IcqSession.sendFrame(connection, 2, sequence, stream.toByteArray()), "<< SNAC: ");
 	}
 
 	public final void sendVia(SocketClient connection, int sequence) throws IOException {

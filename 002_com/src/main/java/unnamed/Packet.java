@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -55,7 +56,9 @@ public final class Packet {
      * throw IOException.
      */
     public static Packet readFrom(InputStream in) throws IOException {
-        byte[] header = readFully(in, HEADER_LENGTH);
+        DataInputStream stream = new DataInputStream(in);
+        byte[] header = new byte[HEADER_LENGTH];
+        stream.readFully(header);
         if (Codec.readInt(header, 0) != MAGIC) {
             throw new IOException("Not an MRIM packet");
         }
@@ -63,20 +66,9 @@ public final class Packet {
         packet.flags = Codec.readInt(header, 4);
         packet.sequence = Codec.readInt(header, 8);
         packet.type = Codec.readInt(header, 12);
-        packet.payload.write(readFully(in, (int) Codec.readInt(header, 16)));
+        byte[] data = new byte[(int) Codec.readInt(header, 16)];
+        stream.readFully(data);
+        packet.payload.write(data);
         return packet;
-    }
-
-    private static byte[] readFully(InputStream in, int length) throws IOException {
-        byte[] data = new byte[length];
-        int offset = 0;
-        while (offset < length) {
-            int read = in.read(data, offset, length - offset);
-            if (read == -1) {
-                throw new IOException("Connection closed");
-            }
-            offset += read;
-        }
-        return data;
     }
 }
