@@ -10,6 +10,7 @@ public final class XStatusTable {
 	public static String[] titles = new String[0];
 	public static String[] texts = new String[0];
 	private static PropertyStore table = null;
+	private static byte[][] ids = null;
 
 	private static PropertyStore table() {
 		if (table == null) {
@@ -20,7 +21,7 @@ public final class XStatusTable {
 	}
 
 	public static int count() {
-		return table().getSectionItems("Ids").length;
+		return ids().length;
 	}
 
 	public static void loadIcons() {
@@ -42,15 +43,26 @@ public final class XStatusTable {
 	 * The 16-byte id of the x-status, from its hex digits in [Ids]; empty for an unknown index.
 	 */
 	public static byte[] get(int id) {
-		String hex = table().getValue(String.valueOf(id), "Ids", true);
-		if (hex == null) {
-			return new byte[0];
+		return id >= 0 && id < count() ? ids()[id] : new byte[0];
+	}
+
+	/**
+	 * The ids of [Ids] by index, parsed once: the packet reader compares every capability it
+	 * reads with all of them.
+	 */
+	private static byte[][] ids() {
+		if (ids == null) {
+			byte[][] all = new byte[table().getSectionItems("Ids").length][];
+			for (int n = 0; n < all.length; n++) {
+				String hex = table().getValue(String.valueOf(n), "Ids", true);
+				all[n] = new byte[hex == null ? 0 : hex.length() / 2];
+				for (int i = 0; i < all[n].length; i++) {
+					all[n][i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+				}
+			}
+			ids = all;
 		}
-		byte[] bytes = new byte[hex.length() / 2];
-		for (int i = 0; i < bytes.length; i++) {
-			bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-		}
-		return bytes;
+		return ids;
 	}
 
 	private static String[] read(String section) {
