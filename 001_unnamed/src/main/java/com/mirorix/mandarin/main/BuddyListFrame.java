@@ -333,13 +333,11 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
         // The roster follows every change the account sends, so the change's message is done
         statusText = new String();
         buddyList.items = s.roster;
-        updateList();
-        canvas.repaint();
+        update();
     }
 
     public void statusChanged(IcqSession s, ContactItem buddy) {
-        updateList();
-        canvas.repaint();
+        update();
     }
 
     public void messageReceived(IcqSession s, String fromUin, String text, byte[] cookie) {
@@ -360,7 +358,6 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
             statusText = Localization.getString("ERR_IO_EXCEPTION");
         }
         closing = false;
-        updateList();
-        canvas.repaint();
+        update();
     }
 }

@@ -42,7 +42,6 @@ public class MessageListFrame extends ListScreen {
         screen = canvas;
         this.owner = owner;
         owner.chatFrame = this;
-        editor = new TextEditor("", 1000);
     }
 
     /**
@@ -195,9 +194,6 @@ public class MessageListFrame extends ListScreen {
     public void closeCurrent() {
         if (currentIndex >= 0) {
             messages.removeElementAt(currentIndex);
-            if (currentIndex >= messages.size()) {
-                currentIndex = messages.size() - 1;
-            }
             refreshItems();
         }
     }

@@ -6,8 +6,7 @@ package com.mirorix.mandarin.main;
 public final class StatusLog {
 
     public static void print(String text) {
-        MidletMain.mainFrame.statusText = text;
-        MidletMain.screen.repaint();
+        StatusBar.showMessage(MidletMain.mainFrame, text);
     }
 
     public static void add(String text) {

@@ -21,7 +21,6 @@ final class PendingOperation extends ParamTask {
         ((ContactChange) param).nick = ContactUpdateThread.getSession(thread).nameField.text;
         Session session = (Session) ContactUpdateThread.getWindow(thread);
         session.account.statusText = new String();
-        session.contactList.rebuild();
-        session.refreshView();
+        session.account.update();
     }
 }
