@@ -8,9 +8,6 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import unnamed.ComboItem;
-import unnamed.PropertyStore;
-
 /**
  * J19: a hotkey is set for the About action in the hotkey list, saved, works on any screen, and
  * is removed again.
@@ -37,9 +34,7 @@ public class HotkeysTest {
         assertNotSame(form, current());
         key('9');
         assertSame(form, current());
-        PropertyStore saved = new PropertyStore();
-        ComboItem.loadFile("MANDARIN_HOTKEYS", saved);
-        assertEquals("57", saved.getValue("6", "Hotkeys", true));
+        assertEquals("57", stored("MANDARIN_HOTKEYS").getValue("6", "Hotkeys", true));
 
         MidletMain.setCurrentWindow(MidletMain.mainFrame);
         key('9');

@@ -112,11 +112,15 @@ public class HttpJobsTest {
         return false;
     }
 
-    private static UpdateInfoForm checkForUpdates() throws Exception {
-        MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
-        menu(true, "INFO_ITEM");
+    /** Opens the info window and asks for the update information. */
+    private static UpdateInfoForm openUpdateInfo() throws Exception {
+        mainMenu("INFO_ITEM");
         key(-7);
-        UpdateInfoForm form = (UpdateInfoForm) current();
+        return (UpdateInfoForm) current();
+    }
+
+    private static UpdateInfoForm checkForUpdates() throws Exception {
+        UpdateInfoForm form = openUpdateInfo();
         waitFor("the update information", () -> form.updateInfo != null);
         return form;
     }
@@ -147,8 +151,7 @@ public class HttpJobsTest {
 
     @Test
     public void j24OpinionReachesTheServer() throws Exception {
-        MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
-        menu(true, "OPINION_ITEM");
+        mainMenu("OPINION_ITEM");
         edit("alice@example.org");
         down(1);
         edit("Nice & quick");
@@ -165,17 +168,12 @@ public class HttpJobsTest {
         probe.close();
         MidletMain.iniSettings.setValue("updateUrl", closed + "update", "Http");
         MidletMain.iniSettings.setValue("opinionUrl", closed + "opinion", "Http");
-        MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
-        menu(true, "INFO_ITEM");
-        key(-7);
-        UpdateInfoForm form = (UpdateInfoForm) current();
+        UpdateInfoForm form = openUpdateInfo();
         Label wait = (Label) ((Panel) form.contentScreen).children.elementAt(0);
         waitFor("the error", () -> wait.text.equals(text("ERR_IO_EXCEPTION")));
         assertNull(form.updateInfo);
 
-        MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
-        menu(true, "OPINION_ITEM");
-        OpinionScreen opinion = (OpinionScreen) current();
+        OpinionScreen opinion = (OpinionScreen) mainMenu("OPINION_ITEM");
         opinion.opinionField.text = "lost?";
         key(-7);
         assertSame(opinion, current());

@@ -22,19 +22,13 @@ public class MainMenuTest {
         start();
     }
 
-    private static Screen open(String item) throws Exception {
-        MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
-        menu(true, item);
-        return current();
-    }
-
     @Test
     public void j25MainMenuItemsRestoreHideAndExit() throws Exception {
         Class<?>[] windows = {AccountsFrame.class, SettingsFrame.class, OpinionScreen.class, InfoFrame.class,
             AboutFrame.class, BackMenuFrame.class};
         String[] items = {"ACCOUNTS_ITEM", "SETTINGS_ITEM", "OPINION_ITEM", "INFO_ITEM", "ABOUT_ITEM", "BACK_MENU_ITEM"};
         for (int i = 0; i < items.length; i++) {
-            assertSame(items[i], windows[i], open(items[i]).getClass());
+            assertSame(items[i], windows[i], mainMenu(items[i]).getClass());
             key(-6);
             assertSame(items[i], MidletMain.accountSwitcherFrame, current());
         }
@@ -45,19 +39,19 @@ public class MainMenuTest {
         assertTrue(current() instanceof MrimAccountFrame);
 
         MidletMain.iniSettings.setValue("host", "localhost", "Network");
-        Screen main = open("RESTORE_ITEM");
+        Screen main = mainMenu("RESTORE_ITEM");
         assertNotNull(main.offscreen);
         down(1);
         game(Canvas.FIRE);
         assertNull(main.offscreen);
         assertEquals("localhost", MidletMain.getText(MidletMain.iniSettings, "host", "Network"));
-        open("RESTORE_ITEM");
+        mainMenu("RESTORE_ITEM");
         game(Canvas.FIRE);
         assertNull(main.offscreen);
         assertEquals("127.0.0.1", MidletMain.getText(MidletMain.iniSettings, "host", "Network"));
 
         // Hide asks for the background with setCurrent(null); MicroEmulator keeps the screen then
-        open("HIDE_ITEM");
+        mainMenu("HIDE_ITEM");
         assertSame(MidletMain.accountSwitcherFrame, current());
 
         keyDown(-7);

@@ -191,17 +191,27 @@ public final class Phone {
         waitFor("the editor to close", () -> shown() == MidletMain.screen);
     }
 
+    /** Chooses a main menu item (the account switcher's left soft menu); returns the window it opens. */
+    public static Screen mainMenu(String item) throws InterruptedException {
+        MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
+        menu(true, item);
+        return current();
+    }
+
     /** Opens a row of the settings list from the main menu. */
     public static void settings(String row) throws Exception {
-        MidletMain.setCurrentWindow(MidletMain.accountSwitcherFrame);
-        menu(true, "SETTINGS_ITEM");
-        row(((SettingsFrame) current()).settingsList, row);
+        row(((SettingsFrame) mainMenu("SETTINGS_ITEM")).settingsList, row);
     }
 
     /** The settings as saved in the record store. */
     public static PropertyStore stored() {
+        return stored("MANDARIN_SETTINGS");
+    }
+
+    /** A PropertyStore as saved in the record store of that name. */
+    public static PropertyStore stored(String recordStore) {
         PropertyStore store = new PropertyStore();
-        ComboItem.loadFile("MANDARIN_SETTINGS", store);
+        ComboItem.loadFile(recordStore, store);
         return store;
     }
 
