@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.HttpStandIn;
+import unnamed.ListStyle;
 import unnamed.Task;
 import unnamed.Theme;
 import unnamed.TreeNode;
@@ -47,7 +48,16 @@ public class SettingsTest extends IcqTestBase {
         assertEquals("1", stored().getValue("theme", "Appearance", true));
         assertEquals("true", stored().getValue("hideGroups", "Appearance", true));
         assertEquals(0xf7f9fb, Theme.background);
+        assertEquals(0xf7f9fb, ListStyle.backColor);
         assertTrue(MidletMain.mainFrame.hideGroups);
+        settings("APPEARANCE_ITEM");
+        game(Canvas.UP);
+        game(Canvas.UP);
+        game(Canvas.FIRE);
+        key(-7);
+        assertEquals("0", stored().getValue("theme", "Appearance", true));
+        assertEquals(0xfbfaf7, Theme.background);
+        assertEquals(0xfbfaf7, ListStyle.backColor);
     }
 
     @Test

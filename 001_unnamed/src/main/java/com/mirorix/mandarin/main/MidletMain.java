@@ -244,12 +244,11 @@ public class MidletMain extends MIDlet {
         int theme = getInteger(MidletMain.iniSettings, "theme", "Appearance");
         String[] themes = MidletMain.iniSettings.getKeysMatching("Themes", true);
         if (themes.length > theme) {
+            // A theme is two files of one name: the .ini for the second part's styles, the .xml for Theme
             String path = getText(MidletMain.iniSettings, themes[theme], "Themes");
-            if (path.endsWith(".ini")) {
-                ThemeLoader.loadTheme(path);
-            } else {
-                Theme.loadTheme(path);
-            }
+            path = path.substring(0, path.lastIndexOf('.'));
+            ThemeLoader.loadTheme(path + ".ini");
+            Theme.loadTheme(path + ".xml");
         }
         Fonts.apply();
         mainFrame.showClientIcons = getSelected(iniSettings, "srtByStatus", "Appearance");
