@@ -14,10 +14,9 @@
  *       -> 200 "OK"; the opinion is kept in memory (opinions()) and appended to the opinion file,
  *          if one was given, as one line "email TAB text" (backslash, tab, CR and LF escaped).
  *   GET /lock   (the [Network] httplock request, URL from [Http] lockUrl)
- *       -> 200 with an empty body; recorded (lockRequested(), lockRequests()).
- *   any other path (homepage, download URL) -> 200 with a short text page.
- * Every request URI is recorded (requests()). The client's settings ([Http] in /data/settings.ini)
- * point at 127.0.0.1:8390.
+ *       -> 200 with an empty body; recorded (lockRequested()).
+ *   any other path -> 404 (the homepage and download addresses go to platformRequest, not here).
+ * The client's settings ([Http] in /data/settings.ini) point at 127.0.0.1:8390.
  */
 package standin;
 
@@ -74,12 +73,10 @@ public final class HttpStandIn {
     private final ExecutorService executor;
     private final File stubsDir;
     private final File opinionFile;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final List<String> registrationQueries = Collections.synchronizedList(new ArrayList<String>());
     private final List<String> registrationIds = Collections.synchronizedList(new ArrayList<String>());
     private final List<Opinion> opinions = Collections.synchronizedList(new ArrayList<Opinion>());
-    private final AtomicInteger lockRequests = new AtomicInteger();
-    private final AtomicInteger updateRequests = new AtomicInteger();
+    private volatile boolean lockRequested;
     private final AtomicInteger nextId = new AtomicInteger(1);
 
     private HttpStandIn(int port, File stubsDir, File opinionFile) throws IOException {
@@ -116,11 +113,6 @@ public final class HttpStandIn {
         executor.shutdownNow();
     }
 
-    /** Every request URI received (path and query), in order. */
-    public List<String> requests() {
-        return SocketStandIn.snapshot(requests);
-    }
-
     /** The raw query strings of the registration requests, in order. */
     public List<String> registrationQueries() {
         return SocketStandIn.snapshot(registrationQueries);
@@ -137,22 +129,13 @@ public final class HttpStandIn {
     }
 
     public boolean lockRequested() {
-        return lockRequests.get() > 0;
-    }
-
-    public int lockRequests() {
-        return lockRequests.get();
-    }
-
-    public int updateRequests() {
-        return updateRequests.get();
+        return lockRequested;
     }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             String rawQuery = ex.getRequestURI().getRawQuery();
-            requests.add(ex.getRequestURI().toString());
             if (REGISTER_PATH.equals(path)) {
                 register(ex, rawQuery);
             } else if (UPDATE_PATH.equals(path)) {
@@ -160,10 +143,10 @@ public final class HttpStandIn {
             } else if (OPINION_PATH.equals(path)) {
                 opinion(ex, rawQuery);
             } else if (LOCK_PATH.equals(path)) {
-                lockRequests.incrementAndGet();
+                lockRequested = true;
                 reply(ex, 200, "");
             } else {
-                reply(ex, 200, "Stand-in page " + path + "\n");
+                reply(ex, 404, "");
             }
         } catch (RuntimeException e) {
             reply(ex, 500, "error: " + e + "\n");
@@ -196,7 +179,6 @@ public final class HttpStandIn {
     }
 
     private void update(HttpExchange ex) throws IOException {
-        updateRequests.incrementAndGet();
         File f = new File(stubsDir, "version.txt");
         if (!f.isFile()) {
             reply(ex, 404, "no version.txt\n");
@@ -249,14 +231,5 @@ public final class HttpStandIn {
                 out.write(bytes);
             }
         }
-    }
-
-    /** Runs the stand-in alone: [port (default 8390)] [stubsDir (default "stubs")] [opinionFile]. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        File dir = new File(args.length > 1 ? args[1] : "stubs");
-        File opinionFile = args.length > 2 ? new File(args[2]) : null;
-        HttpStandIn standIn = start(port, dir, opinionFile);
-        System.out.println("HTTP stand-in on 127.0.0.1:" + standIn.port());
     }
 }

@@ -26,10 +26,9 @@
  *   group <gid> <name...>
  *   buddy <gid> <iid> <uin> [nick...]          (awaiting authorization: "buddy* ...")
  *   privacy <iid> <mode>                        (the permit/deny settings item, TLV 0xCA)
- *   visible|invisible|ignore <iid> <uin>        (list entries, types 2 / 3 / 0x0E)
  *
  * Read-back for tests: roster(uin), privacyMode(uin), status(uin), capabilities(uin), isOnline(uin),
- * messages(), log(); driving the other side: sendMessage(from, to, text), authRequest(from, to, reason).
+ * messages(), log(); driving the other side: sendMessage(from, to, text).
  */
 package standin;
 
@@ -158,8 +157,7 @@ public final class IcqStandIn extends SocketStandIn {
 
     /**
      * The account's server roster, one line per item: "group gid name", "buddy gid iid uin
-     * nick=.. auth=true|false", "privacy iid mode", "visible|invisible|ignore iid uin",
-     * "item type gid iid name" for any other type.
+     * nick=.. auth=true|false", "privacy iid mode", "item type gid iid name" for any other type.
      */
     public synchronized List<String> roster(String uin) {
         List<String> out = new ArrayList<>();
@@ -184,15 +182,6 @@ public final class IcqStandIn extends SocketStandIn {
                     out.add("privacy " + item.iid + " " + (mode == null || mode.length == 0 ? -1 : mode[0]));
                     break;
                 }
-                case 2:
-                    out.add("visible " + item.iid + " " + item.name());
-                    break;
-                case 3:
-                    out.add("invisible " + item.iid + " " + item.name());
-                    break;
-                case 0x0E:
-                    out.add("ignore " + item.iid + " " + item.name());
-                    break;
                 default:
                     out.add("item " + item.type + " " + item.gid + " " + item.iid + " " + item.name());
             }
@@ -236,17 +225,6 @@ public final class IcqStandIn extends SocketStandIn {
         messages.add(from + ">" + to + ": " + text);
     }
 
-    /** Sends an authorization request (13/19) from any UIN to an online user. */
-    public synchronized void authRequest(String from, String to, String reason) throws IOException {
-        Account target = accounts.get(to);
-        if (target == null || target.online == null) {
-            throw new IOException(to + " is not online");
-        }
-        byte[] r = reason.getBytes(StandardCharsets.UTF_8);
-        target.online.sendSnac(0x13, 0x19, 0,
-                new Buf().u8(from.length()).bytes(ascii(from)).u16(r.length).bytes(r).u16(0).toBytes());
-    }
-
     // ---------------------------------------------------------------- accounts file
 
     void entry(String[] w) throws IOException {
@@ -271,9 +249,6 @@ public final class IcqStandIn extends SocketStandIn {
             Item pd = new Item(new byte[0], 0, num(w[1]), 4);
             pd.tlvs.put(0xCA, new byte[] {(byte) num(w[2])});
             current.roster.add(pd);
-        } else if (kind.equals("visible") || kind.equals("invisible") || kind.equals("ignore")) {
-            int type = kind.equals("visible") ? 2 : kind.equals("invisible") ? 3 : 0x0E;
-            current.roster.add(new Item(ascii(w[2]), 0, num(w[1]), type));
         } else {
             throw new IOException("unknown line kind " + kind);
         }
@@ -798,14 +773,5 @@ public final class IcqStandIn extends SocketStandIn {
         byte[] toBytes() {
             return out.toByteArray();
         }
-    }
-
-    /** Runs the stand-in alone: IcqStandIn [port] [accounts file]. */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        File file = new File(args.length > 1 ? args[1] : "stubs/icq-accounts.txt");
-        IcqStandIn standIn = start(port, file);
-        System.out.println("ICQ stand-in on 127.0.0.1:" + standIn.port());
-        Thread.currentThread().join();
     }
 }

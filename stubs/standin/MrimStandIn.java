@@ -11,11 +11,10 @@
  *               request's seq.
  *     HELLO 0x1001            -> HELLO_ACK 0x1002 {UL ping period}
  *     LOGIN2 0x1038 {LPS e-mail, LPS password, UL status, ...}
- *                             -> LOGIN_ACK 0x1004, USER_INFO 0x1015 {LPS key, LPS value pairs},
- *                                CONTACT_LIST2 0x1037 {UL 0, UL groups, LPS "us", LPS "uussuu",
- *                                groups {UL flags, LPS name}, contacts {UL flags, UL group, LPS e-mail,
- *                                LPS nick, UL server flags, UL status}} (contact ids: 20 up, in list
- *                                order), then the messages kept while the user was offline;
+ *                             -> LOGIN_ACK 0x1004, CONTACT_LIST2 0x1037 {UL 0, UL groups, LPS "us",
+ *                                LPS "uussuu", groups {UL flags, LPS name}, contacts {UL flags, UL group,
+ *                                LPS e-mail, LPS nick, UL server flags, UL status}} (contact ids: 20 up,
+ *                                in list order), then the messages kept while the user was offline;
  *                                wrong password or unknown user -> LOGIN_REJ 0x1005 {LPS reason}.
  *                                Users who list the new user get USER_STATUS 0x100F {UL status, LPS e-mail}.
  *     PING 0x1006             -> nothing
@@ -31,19 +30,14 @@
  *     MODIFY_CONTACT 0x101B {UL id, UL group, UL flags, LPS e-mail, LPS new nick, ...}
  *                             -> the nick of contact <id> is stored when its e-mail matches;
  *                                MODIFY_CONTACT_ACK 0x101C {UL result: 0 success, 3 no such user}
- *     AUTHORIZE 0x1020 {LPS e-mail} -> AUTHORIZE_ACK 0x1021 {LPS sender} to that user when online
- *     WP_REQUEST 0x1029 {UL 0, LPS user, UL 1, LPS domain}
- *                             -> ANKETA_INFO 0x1028 {UL 1 found | 0 none, UL fields, UL rows, UL time,
- *                                LPS names..., LPS values...}
- *     SMS 0x1039 {UL 0, LPS phone, LPS text} -> SMS_ACK 0x1040 {UL 1}
  *   Other packets are logged and ignored. On disconnect the users who list the user get status 0.
  *
  * Accounts file (plain text, '#' comments), one block per account:
- *   account <e-mail> <password> [nick...]
+ *   account <e-mail> <password>
  *   group <name...>                       (group index = order in the block, from 0)
  *   contact <group index> <e-mail> [nick...]
  *
- * Read-back for tests: contacts(email), status(email), isOnline(email), messages(), log();
+ * Read-back for tests: contacts(email), isOnline(email), messages(), log();
  * driving the other side: sendMessage(from, to, text).
  */
 package standin;
@@ -80,20 +74,13 @@ public final class MrimStandIn extends SocketStandIn {
     static final int USER_STATUS = 0x100F;
     static final int MESSAGE_RECV = 0x1011;
     static final int MESSAGE_STATUS = 0x1012;
-    static final int USER_INFO = 0x1015;
     static final int ADD_CONTACT = 0x1019;
     static final int ADD_CONTACT_ACK = 0x101A;
     static final int MODIFY_CONTACT = 0x101B;
     static final int MODIFY_CONTACT_ACK = 0x101C;
-    static final int AUTHORIZE = 0x1020;
-    static final int AUTHORIZE_ACK = 0x1021;
     static final int CHANGE_STATUS = 0x1022;
-    static final int ANKETA_INFO = 0x1028;
-    static final int WP_REQUEST = 0x1029;
     static final int CONTACT_LIST2 = 0x1037;
     static final int LOGIN2 = 0x1038;
-    static final int SMS = 0x1039;
-    static final int SMS_ACK = 0x1040;
 
     static final int CONTACT_FLAG_GROUP = 0x2;
     static final int FIRST_CONTACT_ID = 20;
@@ -119,7 +106,6 @@ public final class MrimStandIn extends SocketStandIn {
     static final class Account {
         final String email;
         final String password;
-        final String nick;
         final List<String> groups = new ArrayList<>();
         final List<Contact> contacts = new ArrayList<>();
         /** The status the client last set; 0 = offline. */
@@ -128,10 +114,9 @@ public final class MrimStandIn extends SocketStandIn {
         /** MESSAGE_ACK payloads kept while offline. */
         final List<byte[]> kept = new ArrayList<>();
 
-        Account(String email, String password, String nick) {
+        Account(String email, String password) {
             this.email = email;
             this.password = password;
-            this.nick = nick;
         }
 
         Contact contact(String email) {
@@ -223,12 +208,6 @@ public final class MrimStandIn extends SocketStandIn {
         return out;
     }
 
-    /** The status the user last set (0 = offline), -1 for an unknown user. */
-    public synchronized int status(String email) {
-        Account account = accounts.get(key(email));
-        return account == null ? -1 : account.status;
-    }
-
     public synchronized boolean isOnline(String email) {
         Account account = accounts.get(key(email));
         return account != null && account.online != null;
@@ -248,7 +227,7 @@ public final class MrimStandIn extends SocketStandIn {
 
     void entry(String[] w) throws IOException {
         if (w[0].equals("account")) {
-            current = new Account(w[1], w[2], w.length > 3 ? rest(w, 3) : w[1]);
+            current = new Account(w[1], w[2]);
             accounts.put(key(w[1]), current);
         } else if (current == null) {
             throw new IOException("entry before any account");
@@ -349,25 +328,6 @@ public final class MrimStandIn extends SocketStandIn {
                     case MODIFY_CONTACT:
                         modifyContact(seq, r);
                         return true;
-                    case AUTHORIZE: {
-                        String to = r.text();
-                        log("AUTHORIZE " + account.email + ">" + to);
-                        Account target = accounts.get(key(to));
-                        if (target != null && target.online != null) {
-                            target.online.send(AUTHORIZE_ACK, -1, new Buf().lps(account.email).toBytes());
-                        }
-                        return true;
-                    }
-                    case WP_REQUEST:
-                        search(seq, r);
-                        return true;
-                    case SMS: {
-                        r.ul();
-                        String phone = r.text();
-                        log("SMS " + phone + ": " + r.text());
-                        send(SMS_ACK, seq, new Buf().ul(1).toBytes());
-                        return true;
-                    }
                     default:
                         log(String.format("0x%04X ignored (%d bytes)", msg, r.remaining()));
                         return true;
@@ -393,8 +353,6 @@ public final class MrimStandIn extends SocketStandIn {
             a.status = status == 0 ? 1 : status;
             log("LOGIN2 " + a.email + " status " + a.status);
             send(LOGIN_ACK, seq, new byte[0]);
-            send(USER_INFO, -1, new Buf().lps("MESSAGES.TOTAL").lps("0").lps("MESSAGES.UNREAD").lps("0")
-                    .lps("MRIM.NICKNAME").lps(a.nick).toBytes());
             send(CONTACT_LIST2, -1, contactList(a));
             for (byte[] kept : a.kept) {
                 send(MESSAGE_ACK, -1, kept);
@@ -474,29 +432,6 @@ public final class MrimStandIn extends SocketStandIn {
             }
             account.contacts.get(index).nick = nick;
             send(MODIFY_CONTACT_ACK, seq, new Buf().ul(0).toBytes());
-        }
-
-        private void search(int seq, Reader r) throws IOException {
-            String user = null;
-            String domain = null;
-            while (r.remaining() >= 4) {
-                int field = r.ul();
-                String value = r.text();
-                if (field == 0) {
-                    user = value;
-                } else if (field == 1) {
-                    domain = value;
-                }
-            }
-            Account found = user == null || domain == null ? null : accounts.get(key(user + "@" + domain));
-            log("WP_REQUEST " + user + "@" + domain + (found == null ? " not found" : " found"));
-            Buf b = new Buf().ul(found == null ? 0 : 1).ul(3).ul(1).ul((int) (System.currentTimeMillis() / 1000));
-            b.lps("Username").lps("Domain").lps("Nickname");
-            if (found != null) {
-                int at = found.email.indexOf('@');
-                b.lps(found.email.substring(0, at)).lps(found.email.substring(at + 1)).lps(found.nick);
-            }
-            send(ANKETA_INFO, seq, b.toBytes());
         }
 
         /** Sends a packet of the server's own (seq -1) or answering the request with that seq. */
@@ -613,16 +548,5 @@ public final class MrimStandIn extends SocketStandIn {
         byte[] toBytes() {
             return out.toByteArray();
         }
-    }
-
-    /** Runs the stand-in alone: MrimStandIn [redirector port] [server port] [accounts file]. */
-    public static void main(String[] args) throws Exception {
-        int redirectorPort = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_REDIRECTOR_PORT;
-        int serverPort = args.length > 1 ? Integer.parseInt(args[1]) : 0;
-        File file = new File(args.length > 2 ? args[2] : "stubs/mrim-accounts.txt");
-        MrimStandIn standIn = start(redirectorPort, serverPort, file);
-        System.out.println("MRIM stand-in: redirector on 127.0.0.1:" + standIn.redirectorPort()
-                + ", server on 127.0.0.1:" + standIn.serverPort());
-        Thread.currentThread().join();
     }
 }

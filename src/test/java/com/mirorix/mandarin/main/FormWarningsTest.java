@@ -3,17 +3,8 @@ package com.mirorix.mandarin.main;
 import static com.mirorix.mandarin.main.Phone.*;
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import standin.IcqStandIn;
 import unnamed.Component;
 import unnamed.Label;
 import unnamed.Panel;
@@ -23,26 +14,7 @@ import unnamed.TextComponent;
  * The contact forms' refusals: offline the add-buddy, add-group and rename forms only warn and
  * "remove me" flashes the warning; online without groups the add-buddy form says so.
  */
-public class FormWarningsTest {
-
-    @ClassRule
-    public static TemporaryFolder folder = new TemporaryFolder();
-
-    private static IcqStandIn icq;
-
-    @BeforeClass
-    public static void startUp() throws Exception {
-        File accounts = folder.newFile("accounts.txt");
-        Files.write(accounts.toPath(), ("account 100001 secret1\ngroup 1 Friends\nbuddy 1 101 100002 Bob\n"
-                + "account 100010 secret10\n").getBytes(StandardCharsets.US_ASCII));
-        icq = IcqStandIn.start(0, accounts);
-        start();
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        icq.stop();
-    }
+public class FormWarningsTest extends IcqTestBase {
 
     /** The only text of a form's content, and whether the form offers its right soft item. */
     private static String warning() {

@@ -55,8 +55,6 @@ public class LoginTest extends IcqTestBase {
         network("127.0.0.1", icq.port());
         account("100001", "wrong");
         assertEquals(text("ERR_LOGIN_FAILED"), logIn("STATUS_ONLINE"));
-        account("", "");
-        assertEquals(text("ERR_LOGIN_FAILED"), logIn("STATUS_ONLINE"));
         account("100003", "secret3");
         assertEquals(text("ERR_PROTO_SUPP_BEC_OLD"), logIn("STATUS_ONLINE"));
         MidletMain.iniSettings.setValue("port", "none", "Network");

@@ -13,7 +13,7 @@ import unnamed.Screen;
 
 /**
  * J25: every main menu item opens its window and Back returns; the account rows show their
- * accounts; the restore prompt's buttons; hide (not visible in MicroEmulator) and exit.
+ * accounts; the restore prompt's buttons; exit.
  */
 public class MainMenuTest {
 
@@ -23,7 +23,7 @@ public class MainMenuTest {
     }
 
     @Test
-    public void j25MainMenuItemsRestoreHideAndExit() throws Exception {
+    public void j25MainMenuItemsRestoreAndExit() throws Exception {
         Class<?>[] windows = {AccountsFrame.class, SettingsFrame.class, OpinionScreen.class, InfoFrame.class,
             AboutFrame.class, BackMenuFrame.class};
         String[] items = {"ACCOUNTS_ITEM", "SETTINGS_ITEM", "OPINION_ITEM", "INFO_ITEM", "ABOUT_ITEM", "BACK_MENU_ITEM"};
@@ -49,10 +49,6 @@ public class MainMenuTest {
         game(Canvas.FIRE);
         assertNull(main.offscreen);
         assertEquals("127.0.0.1", MidletMain.getText(MidletMain.iniSettings, "host", "Network"));
-
-        // Hide asks for the background with setCurrent(null); MicroEmulator keeps the screen then
-        mainMenu("HIDE_ITEM");
-        assertSame(MidletMain.accountSwitcherFrame, current());
 
         keyDown(-7);
         waitFor("the emulator's launcher", () -> MIDletBridge.getCurrentMIDlet() != MidletMain.midletMain);

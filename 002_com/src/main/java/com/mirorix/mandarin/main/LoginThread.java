@@ -38,7 +38,7 @@ final class LoginThread extends Thread {
             // either way.
             try {
                 String url = "http://www.icq.com";
-                // The address actually requested is the [Http] lockUrl setting (the stand-in in runs and tests).
+                // The address requested is the [Http] lockUrl setting.
                 url = MidletMain.getText(MidletMain.iniSettings, "lockUrl", "Http");
                 SocketClient.openHttpStream(url);
             } catch (IOException ex) {
