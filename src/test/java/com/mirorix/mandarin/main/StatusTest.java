@@ -72,6 +72,6 @@ public class StatusTest extends IcqTestBase {
         menu(true, "PRIVACY_ITEM", "PRIVACY_NONE");
         waitFor("the privacy mode on the server", () -> icq.privacyMode("100001") == 2);
         waitFor("Bob to lose sight of Alice", () -> alice().statusIndex == -1);
-        assertEquals(2, MidletMain.mainFrame.statusValue);
+        waitFor("Alice's own privacy mode", () -> MidletMain.mainFrame.statusValue == 2);
     }
 }
