@@ -742,35 +742,35 @@ public final class IcqStandIn extends SocketStandIn {
     }
 
     /** Big-endian byte builder. */
-    static final class Buf {
+    public static final class Buf {
         private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-        Buf u8(int v) {
+        public Buf u8(int v) {
             out.write(v);
             return this;
         }
 
-        Buf u16(int v) {
+        public Buf u16(int v) {
             out.write(v >> 8);
             out.write(v);
             return this;
         }
 
-        Buf u32(long v) {
+        public Buf u32(long v) {
             u16((int) (v >> 16));
             return u16((int) v);
         }
 
-        Buf bytes(byte[] b) {
+        public Buf bytes(byte[] b) {
             out.write(b, 0, b.length);
             return this;
         }
 
-        Buf tlv(int type, byte[] value) {
+        public Buf tlv(int type, byte[] value) {
             return u16(type).u16(value.length).bytes(value);
         }
 
-        byte[] toBytes() {
+        public byte[] toBytes() {
             return out.toByteArray();
         }
     }

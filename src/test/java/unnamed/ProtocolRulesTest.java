@@ -8,48 +8,19 @@ import java.io.IOException;
 
 import org.junit.Test;
 
+import standin.IcqStandIn.Buf;
+
 /**
  * FLAP/SNAC framing (SnacPacket, IcqSession.readFrame) and the session's sequence numbers.
  */
 public class ProtocolRulesTest {
 
-    /** A big-endian byte builder for the server's side. */
-    private static final class Bytes {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-
-        Bytes u8(int v) {
-            out.write(v);
-            return this;
-        }
-
-        Bytes u16(int v) {
-            return u8(v >> 8).u8(v);
-        }
-
-        Bytes u32(long v) {
-            return u16((int) (v >> 16)).u16((int) v);
-        }
-
-        Bytes bytes(byte[] b) {
-            out.write(b, 0, b.length);
-            return this;
-        }
-
-        Bytes tlv(int type, byte[] value) {
-            return u16(type).u16(value.length).bytes(value);
-        }
-
-        byte[] get() {
-            return out.toByteArray();
-        }
-    }
-
     private static byte[] flap(int channel, int sequence, byte[] data) {
-        return new Bytes().u8(0x2A).u8(channel).u16(sequence).u16(data.length).bytes(data).get();
+        return new Buf().u8(0x2A).u8(channel).u16(sequence).u16(data.length).bytes(data).toBytes();
     }
 
     private static byte[] snac(int family, int subtype, byte[] data) {
-        return flap(2, 1, new Bytes().u16(family).u16(subtype).u16(0).u32(0).bytes(data).get());
+        return flap(2, 1, new Buf().u16(family).u16(subtype).u16(0).u32(0).bytes(data).toBytes());
     }
 
     @Test
@@ -62,8 +33,8 @@ public class ProtocolRulesTest {
         packet.writeInt(7);
         packet.addTlv(0x131, new byte[] {'B'});
         packet.send(client, 0x1234);
-        byte[] expected = new Bytes().u8(0x2A).u8(2).u16(0x1234).u16(18)
-                .u16(0x13).u16(0x08).u16(0).u32(0x10006L).u16(0x0102).u8(7).tlv(0x131, new byte[] {'B'}).get();
+        byte[] expected = new Buf().u8(0x2A).u8(2).u16(0x1234).u16(18)
+                .u16(0x13).u16(0x08).u16(0).u32(0x10006L).u16(0x0102).u8(7).tlv(0x131, new byte[] {'B'}).toBytes();
         assertArrayEquals(expected, wire.toByteArray());
         try {
             packet.send(null, 1);
@@ -76,8 +47,8 @@ public class ProtocolRulesTest {
     public void readFrameSkipsKeepAlivesAndFailsOnATruncatedFrame() throws IOException {
         SocketClient client = new SocketClient();
         byte[] data = snac(1, 3, new byte[] {0, 1});
-        Bytes stream = new Bytes().bytes(flap(5, 9, new byte[0])).bytes(data).bytes(flap(2, 3, new byte[] {1, 2, 3}));
-        byte[] wire = stream.get();
+        Buf stream = new Buf().bytes(flap(5, 9, new byte[0])).bytes(data).bytes(flap(2, 3, new byte[] {1, 2, 3}));
+        byte[] wire = stream.toBytes();
         client.input = new ByteArrayInputStream(wire, 0, wire.length - 1);
         assertArrayEquals(data, IcqSession.readFrame(client));
         try {
