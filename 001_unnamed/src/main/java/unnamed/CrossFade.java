@@ -21,7 +21,7 @@ public final class CrossFade implements Transition {
         // Default values for all generic constants.
         this.oldImage = null;
         this.newImage = null;
-        this.duration = 0;
+        this.duration = 500;
         this.startTime = 0;
         this.useBlend = true;
     }

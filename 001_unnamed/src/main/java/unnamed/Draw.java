@@ -74,7 +74,11 @@ public final class Draw {
             for (int j = 0; j < w; j++) {
                 row[j] = argb;
             }
-            g.drawRGB(row, 0, w, x, y + i, w, 1, true);
+            try {
+                g.drawRGB(row, 0, w, x, y + i, w, 1, true);
+            } catch (ArrayIndexOutOfBoundsException e) {
+                // MicroEmulator throws for a row outside its image, where a phone clips it
+            }
         }
     }
 

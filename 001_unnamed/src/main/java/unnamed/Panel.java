@@ -36,7 +36,8 @@ public final class Panel implements Component {
 
     public Panel(int left, int top, int width, int height, ContainerListener handler) {
         try {
-            this.top = this.left = 0;
+            this.left = left;
+            this.top = top;
             this.width = width;
             this.height = height;
             this.handler = handler;
@@ -256,7 +257,7 @@ public final class Panel implements Component {
         for(int i=0;i<children.size();i++){
             Component child=(Component)(children.elementAt(i));
             if(child.isVisible()){
-                if(selected)setBordered(false);
+                if(selected)child.setBordered(false);
             }
         }
     }

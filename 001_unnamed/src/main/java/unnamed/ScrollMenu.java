@@ -254,7 +254,7 @@ public final class ScrollMenu implements Component {
             this.scrollTop = 0;
           }
         } else {
-          // Dragging onto the row that is already selected runs it.
+          // Releasing on the row that is already selected runs it.
           fireSelected();
         }
         this.owner.canvas.repaint();
@@ -279,9 +279,11 @@ public final class ScrollMenu implements Component {
   }
   
   /**
-   * Runs the action on the calling thread. A node with no action does nothing.
+   * Runs the action on the calling thread. A node with no action, or no selected node, does
+   * nothing.
    */
   private void fireSelected() {
+    if(selectedIndex < 0 || selectedIndex >= items.size()) return;
     try {
       TreeNode node = (TreeNode) items.elementAt(selectedIndex);
       node.action.run();

@@ -99,25 +99,26 @@ public class Slider implements Component
             int space = 0;
             int pos = borderWidth + gap + inset;
             // Characters accumulate until the line is too wide or the text ends. The line then
-            // breaks after its last space; without one, the whole buffer is drawn and its last
-            // character starts the next buffer.
+            // breaks after its last space; without one, the buffer is drawn but for the character
+            // that overflowed, which starts the next buffer.
             for(int i = 0; i < text.length(); i++)
             {
                 next = next + text.charAt(i);
                 if(text.charAt(i) == ' ')
                     space = next.length();
                 int len = g.getFont().stringWidth(next);
-                if(len >= width + borderWidth + gap || i == text.length() - 1)
+                if(len >= width - ((borderWidth + gap + inset) << 1) || i == text.length() - 1)
                 {
-                    if(space > 0 && i < text.length() - 1)
+                    int keep = i == text.length() - 1 ? 0 : 1;
+                    if(space > 0 && keep == 1)
                     {
                         drawn = next.substring(0, space);
                         next = next.substring(space);
                         space = 0;
                     } else
                     {
-                        drawn = next.substring(0, next.length());
-                        next = next.substring(next.length() - 1);
+                        drawn = next.substring(0, next.length() - keep);
+                        next = next.substring(next.length() - keep);
                         space = 0;
                     }
                     g.drawString(drawn, left + borderWidth + gap + inset, top + pos, Graphics.LEFT | Graphics.TOP);
@@ -172,12 +173,12 @@ public class Slider implements Component
         else
         if(KeyMapper.getAction(keyCode) == 5)
             value++;
-        // Key steps are clamped to 0..100 whatever max holds.
+        // Key steps are clamped to 0..max.
         if(value < 0)
             value = 0;
         else
-        if(value > 100)
-            value = 100;
+        if(value > max)
+            value = max;
         return true;
     }
 
@@ -203,10 +204,9 @@ public class Slider implements Component
     public final boolean onPointerDragged(int x, int y)
     {
         // x is made relative to the slider, then scaled onto 0..max: width 200, max 100 and x 50
-        // past left give 25. The result is not clamped, so points outside the slider store values
-        // below 0 or above max. width must be nonzero.
+        // past left give 25. Points outside the slider give 0 or max. width must be nonzero.
         x -= left;
-        setValue((max * x) / width);
+        setValue(Math.max(0, Math.min(max, (max * x) / width)));
         return true;		
     }
 
@@ -299,7 +299,7 @@ public class Slider implements Component
     public static String stripMarkup(String markup)
     {
         String text = new String();
-        int closing = 0;
+        int closing = -1;
         // The loop walks tag by tag, and the character count only caps the number of passes. For
         // example, "<b>hi</b>" collects "hi".
         for(int i = 0; i < markup.length(); i++)
@@ -309,8 +309,8 @@ public class Slider implements Component
             // indexOf returns -1 once no '<' remains, which ends the walk.
             if(closing > opening)
                 break;
-            // This is true only on the first pass when the input opens with a tag, and that tag is
-            // skipped without collecting text.
+            // This is true only when the input holds no tag at all, so nothing is collected. A
+            // leading tag collects the empty text before it.
             if(closing + 1 > opening)
             {
                 closing = nextClosing;

@@ -86,7 +86,7 @@ public class TextComponent implements Component {
 
 					// A line is emitted once the buffer no longer fits, on a newline, or at the
 					// last character.
-					if (!(sw < width + borderWidth + padding) || (indx == text.length() - 1)) {
+					if (!(sw < width - ((borderWidth + padding + spacing) << 1)) || (indx == text.length() - 1)) {
 						;
 					} else {
 						continue;
@@ -94,14 +94,16 @@ public class TextComponent implements Component {
 				}
 
 				String txtOut;
-				// The line breaks at the last space unless this is the final character.
-				if ((w > 0) && (indx < text.length() - 1)) {
+				// The line breaks at the last space unless it ends at a newline or the final
+				// character. Without a space, the character that overflowed starts the next line.
+				int keep = (text.charAt(indx) == '\n' || indx == text.length() - 1) ? 0 : 1;
+				if ((w > 0) && keep == 1) {
 					txtOut = txtFinal.substring(0, w);
 					txtFinal = txtFinal.substring(w);
 					w = 0;
 				} else {
-					txtOut = txtFinal.substring(0, txtFinal.length());
-					txtFinal = txtFinal.substring(txtFinal.length() - 1);
+					txtOut = txtFinal.substring(0, txtFinal.length() - keep);
+					txtFinal = txtFinal.substring(txtFinal.length() - keep);
 					w = 0;
 				}
 

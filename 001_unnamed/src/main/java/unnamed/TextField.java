@@ -90,12 +90,14 @@ public final class TextField implements Component
 					}
 					
 					// A line ends at a newline, at full width or at the last character. It breaks
-					// after its last space when one exists.
+					// after its last space when one exists, unless it ends at a newline or the last
+					// character; without a space, the character that overflowed starts the next line.
 					if ( text.charAt(x) == '\n' || 
-							g.getFont().stringWidth(line) >= width - (borderWidth + padding + margin) || 
+							g.getFont().stringWidth(line) >= width - ((borderWidth + padding + margin) << 1) || 
 							x == text.length() - 1 )
 					{
-						if ( space > 0 && x < text.length() -1 )
+						int keep = (text.charAt(x) == '\n' || x == text.length() - 1) ? 0 : 1;
+						if ( space > 0 && keep == 1 )
 						{
 							drawn = line.substring(0, space);
 							line = line.substring(space);
@@ -103,8 +105,8 @@ public final class TextField implements Component
 						}
 						else
 						{
-							drawn = line.substring(0, line.length());
-							line = line.substring(line.length() - 1);
+							drawn = line.substring(0, line.length() - keep);
+							line = line.substring(line.length() - keep);
 							space = 0;
 						}
 						g.drawString(drawn, left + borderWidth + padding + margin, top + pos, Graphics.LEFT | Graphics.TOP);

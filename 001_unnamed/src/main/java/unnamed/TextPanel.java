@@ -293,12 +293,19 @@ public final class TextPanel implements Component {
          * smaller then the selection index minus the selection offset, then
          * the top line is set to the index minus the visibleLines - 1.
          */
+        // A layout with fewer lines moves a selection past the end onto the last line.
+        if (this.selectedLine >= this.lines.size()) {
+            this.selectedLine = Math.max(this.lines.size() - 1, 0);
+        } // ~if
         if (this.selectedLine - this.topLine <= 0) {
             // Same rule as TreeView: a selection above the view becomes the top line and one below
-            // becomes the bottom line. Unlike TreeView, nothing here keeps the last page full.
+            // becomes the bottom line, and the last page stays full.
             this.topLine = this.selectedLine;
         } else if (this.visibleLines <= this.selectedLine - this.topLine) {
             this.topLine = this.selectedLine - (this.visibleLines - 1);
+        } // ~if
+        if (this.topLine > this.lines.size() - this.visibleLines) {
+            this.topLine = this.lines.size() - this.visibleLines;
         } // ~if
 
         /*
@@ -379,7 +386,7 @@ public final class TextPanel implements Component {
             screen.canvas.repaint();
         }
 
-        if (KeyMapper.getAction(keyCode) == Canvas.LEFT) {
+        if (KeyMapper.getAction(keyCode) == Canvas.LEFT && this.lines.isEmpty() == false) {
             // Steps back one line, then to the first line of that line's paragraph. From the
             // middle of a paragraph this reaches its start; from a start line it reaches the
             // previous paragraph's start.
@@ -389,7 +396,7 @@ public final class TextPanel implements Component {
             screen.canvas.repaint();
         }
 
-        if (KeyMapper.getAction(keyCode) == Canvas.RIGHT) {
+        if (KeyMapper.getAction(keyCode) == Canvas.RIGHT && this.lines.isEmpty() == false) {
             // Steps forward one line, then to the last line of that line's paragraph. With
             // paragraphs over 0 to 3 and 3 to 5, line 1 goes to 2 and line 2 goes to 4.
             this.selectedLine = ((this.selectedLine < this.lines.size() - 1 ? this.selectedLine + 1 : this.selectedLine));

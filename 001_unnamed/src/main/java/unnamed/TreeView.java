@@ -567,6 +567,10 @@ public final class TreeView implements Component {
         while ((row < this.visibleRowCount && (row + scrollOffset) < this.visibleNodes.size()) && (((node = (MenuModel) this.visibleNodes.elementAt(row + scrollOffset)).left < pointerX && node.top < pointerY && node.right + node.left > pointerX && node.bottom + node.top > pointerY) == false)) {
             row++;
         } // ~while
+        // A press below the last row or on the scroll bar hits no row and is passed on.
+        if (row == this.visibleRowCount || (row + scrollOffset) >= this.visibleNodes.size()) {
+            return true;
+        } // ~if
 
         // A second press within doubleClickDelay on the row that is already selected acts as FIRE.
         // The canvas turns FIRE into a key code so handleKey can map it back. lastClickTime is not

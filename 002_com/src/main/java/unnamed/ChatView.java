@@ -485,10 +485,12 @@ public final class ChatView implements Component {
                         System.out.println("BUFFER: '" + textToBreak + "' spcPoint=" + spcPoint);
 
                         // Breaks after the last space and carries the partial word to the next
-                        // row, except on the final character, where everything is flushed. E.g.
-                        // "hello wor" with spcPoint 6 gives "hello \n" and carries "wor".
+                        // row, except on a newline or the final character, where everything is
+                        // flushed. E.g. "hello wor" with spcPoint 6 gives "hello \n" and carries
+                        // "wor".
                         if (textToBreak.length() > 0 &&
                                 spcPoint > 0
+                                && chatItem.text.charAt(cnt) != '\n'
                                 && cnt < chatItem.text.length() - 1) // last line
                         {
                             chatItem.lines.addElement(
@@ -623,7 +625,7 @@ public final class ChatView implements Component {
     public final boolean onPointerReleased(int x, int y) {
         // Clamps the offset left out of range by dragging.
         if (scrollOffset < 0 ||
-                contentHeight < height) {
+                contentHeight < height + top) {
             scrollOffset = 0;
         } else if (scrollOffset > contentHeight - (height +
                 top)) {

@@ -26,7 +26,7 @@ public final class FadeTransition implements Transition
 	public FadeTransition(KeyMapper owner, long duration, boolean reverse)
 	{
 		this.owner = owner;
-		this.duration = 500;
+		this.duration = duration;
 		this.reverse = reverse;
 	}
 	

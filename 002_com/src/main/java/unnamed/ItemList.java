@@ -264,9 +264,10 @@ public final class ItemList implements Component {
     }
 
     /**
-     * An entry with a null action is ignored.
+     * An entry with a null action, or no selected entry, is ignored.
      */
     private void activateSelected() {
+        if(selectedIndex < 0 || selectedIndex >= items.size()) return;
         try {
             ((TreeNode) items.elementAt(selectedIndex)).action.run();
         } catch(NullPointerException ex) {}

@@ -45,8 +45,8 @@ public final class PictureItem implements Component
 	{
 		try
 		{
-			this.x = 0;
-			this.y = 0;
+			this.x = x;
+			this.y = y;
 			this.width = width;
 			this.height = height;
 		}
@@ -68,6 +68,8 @@ public final class PictureItem implements Component
 			
 			if (this.height < 0)
 			{
+				// A negative height fits the image and both frame lines.
+				this.height = ImageCache.getImage(this.caption).getHeight() + (this.borderWidth << 1);
 				this.dirty = true;
 			}
 		}

@@ -213,13 +213,13 @@ public class SliderWidget implements Component {
 		this.pendingThread = null;
 		this.idleThread = null;
 		this.hintThread = null;
-		// These values replace the defaults above: width -1 means fill to the canvas edge.
+		// The arguments replace the defaults above: width -1 means fill to the canvas edge.
 		try {
 			this.canvas = canvas;
-			this.x = 0;
-			this.y = 0;
-			this.width = -1;
-			this.height = 50;
+			this.x = x;
+			this.y = y;
+			this.width = width;
+			this.height = height;
 		} catch(Exception ex) {
 			
 		}
@@ -270,18 +270,20 @@ public class SliderWidget implements Component {
         }
         // A line is emitted when the buffer grows too wide or on the last character, so the final
         // partial line is always drawn.
-        if (KeyMapper.font.stringWidth(totalText) >= (getWidth() + borderWidth + padding) || i == text.length() - 1) {
+        if (KeyMapper.font.stringWidth(totalText) >= (getWidth() - ((borderWidth + padding + spacing) << 1)) || i == text.length() - 1) {
           String currentText;
           // The line breaks after the last space seen, but not on the final character, where the
-          // whole buffer is flushed.
-          if (newOffset > 0 && i < text.length() - 1) {
+          // whole buffer is flushed. Without a space, the character that overflowed starts the
+          // next line.
+          int keep = i == text.length() - 1 ? 0 : 1;
+          if (newOffset > 0 && keep == 1) {
             currentText = totalText.substring(0,newOffset);
             totalText = totalText.substring(newOffset);
             newOffset = 0;
           } 
           else {
-            currentText = totalText.substring(0,totalText.length());
-            totalText = totalText.substring(totalText.length() - 1);
+            currentText = totalText.substring(0,totalText.length() - keep);
+            totalText = totalText.substring(totalText.length() - keep);
             newOffset = 0;
           }
           KeyMapper.font.drawString(g, currentText, x + (borderWidth + padding + spacing), y + offsetY, Graphics.LEFT | Graphics.TOP);
@@ -372,9 +374,9 @@ public class SliderWidget implements Component {
    */
   public boolean setValueFromPointer(int x, int y) {
     // The pointer offset is scaled by width: with x 10, width 200 and pointer 110, maxValue 100
-    // gives 50.
+    // gives 50. Points outside the widget give 0 or maxValue.
     int value = x - getX();
-    setValue(maxValue * value / getWidth());
+    setValue(Math.max(0, Math.min(maxValue, maxValue * value / getWidth())));
     return true;
   }
   /**

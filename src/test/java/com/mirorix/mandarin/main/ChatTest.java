@@ -81,11 +81,15 @@ public class ChatTest extends IcqTestBase {
         assertTrue(icq.messages().contains("100001>100002: Hi Bob"));
         type("", Command.BACK);
 
-        icq.sendMessage("100003", "100001", "Who is there?");
+        icq.sendMessage("100003", "100001", "Who is\nthere?");
         waitFor("a second chat", () -> MidletMain.chatFrame.messages.size() == 2);
         settle();
         menu(false, "NEXT_CHAT_ITEM");
-        assertEquals("100003: Who is there?|", texts(chat()));
+        look();
+        ChatMessage asked = (ChatMessage) chat().messages.elementAt(0);
+        assertEquals("100003", asked.name);
+        // the row ends at the newline, not at the space before it
+        assertEquals("[Who is\n, there?\n]", asked.lines.toString());
         for (int i = 0; i < 12; i++) {
             icq.sendMessage("100003", "100001", "Line " + i);
         }
@@ -134,5 +138,7 @@ public class ChatTest extends IcqTestBase {
         menu(false, "CLEAR_HISTORY_ITEM");
         assertEquals(0, list.historyList.items.size());
         assertEquals(0, HistoryStorage.getCount("100001", "100002"));
+        game(Canvas.FIRE);
+        assertSame(list, current());
     }
 }

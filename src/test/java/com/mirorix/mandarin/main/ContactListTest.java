@@ -3,6 +3,8 @@ package com.mirorix.mandarin.main;
 import static com.mirorix.mandarin.main.Phone.*;
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
@@ -12,6 +14,9 @@ import org.junit.runners.MethodSorters;
 
 import unnamed.IcqSession;
 import unnamed.MenuModel;
+import unnamed.TextComponent;
+import unnamed.Theme;
+import unnamed.TreeView;
 
 /**
  * J5 contact list, J6 add a buddy, J7 add a group, J8 rename, J9 remove yourself: user 100001
@@ -43,6 +48,10 @@ public class ContactListTest extends IcqTestBase {
     public void j05RosterShowsGroupsBuddiesAndStatusChanges() throws Throwable {
         assertEquals("Friends,Bob,Work", rows());
         assertEquals("status0", row("Bob").labels[0]);
+        select("Bob");
+        TreeView tree = MidletMain.mainFrame.tree;
+        tap(tree.getX() + 10, tree.getY() + tree.getHeight() - 4);
+        assertEquals("Bob", tree.getSelectedNode().name);
         IcqSession bob = otherUser("100002", "secret2", icq.port(), null);
         waitFor("Bob online", () -> row("Bob").labels[0].equals("status1"));
         appearance("hideGroups", "true");
@@ -89,14 +98,16 @@ public class ContactListTest extends IcqTestBase {
         waitFor("the group on screen", () -> row("Family") != null);
     }
 
+    private static final String BOBBY = "Bobby_from_the_accounts_department";
+
     @Test
     public void j08RenameBuddyAndGroup() throws Exception {
         select("Bob");
         menu(false, "RENAME_ITEM");
-        edit("Bobby");
+        edit(BOBBY);
         key(-7);
-        waitFor("the buddy renamed on the server", () -> icq.roster("100001").contains("buddy 1 101 100002 nick=Bobby auth=false"));
-        waitFor("the buddy renamed on screen", () -> row("Bobby") != null);
+        waitFor("the buddy renamed on the server", () -> icq.roster("100001").contains("buddy 1 101 100002 nick=" + BOBBY + " auth=false"));
+        waitFor("the buddy renamed on screen", () -> row(BOBBY) != null);
         select("Work");
         menu(false, "RENAME_ITEM");
         edit("Office");
@@ -107,9 +118,16 @@ public class ContactListTest extends IcqTestBase {
 
     @Test
     public void j09RemoveYourselfFromBuddysList() throws Exception {
-        select("Bobby");
+        select(BOBBY);
         menu(false, "SELF_REMOVE_ITEM");
         assertNotNull(MidletMain.mainFrame.offscreen);
+        // the question wraps the long name inside its frame, each character drawn once
+        TextComponent notice = (TextComponent) MidletMain.mainFrame.offscreen.view.children.elementAt(0);
+        Vector<String> lines = drawn(notice);
+        assertEquals(notice.text, String.join("", lines));
+        for (String line : lines) {
+            assertTrue(line, Theme.smallFont.stringWidth(line.trim()) <= notice.getWidth() - 6);
+        }
         down(1);
         game(Canvas.FIRE);
         assertNull(MidletMain.mainFrame.offscreen);

@@ -11,6 +11,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +25,7 @@ import unnamed.Button;
 import unnamed.Label;
 import unnamed.Panel;
 import unnamed.PropertyStore;
+import unnamed.TextPanel;
 
 /**
  * J22 registration id, J23 update check, J24 opinion, against the HTTP stand-in. The registration
@@ -135,15 +138,27 @@ public class HttpJobsTest {
                 + "|" + form.updateInfo.url + "|" + form.updateInfo.description);
         assertNotEquals(MidletMain.midletMain.getAppProperty("MIDlet-Version"), lines[0]);
         assertTrue(hasDownload(form));
+        // UP wraps to the last line of the description, whose highlight falls below the screen
+        TextPanel description = (TextPanel) ((Panel) form.contentScreen).children.lastElement();
+        look();
+        onUi(() -> description.handleKey(MidletMain.screen.getKeyCode(Canvas.UP)));
+        look();
 
         File dir = folder.newFolder();
-        Files.write(new File(dir, "version.txt").toPath(), "1.0\n1\n2\nhttp://127.0.0.1/x.jar\nSame\n".getBytes(StandardCharsets.US_ASCII));
+        Files.write(new File(dir, "version.txt").toPath(), "1.0\n1\n2\nhttp://127.0.0.1/x.jar\n\n".getBytes(StandardCharsets.US_ASCII));
         HttpStandIn same = HttpStandIn.start(0, dir);
         try {
             MidletMain.iniSettings.setValue("updateUrl", "http://127.0.0.1:" + same.port() + HttpStandIn.UPDATE_PATH, "Http");
             form = checkForUpdates();
             assertEquals("1.0", form.updateInfo.latestVersion);
             assertFalse(hasDownload(form));
+            // an empty description: LEFT and RIGHT find no line to move to
+            TextPanel empty = (TextPanel) ((Panel) form.contentScreen).children.lastElement();
+            look();
+            onUi(() -> {
+                empty.handleKey(MidletMain.screen.getKeyCode(Canvas.LEFT));
+                empty.handleKey(MidletMain.screen.getKeyCode(Canvas.RIGHT));
+            });
         } finally {
             same.stop();
         }
@@ -154,10 +169,13 @@ public class HttpJobsTest {
         mainMenu("OPINION_ITEM");
         edit("alice@example.org");
         down(1);
-        edit("Nice & quick");
+        String opinion = "Nice & quick: everything-works-through-the-stand-in-servers";
+        edit(opinion);
+        // the long word wraps with each character drawn once
+        assertEquals(opinion, String.join("", drawn(((OpinionScreen) current()).opinionField)));
         key(-7);
         waitFor("the opinion at the server", () -> !http.opinions().isEmpty());
-        assertEquals("alice@example.org\tNice & quick", http.opinions().get(0).toString());
+        assertEquals("alice@example.org\t" + opinion, http.opinions().get(0).toString());
         assertSame(MidletMain.accountSwitcherFrame, current());
     }
 

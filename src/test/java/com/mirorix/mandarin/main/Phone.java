@@ -3,6 +3,7 @@ package com.mirorix.mandarin.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.awt.Graphics2D;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Vector;
@@ -14,13 +15,17 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 import unnamed.ComboItem;
+import unnamed.Component;
 import unnamed.IcqListener;
 import unnamed.IcqSession;
 import unnamed.ItemList;
@@ -131,6 +136,28 @@ public final class Phone {
     /** Posts a key press without waiting for it, for a key that ends the MIDlet. */
     public static void keyDown(int keyCode) {
         display().keyPressed(keyCode);
+    }
+
+    /** Taps the screen at a point, as the emulator's pointer does. */
+    public static void tap(int x, int y) throws InterruptedException {
+        look();
+        display().pointerPressed(x, y);
+        display().pointerReleased(x, y);
+        sync();
+    }
+
+    /** Paints a component as its screen does and returns the strings it drew, in order. */
+    public static Vector<String> drawn(Component component) throws InterruptedException {
+        J2SEMutableImage image = new J2SEMutableImage(MidletMain.screen.getWidth(), MidletMain.screen.getHeight());
+        Vector<String> strings = new Vector<>();
+        Graphics g = new J2SEDisplayGraphics((Graphics2D) image.getImage().getGraphics(), image) {
+            public void drawString(String text, int x, int y, int anchor) {
+                strings.add(text);
+                super.drawString(text, x, y, anchor);
+            }
+        };
+        onUi(() -> component.paint(g));
+        return strings;
     }
 
     /** Presses the key of a game action (Canvas.UP, DOWN, LEFT, RIGHT, FIRE). */
