@@ -100,14 +100,18 @@ public class ComboItem implements Component {
   
   /**
    * Opening with create set to true makes a missing store on first append. Returns the new record
-   * id, or -1 if the store fails. Null data throws before the store is opened.
+   * id, or -1 if the store fails. The store is closed again whether or not the record is added.
    */
   public static int appendRecord(String key, byte[] data) {
     try {
       RecordStore recordStore;
       int recordId;
-      recordId = (recordStore = RecordStore.openRecordStore(key, true)).addRecord(data, 0, data.length);
-      recordStore.closeRecordStore();
+      recordStore = RecordStore.openRecordStore(key, true);
+      try {
+        recordId = recordStore.addRecord(data, 0, data.length);
+      } finally {
+        recordStore.closeRecordStore();
+      }
       return recordId;
     } catch(RecordStoreException e) {
       e.printStackTrace();
@@ -130,12 +134,16 @@ public class ComboItem implements Component {
       RecordStore recordStore;
       // A missing store is created empty here, so it gives a zero-length array rather than an
       // error.
-      if((recordStore = RecordStore.openRecordStore(key, true)).getNumRecords() > 0) {
-        data = recordStore.getRecord(1);
-      } else {
-        data = new byte[0];
+      recordStore = RecordStore.openRecordStore(key, true);
+      try {
+        if(recordStore.getNumRecords() > 0) {
+          data = recordStore.getRecord(1);
+        } else {
+          data = new byte[0];
+        }
+      } finally {
+        recordStore.closeRecordStore();
       }
-      recordStore.closeRecordStore();
       return data;
     } catch(RecordStoreException e) {
       e.printStackTrace();
@@ -197,7 +205,7 @@ public class ComboItem implements Component {
 
         // Text that is too wide is cut to the longest prefix that, with "...", fits beside the
         // icon and insets. If no prefix fits, only "..." is shown.
-        if (KeyMapper.font.stringWidth(text) >= width) {
+        if (KeyMapper.font.stringWidth(text) >= width - icon.getWidth() - (padding + gap + innerGap << 1)) {
             int newLength = 0;
 
             for (int cnt = 0; cnt < text.
@@ -433,7 +441,7 @@ public class ComboItem implements Component {
     }
 
   public void setVisited(boolean visited) {
-    this.enabled = true;
+    this.enabled = visited;
   }
 
   public boolean isPressed() {

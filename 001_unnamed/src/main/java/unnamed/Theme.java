@@ -63,6 +63,7 @@ public class Theme {
                         xml+=(char)c;
                     }
                     parser.parse(xml);
+                    fis.close();
                 } catch (IOException ex) {}
             }
         }catch(ClassNotFoundException e) { e.printStackTrace(); }

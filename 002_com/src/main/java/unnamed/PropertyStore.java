@@ -25,7 +25,7 @@ public final class PropertyStore
 	
 	public PropertyStore(boolean firstEqualsDelimiter)
 	{
-		this.firstEqualsDelimiter = true;
+		this.firstEqualsDelimiter = firstEqualsDelimiter;
 	}
 	
 	// Add section
@@ -73,7 +73,7 @@ public final class PropertyStore
 				// it.
 				if (entry.key == null && entry.value == null)
 				{
-					if (entry.section.hashCode() == section.hashCode())
+					if (entry.section.equals(section))
 					{
 						inSection = true;
 					}
@@ -109,11 +109,11 @@ public final class PropertyStore
 		{
 			ConfigEntry entry = (ConfigEntry)this.entries.elementAt(i);
 			
-			if (entry.section.hashCode() == section.hashCode())
+			if (entry.section.equals(section))
 			{
 				if (entry.key != null)
 				{
-					if (entry.key.hashCode() == key.hashCode())
+					if (entry.key.equals(key))
 					{
 						entry.value = dataString;
 						
@@ -143,7 +143,7 @@ public final class PropertyStore
 		{
 			ConfigEntry entry = (ConfigEntry)this.entries.elementAt(i);
 			
-			if (entry.section.hashCode() == section.hashCode())
+			if (entry.section.equals(section))
 			{
 				if (entry.key == null)
 				{
@@ -154,7 +154,7 @@ public final class PropertyStore
 				}
 				else if (key != null)
 				{
-					if (entry.key.hashCode() == key.hashCode())
+					if (entry.key.equals(key))
 					{
 						return true;
 					}
@@ -264,7 +264,7 @@ public final class PropertyStore
 				{
 					if (entry.key != null)
 					{
-						if (entry.key.hashCode() == key.hashCode())
+						if (entry.key.equals(key))
 						{
 							dataString = entry.value;
 							break;
@@ -354,12 +354,18 @@ public final class PropertyStore
 								currentLine.substring(
 										delimiter + 1, currentLine.length()));
 						}
+						else
+						{
+							// A line with no key before an '=' is skipped.
+							currentLine = new String();
+							continue;
+						}
 					}
 					
 					this.entries.addElement(entry);
-					
-					currentLine = new String();
 				}
+				
+				currentLine = new String();
 			}
 			else
 			{
@@ -419,30 +425,37 @@ public final class PropertyStore
 								currentLine.substring(
 										delimiter + 1, currentLine.length()));
 						}
+						else
+						{
+							// A line with no key before an '=' is skipped.
+							currentLine = new String();
+							continue;
+						}
 					}
 					
+					// Each char holds one byte, so ISO-8859-1 gives the bytes back unchanged.
 					if (entry.section != null)
 					{
 						entry.section = TextCodec.decode(
-								entry.section.getBytes(), true);
+								entry.section.getBytes("ISO-8859-1"), true);
 					}
 					
 					if (entry.key != null)
 					{
 						entry.key = TextCodec.decode(
-								entry.key.getBytes(), true);
+								entry.key.getBytes("ISO-8859-1"), true);
 					}
 					
 					if (entry.value != null)
 					{
 						entry.value = TextCodec.decode(
-								entry.value.getBytes(), true);
+								entry.value.getBytes("ISO-8859-1"), true);
 					}
 					
 					this.entries.addElement(entry);
-					
-					currentLine = new String();
 				}
+				
+				currentLine = new String();
 			}
 			else
 			{
@@ -462,6 +475,7 @@ public final class PropertyStore
 		if (stream != null) {
 			try {
 				loadFromStream(stream);
+				stream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -515,7 +529,7 @@ public final class PropertyStore
 							&& section.value == null
 						) {
 							// Found our header; the new entry goes just before the next header.
-							if (section.section.hashCode() == sec_name.hashCode()) {
+							if (section.section.equals(sec_name)) {
 								flag = true;
 							} else if (flag) {
 								p.entries.insertElementAt(new ConfigEntry(sec_name, key_name, key_value), i);
@@ -541,9 +555,9 @@ public final class PropertyStore
 		// the value.
 		for (int i1 = 0; i1 < entries.size(); i1++) {
 			ConfigEntry e;
-			if ((e = (ConfigEntry) entries.elementAt(i1)).section.hashCode() == section_name.hashCode() 
+			if ((e = (ConfigEntry) entries.elementAt(i1)).section.equals(section_name) 
 				&& e.key != null
-				&& e.key.hashCode() == key.hashCode()
+				&& e.key.equals(key)
 			) {
 				e.value = value;
 				entries.setElementAt(e, i1);
@@ -561,7 +575,7 @@ public final class PropertyStore
 
 		for (int i = 0; i < entries.size(); i++) {
 			ConfigEntry e;
-			if ((e = (ConfigEntry) entries.elementAt(i)).section.hashCode() == section_name.hashCode()) {
+			if ((e = (ConfigEntry) entries.elementAt(i)).section.equals(section_name)) {
 				if (e.key == null) {
 					if (key_name != null) {
 						;
@@ -569,7 +583,7 @@ public final class PropertyStore
 						f = true;
 						break;
 					}
-				} else if (key_name == null || e.key.hashCode() != key_name.hashCode()) {
+				} else if (key_name == null || !e.key.equals(key_name)) {
 					;
 				} else {
 					f = true;
@@ -649,7 +663,7 @@ public final class PropertyStore
 				|| !exclusively && section_name.startsWith(tmp.section)
 			)
 				&& tmp.key != null 
-				&& tmp.key.hashCode() == key_name.hashCode()
+				&& tmp.key.equals(key_name)
 			) {
 				s = tmp.value;
 				break;
@@ -687,6 +701,10 @@ public final class PropertyStore
 									line.substring(0, ind),
 									line.substring(ind + 1, line.length())
 								);
+							} else {
+								// A line with no key before an '=' is skipped.
+								line = new String();
+								continue;
 							}
 						} else {
 							cs = new ConfigEntry(
@@ -696,8 +714,8 @@ public final class PropertyStore
 						}
 
 						entries.addElement(cs);
-						line = new String();
 					}
+					line = new String();
 				} else {
 					line = line.concat(new Character(c).toString());
 				}

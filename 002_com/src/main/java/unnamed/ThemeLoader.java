@@ -44,6 +44,7 @@ public class ThemeLoader
         try
         {
           pstore.loadFromStream( stream );
+          stream.close();
         }
         catch( IOException e )
         {

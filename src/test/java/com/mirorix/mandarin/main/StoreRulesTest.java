@@ -3,6 +3,7 @@ package com.mirorix.mandarin.main;
 import static com.mirorix.mandarin.main.Phone.*;
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
@@ -32,18 +33,21 @@ public class StoreRulesTest {
     }
 
     @Test
-    public void iniLinesSectionsAndDelimiters() {
-        PropertyStore store = parse("[Net]\r\nhost=a=b\nx\nnoequals\n=v\nport=1\n[Ui]\nname=Zoë\ntail=lost", new PropertyStore());
-        assertEquals("b", store.getValue("host=a", "Net", true));
-        assertEquals("1", store.getValue("port", "Net", true));
-        assertEquals("Zoë", store.getValue("name", "Ui", true));
-        assertNull(store.getValue("tail", "Ui", true));
-        // a line without '=' (or starting with it) adds the entry before it once more
-        assertEquals(7, store.entries.size());
-        assertSame(store.entries.elementAt(1), store.entries.elementAt(2));
-        assertSame(store.entries.elementAt(1), store.entries.elementAt(3));
+    public void iniLinesSectionsAndDelimiters() throws Exception {
+        String text = "[Net]\r\nhost=a=b\nnoequals\n=v\nx\nport=1\n[Ui]\nname=Zoë\ntail=lost";
+        PropertyStore store = parse(text, new PropertyStore());
+        PropertyStore streamed = new PropertyStore();
+        streamed.loadFromStream(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
+        for (PropertyStore read : new PropertyStore[] {store, streamed}) {
+            assertEquals("b", read.getValue("host=a", "Net", true));
+            assertEquals("1", read.getValue("port", "Net", true));
+            assertEquals("Zoë", read.getValue("name", "Ui", true));
+            assertNull(read.getValue("tail", "Ui", true));
+            // lines without a key before '=' and one-character lines are skipped
+            assertEquals(5, read.entries.size());
+        }
         assertArrayEquals(new String[] {"Net", "Ui"}, store.getSections());
-        assertArrayEquals(new String[] {"host=a", "host=a", "host=a", "port"}, store.getSectionItems("Net"));
+        assertArrayEquals(new String[] {"host=a", "port"}, store.getSectionItems("Net"));
         assertEquals("a=b", parse("[Net]\nhost=a=b\n", new PropertyStore(true)).getValue("host", "Net", true));
         assertEquals("1", store.getValue("port", "Network", false));
     }
