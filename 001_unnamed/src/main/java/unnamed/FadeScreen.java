@@ -192,14 +192,14 @@ public class FadeScreen implements Transition {
 	}
 
 	public static String decodeString(byte[] data, int offset, int length, boolean supports_utf) {
-		// Returns null when length exceeds the array.
-		if (data.length < length) {
+		// Returns null when offset plus length exceeds the array.
+		if (data.length < offset + length) {
 			return null;
 		} else {
 			int real_len = length;
 
 			// Trailing zero bytes are ignored
-			while (real_len > 0 && data[real_len - 1] == 0) {
+			while (real_len > 0 && data[offset + real_len - 1] == 0) {
 				real_len--;
 			}
 
@@ -210,7 +210,7 @@ public class FadeScreen implements Transition {
 					// Big-endian length, for example 300 gives bytes 1 and 44.
 					ndat[0] = (byte) (real_len >> 8);
 					ndat[1] = (byte) real_len;
-					System.arraycopy(data, 0, ndat, 2, real_len);
+					System.arraycopy(data, offset, ndat, 2, real_len);
 					ByteArrayInputStream bai = new ByteArrayInputStream(ndat);
 					DataInputStream dis = new DataInputStream(bai);
 					return dis.readUTF();
@@ -219,7 +219,7 @@ public class FadeScreen implements Transition {
 				}
 			}
 
-			return decodeCp1251(data, 0, real_len);
+			return decodeCp1251(data, offset, real_len);
 		}
 	}
 

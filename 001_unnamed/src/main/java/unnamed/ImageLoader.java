@@ -86,7 +86,7 @@ public final class ImageLoader {
 		// Any exception is caught, so a frame number out of range or no loaded set gives null.
 		try {
 			for (int i = 0; i < images.size(); i++) {
-				if (((ImageSet) images.elementAt(i)).index == 256) {
+				if (((ImageSet) images.elementAt(i)).index == index) {
 					img = ((ImageSet) images.elementAt(i)).images[frameNumber];
 					break;
 				}

@@ -14,6 +14,6 @@ public final class NamedNode {
 		name = n;
 		// The given array is stored as is.
 		children = childs;
-		flags = 0;
+		flags = f;
 	}
 }

@@ -34,7 +34,7 @@ public final class PacketSender {
 
      public static void sendAddEntry(String info, int contactId, int groupId) throws IOException {
 	 SnacPacket snacPacket = new SnacPacket(0x13, 8, 0, 0, 9);
-	 snacPacket.writeShort(info.length());//uid len
+	 snacPacket.writeShort(info.getBytes().length);//uid len
 	 snacPacket.writeBytes(info.getBytes());
 	 snacPacket.writeShort(0);//contactId
 	 snacPacket.writeShort(contactId);
@@ -46,7 +46,7 @@ public final class PacketSender {
 
      public static void sendRenameEntry(String info, int contactId, int groupId) throws IOException {
 	 SnacPacket snacPacket = new SnacPacket(0x13, 0x0A, 0, 0, 9);
-	 snacPacket.writeShort(info.length());//uid len
+	 snacPacket.writeShort(info.getBytes().length);//uid len
 	 snacPacket.writeBytes(info.getBytes());
 	 snacPacket.writeShort(0);//contactId
 	 snacPacket.writeShort(contactId);
@@ -114,7 +114,7 @@ public final class PacketSender {
     public static void sendStatusText(String xText, boolean active, byte[] customStatusId) throws IOException {
 	SnacPacket snacPacket = new SnacPacket(0x13, 0x1A, 0, 0, 6);
 
-	snacPacket.writeInt(xText.length());
+	snacPacket.writeInt(xText.getBytes().length);
 	snacPacket.writeBytes(xText.getBytes());
 	snacPacket.writeInt(active ? 1 : 0);
 	snacPacket.writeShort(customStatusId.length);

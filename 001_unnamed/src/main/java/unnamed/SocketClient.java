@@ -163,6 +163,7 @@ public final class SocketClient {
 	public static void openHttpStream(String url) throws IOException
 	{
 		HttpConnection connection = (HttpConnection)Connector.open(url);
-		connection.openInputStream();
+		connection.openInputStream().close();
+		connection.close();
 	}
 }

@@ -36,7 +36,7 @@ public class TextBlock {
 
         final SnacPacket packet = new SnacPacket(19, 8, 0, 0, 9L);
 
-        packet.writeByte(name.length());
+        packet.writeByte(name.getBytes().length);
         packet.writeBytes(name.getBytes());
 
         packet.writeByte(0);
@@ -54,7 +54,7 @@ public class TextBlock {
 
         final SnacPacket packet = new SnacPacket(19, 10, 0, 0, 9L);
 
-        packet.writeByte(name.length());
+        packet.writeByte(name.getBytes().length);
         packet.writeBytes(name.getBytes());
 
         packet.writeByte(0);
@@ -142,7 +142,7 @@ public class TextBlock {
 
         final SnacPacket packet = new SnacPacket(19, 26, 0, 0, 6L);
 
-        packet.writeInt(data.length());
+        packet.writeInt(data.getBytes().length);
         packet.writeBytes(data.getBytes());
 
         packet.writeInt(groupId ? 1 : 0);
@@ -167,7 +167,7 @@ public class TextBlock {
 
         out.append(new byte[]{});
 
-        if (MidletMain.midletMain.getAppProperty("Test").equals("true")) {
+        if ("true".equals(MidletMain.midletMain.getAppProperty("Test"))) {
             out.append(new byte[]{});
         }
 

@@ -141,4 +141,18 @@ public class ChatTest extends IcqTestBase {
         game(Canvas.FIRE);
         assertSame(list, current());
     }
+
+    /** J10: a message written while offline is not sent, and the main frame says so. */
+    @Test
+    public void j12SendingOfflineShowsTheConnectionError() throws Exception {
+        MidletMain.setCurrentWindow(MidletMain.mainFrame);
+        menu(true, "STATUS_ITEM", "STATUS_OFFLINE");
+        waitFor("log out", () -> MidletMain.mainFrame.session.connection == null);
+        select("Bob");
+        menu(false, "CHAT_ITEM");
+        menu(false, "WRITE_ITEM");
+        type("Still there?", Command.OK);
+        assertEquals(text("ERR_IO_EXCEPTION"), MidletMain.mainFrame.statusText);
+        assertSame(MidletMain.chatFrame, current());
+    }
 }

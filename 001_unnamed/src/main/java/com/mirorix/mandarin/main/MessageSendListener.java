@@ -14,6 +14,7 @@ import unnamed.BuddyEntry;
 import unnamed.ByteAccumulator;
 import unnamed.ByteUtils;
 import unnamed.HistoryRecord;
+import unnamed.Localization;
 import unnamed.SnacPacket;
 import unnamed.TimeFormatter;
 
@@ -55,8 +56,9 @@ final class MessageSendListener implements CommandListener {
                     byte[] TlvTwoBytes = buf;
                     SnacPacket pkt = new SnacPacket(0x04, 0x06, 0x0000, 0x0000, 0x07);
                     sent_cookie = new byte[8];
+                    Random random = new Random();
                     for (int i = 0; i < sent_cookie.length; i++) {
-                        sent_cookie[i] = (byte) (new Random()).nextInt();
+                        sent_cookie[i] = (byte) random.nextInt();
                     }
                     pkt.writeBytes(sent_cookie);
                     pkt.writeShort(0x0001);
@@ -87,6 +89,7 @@ final class MessageSendListener implements CommandListener {
                     rec.flag = 1;
                     connection.send(rec);
                 } catch (IOException e) {
+                    StatusLog.print(Localization.getString("ERR_IO_EXCEPTION"));
                     Log.printError("Can't send message", true);
                 }
                 // Returning to the chat

@@ -22,9 +22,11 @@ public final class HttpFetcher {
         String connection = "close";
         try {
             String referer = urlString.substring(0, urlString.lastIndexOf(47));
-            // skip the "http://" prefix and cut at the first '/'
+            // skip the "http://" prefix and cut at the first '/', if there is one
             String host = urlString.substring(7);
-            host = host.substring(0, host.indexOf(47));
+            if (host.indexOf(47) != -1) {
+                host = host.substring(0, host.indexOf(47));
+            }
             // Mode 1 is Connector.READ.
             HttpConnection connHttp = (HttpConnection)Connector.open(urlString, 1);
             connHttp.setRequestMethod(method);
@@ -45,6 +47,8 @@ public final class HttpFetcher {
                 }
                 break;
             } while (true);
+            input.close();
+            connHttp.close();
         }
         catch (ConnectionNotFoundException connectionNotFoundException) {
             response = null;
