@@ -36,7 +36,7 @@ public final class AccountForm extends Screen {
         TextComponent uinText = new TextComponent(0, 0, -1, -1);
         uinText.text = Localization.getString("UIN_FIELD") + ":";
         uinField = new TextField(0, 0, -1, -1);
-        uinField.constraints = 2;
+        uinField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         uinField.title = Localization.getString("UIN_FIELD");
         uinField.dirty = true;
         uinField.setBordered(true);
@@ -44,7 +44,7 @@ public final class AccountForm extends Screen {
         TextComponent passText = new TextComponent(0, 0, -1, -1);
         passText.text = Localization.getString("PASS_FIELD") + ":";
         passField = new TextField(0, 0, -1, -1);
-        passField.constraints = 65536;
+        passField.constraints = javax.microedition.lcdui.TextField.PASSWORD;
         passField.title = Localization.getString("PASS_FIELD");
         passField.dirty = true;
         passField.text = MidletMain.getText(MidletMain.iniSettings, "password", "Account");

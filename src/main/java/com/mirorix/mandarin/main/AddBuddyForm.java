@@ -46,7 +46,7 @@ public final class AddBuddyForm extends Screen {
             TextComponent uinText = new TextComponent(0, 0, -1, -1);
             uinText.text = Localization.getString("UIN_FIELD") + ":";
             uinField = new TextField(0, 0, -1, -1);
-            uinField.constraints = 2;
+            uinField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
             uinField.title = Localization.getString("UIN_FIELD");
             uinField.dirty = true;
             uinField.setBordered(true);

@@ -46,7 +46,7 @@ public final class NetworkSettingsScreen
         TextComponent hostLabel = new TextComponent(0, 0, -1, -1);
         hostLabel.text = Localization.getString("HOST_FIELD") + ":";
         this.hostField = new TextField(0, 0, -1, -1);
-        this.hostField.constraints = 4;
+        this.hostField.constraints = javax.microedition.lcdui.TextField.URL;
         this.hostField.title = Localization.getString("HOST_FIELD");
         this.hostField.dirty = true;
         // The host field takes the initial focus; the port and delay fields are focusable but
@@ -58,7 +58,7 @@ public final class NetworkSettingsScreen
         TextComponent portLabel = new TextComponent(0, 0, -1, -1);
         portLabel.text = Localization.getString("PORT_FIELD") + ":";
         this.portField = new TextField(0, 0, -1, -1);
-        this.portField.constraints = 2;
+        this.portField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         this.portField.title = Localization.getString("PORT_FIELD");
         this.portField.dirty = true;
         this.portField.text =
@@ -67,7 +67,7 @@ public final class NetworkSettingsScreen
         TextComponent delayLabel = new TextComponent(0, 0, -1, -1);
         delayLabel.text = Localization.getString("DELAY_FIELD") + ":";
         this.delayField = new TextField(0, 0, -1, -1);
-        this.delayField.constraints = 2;
+        this.delayField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         this.delayField.title = Localization.getString("DELAY_FIELD");
         this.delayField.dirty = true;
         this.delayField.text =

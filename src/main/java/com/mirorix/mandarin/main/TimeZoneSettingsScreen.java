@@ -39,7 +39,7 @@ public final class TimeZoneSettingsScreen extends Screen
 		TextComponent gmtOffsetLabel = new TextComponent(0, 0, -1, -1);
 		gmtOffsetLabel.text = ((Localization.getString("GMTOFFSET_FIELD"))) + ":";
 		this.gmtOffsetField = new TextField(0, 0, -1, -1);
-		this.gmtOffsetField.constraints = 2;
+		this.gmtOffsetField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
 		this.gmtOffsetField.title = ((Localization.getString("GMTOFFSET_FIELD")));
 		this.gmtOffsetField.dirty = true;
 		this.gmtOffsetField.setBordered(true);

@@ -48,7 +48,7 @@ public final class VibrateSettingsScreen
         TextComponent delayLabel = new TextComponent(0, 0, -1, -1);
         delayLabel.text = Localization.getString("VIBRATEDELAY_FIELD") + ":";
         this.vibrateDelayField = new TextField(0, 0, -1, -1);
-        this.vibrateDelayField.constraints = 2;
+        this.vibrateDelayField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         this.vibrateDelayField.title = Localization.getString("VIBRATEDELAY_FIELD");
         this.vibrateDelayField.dirty = true;
         this.vibrateDelayField.setBordered(true);
