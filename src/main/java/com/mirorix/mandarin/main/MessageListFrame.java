@@ -2,6 +2,7 @@ package com.mirorix.mandarin.main;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.media.Manager;
@@ -61,9 +62,9 @@ public class MessageListFrame extends ListScreen {
         // Keys: 4/6 and LEFT/RIGHT change the chat, FIRE writes, while no soft menu is open
         addHotKey(new HotKey('4', new RunIfIdleRunner(this, menu, new CursorUpThread(this))));
         addHotKey(new HotKey('6', new RunIfIdleRunner(this, menu, new CursorDownThread(this))));
-        addHotKey(new HotKey(8, new RunIfIdleRunner(this, menu, write)));
-        addHotKey(new HotKey(5, new NextIfIdleRunner(this, menu)));
-        addHotKey(new HotKey(2, new RunIfIdleRunner(this, menu, new SelectPreviousRunner(this))));
+        addHotKey(new HotKey(Canvas.FIRE, new RunIfIdleRunner(this, menu, write)));
+        addHotKey(new HotKey(Canvas.RIGHT, new NextIfIdleRunner(this, menu)));
+        addHotKey(new HotKey(Canvas.LEFT, new RunIfIdleRunner(this, menu, new SelectPreviousRunner(this))));
     }
 
     private void addItem(TreeNode parent, String key, Thread action) {
@@ -153,7 +154,7 @@ public class MessageListFrame extends ListScreen {
         ChatMessage message = new ChatMessage();
         message.id = from;
         message.name = contact.getTitle();
-        // No time: TimeFormatter is called only where the first commit calls it
+        // An incoming message is shown with no time
         message.time = new String();
         message.kind = 6;
         message.kindParam = 0;
