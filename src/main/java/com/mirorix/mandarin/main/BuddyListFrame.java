@@ -31,11 +31,10 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
     /** Set while the user takes the account offline, so the end of the connection is no error. */
     public boolean closing = false;
 
-    // Appearance flags set by MidletMain.applyAppearanceSettings. In the order MidletMain reads
-    // them, showClientIcons holds "sort by status" and showXStatusIcons "sort by name".
-    public boolean showClientIcons = false;
-    public boolean showXStatusIcons = false;
-    public boolean showPStatusIcons = false;
+    // Appearance flags set by MidletMain.applyAppearanceSettings.
+    public boolean sortByStatus = false;
+    public boolean sortByName = false;
+    public boolean showMainDir = false;
     public boolean hideGroups = false;
     public boolean hideOffline = false;
 
@@ -239,10 +238,10 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
         if (MidletMain.isSortByUnread && isUnread(a) != isUnread(b)) {
             return isUnread(a) ? -1 : 1;
         }
-        if (showClientIcons && (a.statusIndex == -1) != (b.statusIndex == -1)) {
+        if (sortByStatus && (a.statusIndex == -1) != (b.statusIndex == -1)) {
             return a.statusIndex == -1 ? 1 : -1;
         }
-        if (showXStatusIcons) {
+        if (sortByName) {
             return a.getTitle().toLowerCase().compareTo(b.getTitle().toLowerCase());
         }
         return 0;

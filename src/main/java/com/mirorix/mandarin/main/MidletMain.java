@@ -251,9 +251,9 @@ public class MidletMain extends MIDlet {
             Theme.loadTheme(path + ".xml");
         }
         Fonts.apply();
-        mainFrame.showClientIcons = getSelected(iniSettings, "srtByStatus", "Appearance");
-        mainFrame.showXStatusIcons = getSelected(iniSettings, "srtByName", "Appearance");
-        mainFrame.showPStatusIcons = getSelected(iniSettings, "isShMDir", "Appearance");
+        mainFrame.sortByStatus = getSelected(iniSettings, "srtByStatus", "Appearance");
+        mainFrame.sortByName = getSelected(iniSettings, "srtByName", "Appearance");
+        mainFrame.showMainDir = getSelected(iniSettings, "isShMDir", "Appearance");
         isScrollToLast = getSelected(iniSettings, "isScrToLast", "Appearance");
         isExpand = getSelected(iniSettings, "isExpand", "Appearance");
         mainFrame.hideGroups = getSelected(iniSettings, "hideGroups", "Appearance");
