@@ -244,7 +244,7 @@ public class MidletMain extends MIDlet {
         int theme = getInteger(MidletMain.iniSettings, "theme", "Appearance");
         String[] themes = MidletMain.iniSettings.getKeysMatching("Themes", true);
         if (themes.length > theme) {
-            // A theme is two files of one name: the .ini for the second part's styles, the .xml for Theme
+            // A theme is two files of one name: the .ini for ThemeLoader's styles, the .xml for Theme
             String path = getText(MidletMain.iniSettings, themes[theme], "Themes");
             path = path.substring(0, path.lastIndexOf('.'));
             ThemeLoader.loadTheme(path + ".ini");
@@ -284,17 +284,17 @@ public class MidletMain extends MIDlet {
      * account is online, sends its x-status and privacy mode. The first account's x-status is
      * also the one its next login sends.
      */
-    public static void saveStatusSettings(Window account, int status, int statusValue, int statusFlag) {
+    public static void saveStatusSettings(Window account, int xStatus, int privacyMode, int privacyItemId) {
         if (account.settings == iniSettings) {
             saveSettings();
         }
         if (account == mainFrame) {
-            xStatusId = status;
+            xStatusId = xStatus;
         }
         if (account.statusIndex != -1 && account.connection != null) {
             try {
-                TextBlock.sendClientInfo(account.connection, status, IcqSession.STATUS_CODES[account.statusIndex]);
-                TextBlock.sendPrivateBuddy(account.connection, statusFlag, statusValue);
+                TextBlock.sendClientInfo(account.connection, xStatus, IcqSession.STATUS_CODES[account.statusIndex]);
+                TextBlock.sendPrivateBuddy(account.connection, privacyItemId, privacyMode);
                 TextBlock.sendPing(account.connection);
             } catch (IOException e) {
                 Log.printError("Can't send status", true);
@@ -304,12 +304,12 @@ public class MidletMain extends MIDlet {
 
     public static void applyEffectsSettings() {
         int type = getInteger(iniSettings, "effectType", "Effects");
-        boolean dialogs = getSelected(iniSettings, "menuEffect", "Effects");
-        menuEffect = dialogs;
+        boolean menuEffectOn = getSelected(iniSettings, "menuEffect", "Effects");
+        menuEffect = menuEffectOn;
         Transition showTransition = null;
         Transition hideTransition = null;
 
-        if (type == 0 && !dialogs) {
+        if (type == 0 && !menuEffectOn) {
             screen.transitionsEnabled = false;
             mainFrame.showTransition = null;
             mainFrame.hideTransition = null;
@@ -339,7 +339,7 @@ public class MidletMain extends MIDlet {
                 hideTransition = new SlideTransition(screen, 500, (byte) 0, true);
 
                 break;
-            case 4: // FadeScreen
+            case 4: // Zoom
                 showTransition = new FadeScreen(screen, 500, false);
                 hideTransition = new FadeScreen(screen, 500, true);
 
@@ -348,9 +348,9 @@ public class MidletMain extends MIDlet {
 
         mainFrame.showTransition = showTransition;
         mainFrame.hideTransition = hideTransition;
-        mainFrame.menuEffect = dialogs;
-        chatFrame.menuEffect = dialogs;
-        accountSwitcherFrame.menuEffect = dialogs;
+        mainFrame.menuEffect = menuEffectOn;
+        chatFrame.menuEffect = menuEffectOn;
+        accountSwitcherFrame.menuEffect = menuEffectOn;
 
         mainFrame.transitionMode = 1;
         chatFrame.transitionMode = 1;
