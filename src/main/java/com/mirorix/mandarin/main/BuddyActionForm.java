@@ -14,11 +14,11 @@ final class BuddyActionForm {
         this.frame = frame;
     }
 
-    static KeyMapper parentScreen(BuddyActionForm owner) {
+    static KeyMapper getCanvas(BuddyActionForm owner) {
         return owner.frame.canvas;
     }
 
-    static Screen groupsOwner(BuddyActionForm owner) {
+    static Screen getFrame(BuddyActionForm owner) {
         return owner.frame;
     }
 }

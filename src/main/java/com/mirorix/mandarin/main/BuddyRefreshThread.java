@@ -4,12 +4,12 @@ final class BuddyRefreshThread extends Thread {
 
     private final BuddyActionForm owner;
 
-    BuddyRefreshThread(final BuddyActionForm owner_) {
-        owner = owner_;
+    BuddyRefreshThread(final BuddyActionForm form) {
+        owner = form;
     }
 
     public final void run() {
         MainFrame.refresh();
-        BuddyActionForm.parentScreen(owner).setScreen(BuddyActionForm.groupsOwner(owner));
+        BuddyActionForm.getCanvas(owner).setScreen(BuddyActionForm.getFrame(owner));
     }
 }

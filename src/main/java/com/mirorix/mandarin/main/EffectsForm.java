@@ -13,7 +13,7 @@ import unnamed.Screen;
  */
 public final class EffectsForm extends Screen {
 
-    public ItemListener groupChoice = null;
+    public ItemListener typeChoice = null;
     public CheckBox menuCheck = null;
 
     public EffectsForm() {
@@ -23,7 +23,7 @@ public final class EffectsForm extends Screen {
         addText(panel, Localization.getString("EFFECT_TYPE_LABEL") + ":");
         String[] typeNames = {"EFFECT_NONE_RADIO", "EFFECT_CROSSFADE_RADIO", "EFFECT_WIPE_RADIO", "EFFECT_SLIDE_RADIO",
                 "EFFECT_ZOOM_RADIO"};
-        groupChoice = new ItemListener();
+        typeChoice = new ItemListener();
         for (int i = 0; i < typeNames.length; i++) {
             ComboItem typeItem = new ComboItem(0, 0, -1, -1);
             typeItem.setVisited(true);
@@ -31,10 +31,10 @@ public final class EffectsForm extends Screen {
             if (i == 0) {
                 typeItem.setBordered(true);
             }
-            groupChoice.add(typeItem);
+            typeChoice.add(typeItem);
             panel.add(typeItem);
         }
-        groupChoice.setSelected(MidletMain.getInteger(MidletMain.iniSettings, "effectType", "Effects"));
+        typeChoice.setSelected(MidletMain.getInteger(MidletMain.iniSettings, "effectType", "Effects"));
         menuCheck = new CheckBox(0, 0, -1, -1);
         menuCheck.selectable = true;
         menuCheck.text = Localization.getString("MENU_EFFECT_CHECK");

@@ -3,30 +3,28 @@ package com.mirorix.mandarin.main;
 import unnamed.Button;
 import unnamed.OffscreenView;
 import unnamed.Localization;
-import unnamed.Panel;
 import unnamed.TextComponent;
 
 final class EffectsSaveThread extends Thread {
 
     private final EffectsForm effectsForm;
 
-    EffectsSaveThread(final EffectsForm effectsForm1) {
-        effectsForm = effectsForm1;
+    EffectsSaveThread(final EffectsForm form) {
+        effectsForm = form;
     }
 
     public final void run() {
-        MidletMain.iniSettings.setValue("effectType", String.valueOf(effectsForm.groupChoice.getSelectedIndex()), "Effects");
+        MidletMain.iniSettings.setValue("effectType", String.valueOf(effectsForm.typeChoice.getSelectedIndex()), "Effects");
         MidletMain.iniSettings.setValue("menuEffect", effectsForm.menuCheck.checked ? "true" : "false", "Effects");
         MidletMain.saveSettings();
-        // No restart is needed.
+        // Effects that were on and stay on apply at once; any other change needs a restart
         if (MidletMain.screen.transitionsEnabled &&
-                (!MidletMain.screen.transitionsEnabled || effectsForm.groupChoice.getSelectedIndex() != 0 || effectsForm.menuCheck.checked)) {
+                (effectsForm.typeChoice.getSelectedIndex() != 0 || effectsForm.menuCheck.checked)) {
             MidletMain.applyEffectsSettings();
             MidletMain.screen.setScreen(MidletMain.mainFrame);
         } else {
             OffscreenView notifyScreen = new OffscreenView(MidletMain.screen);
-            Panel notifyPanel = notifyScreen.view;
-            notifyPanel.canvas = effectsForm;
+            notifyScreen.view.canvas = effectsForm;
             TextComponent notifyInfo = new TextComponent(0, 0, -1, -1);
             notifyInfo.enabled = true;
             notifyInfo.setBordered(false);
