@@ -29,8 +29,7 @@ public final class AccountForm extends Screen {
         setMenu(menu);
         menu.pack();
         // Creating panel
-        int panelHeight = -menu.height;
-        Panel panel = new Panel(0, 0, -1, panelHeight, new ContainerListener());
+        Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
         panel.visible = true;
         panel.setSelected(true);
         TextComponent uinText = new TextComponent(0, 0, -1, -1);

@@ -38,8 +38,7 @@ public final class AddBuddyForm extends Screen {
         setMenu(menu);
         menu.pack();
         // Creating panel
-        int panelHeight = -menu.height;
-        Panel panel = new Panel(0, 0, -1, panelHeight, new ContainerListener());
+        Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
         panel.visible = true;
         panel.setSelected(true);
         if (!groups.isEmpty() && MidletMain.statusId != -1) {

@@ -21,7 +21,7 @@ final class AddBuddyThread extends Thread
 	{
 		try
 		{
-			StatusLog.print(((Localization.getString("ADDING_BUDDY"))));
+			StatusLog.print(Localization.getString("ADDING_BUDDY"));
 			// The main frame is shown before the network call, so the user leaves the form whether
 			// or not the send fails.
 			MidletMain.screen.setScreen(MidletMain.mainFrame);
@@ -32,8 +32,8 @@ final class AddBuddyThread extends Thread
 		}
 		catch(IOException e)
 		{
-			StatusLog.print(((Localization.getString("ERR_IO_EXCEPTION"))));
-			Log.printError(((Localization.getString("ERR_IO_EXCEPTION"))), true);
+			StatusLog.print(Localization.getString("ERR_IO_EXCEPTION"));
+			Log.printError(Localization.getString("ERR_IO_EXCEPTION"), true);
 		}
 	}
 

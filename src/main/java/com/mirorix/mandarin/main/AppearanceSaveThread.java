@@ -9,8 +9,8 @@ final class AppearanceSaveThread extends Thread {
 
     private final AppearanceSettingsScreen appearanceForm;
 
-    AppearanceSaveThread(final AppearanceSettingsScreen appearanceForm1) {
-        appearanceForm = appearanceForm1;
+    AppearanceSaveThread(final AppearanceSettingsScreen form) {
+        appearanceForm = form;
     }
 
     public final void run() {

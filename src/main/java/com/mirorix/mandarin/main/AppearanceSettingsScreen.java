@@ -32,55 +32,55 @@ public final class AppearanceSettingsScreen extends Screen
 		super(MidletMain.screen);
 		SoftMenu menu = new SoftMenu(0, -1, -1, -1);
 		menu.popupWidth = 80;
-		TreeNode optionsBackItem = new TreeNode(((Localization.getString("BACK_ITEM"))));
-		optionsBackItem.action = new AppearanceBackThread(this);
-		menu.setLeftItem(optionsBackItem);
-		TreeNode saveItem = new TreeNode(((Localization.getString("SAVE_ITEM"))));
+		TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
+		backItem.action = new AppearanceBackThread(this);
+		menu.setLeftItem(backItem);
+		TreeNode saveItem = new TreeNode(Localization.getString("SAVE_ITEM"));
 		saveItem.action = new AppearanceSaveThread(this);
 		menu.setRightItem(saveItem);
 		setMenu(menu);
 		menu.pack();
-		Panel buttonsPanel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-		buttonsPanel.visible = true;
-		buttonsPanel.setSelected(true);
+		Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
+		panel.visible = true;
+		panel.setSelected(true);
 		TextComponent themesLabel = new TextComponent(0, 0, -1, -1);
-		themesLabel.text = ((Localization.getString("SELECT_THEME_LABEL"))) + ":";
-		TextComponent settings = new TextComponent(0, 0, -1, -1);
-		settings.text = ((Localization.getString("OTHER_OPTIONS_LABEL"))) + ":";
+		themesLabel.text = Localization.getString("SELECT_THEME_LABEL") + ":";
+		TextComponent optionsLabel = new TextComponent(0, 0, -1, -1);
+		optionsLabel.text = Localization.getString("OTHER_OPTIONS_LABEL") + ":";
 		sortByStatusCheck = new CheckBox(0, 0, -1, -1);
 		sortByStatusCheck.selectable = true;
 		// Only this checkbox gets setBordered(true).
 		sortByStatusCheck.setBordered(true);
 		sortByStatusCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "srtByStatus", "Appearance");
-		sortByStatusCheck.text = ((Localization.getString("SORT_BYSTATUS_CHECK")));
+		sortByStatusCheck.text = Localization.getString("SORT_BYSTATUS_CHECK");
 		this.sortByNameCheck = new CheckBox(0, 0, -1, -1);
 		this.sortByNameCheck.selectable = true;
 		this.sortByNameCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "srtByName", "Appearance");
-		this.sortByNameCheck.text = ((Localization.getString("SORT_BYNAME_CHECK")));
+		this.sortByNameCheck.text = Localization.getString("SORT_BYNAME_CHECK");
 		this.showMainDirCheck = new CheckBox(0, 0, -1, -1);
 		this.showMainDirCheck.selectable = true;
 		this.showMainDirCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isShMDir", "Appearance");
-		this.showMainDirCheck.text = ((Localization.getString("SHOW_MDIR_CHECK")));
+		this.showMainDirCheck.text = Localization.getString("SHOW_MDIR_CHECK");
 		this.scrollToLastCheck = new CheckBox(0, 0, -1, -1);
 		this.scrollToLastCheck.selectable = true;
 		this.scrollToLastCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isScrToLast", "Appearance");
-		this.scrollToLastCheck.text = ((Localization.getString("SCROLL_TO_LAST_CHECK")));
+		this.scrollToLastCheck.text = Localization.getString("SCROLL_TO_LAST_CHECK");
 		this.expandCheck = new CheckBox(0, 0, -1, -1);
 		this.expandCheck.selectable = true;
 		this.expandCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isExpand", "Appearance");
-		this.expandCheck.text = ((Localization.getString("IS_EXPAND_CHECK")));
+		this.expandCheck.text = Localization.getString("IS_EXPAND_CHECK");
 		this.hideGroupsCheck = new CheckBox(0, 0, -1, -1);
 		this.hideGroupsCheck.selectable = true;
 		this.hideGroupsCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "hideGroups", "Appearance");
-		this.hideGroupsCheck.text = ((Localization.getString("HIDE_GROUPS_CHECK")));
+		this.hideGroupsCheck.text = Localization.getString("HIDE_GROUPS_CHECK");
 		this.hideOfflineCheck = new CheckBox(0, 0, -1, -1);
 		this.hideOfflineCheck.selectable = true;
 		this.hideOfflineCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "hideOffline", "Appearance");
-		this.hideOfflineCheck.text = ((Localization.getString("HIDE_OFFLINE_CHECK")));
+		this.hideOfflineCheck.text = Localization.getString("HIDE_OFFLINE_CHECK");
 
 		// Panel order is theme label, one ComboItem per theme, then the options label and the
 		// checkboxes.
-		buttonsPanel.add(themesLabel);
+		panel.add(themesLabel);
 		this.themes = new ItemListener();
 		// If the "Themes" section has no items, no ComboItems are added, but the stored index
 		// below is still applied.
@@ -92,22 +92,22 @@ public final class AppearanceSettingsScreen extends Screen
 			theme.setVisited(true);
 			theme.setText(themesList[i]);
 			this.themes.add(theme);
-			buttonsPanel.add(theme);
+			panel.add(theme);
 		}
 		System.out.println("Themes setted up");
 		// Must come after every theme is added to the ItemListener. The stored "theme" value is
 		// used as a position in themesList, so it has to stay in step with the order of the
 		// "Themes" section.
 		this.themes.setSelected(MidletMain.getInteger(MidletMain.iniSettings, "theme", "Appearance"));
-		buttonsPanel.add(settings);
-		buttonsPanel.add(sortByStatusCheck);
-		buttonsPanel.add(sortByNameCheck);
-		buttonsPanel.add(showMainDirCheck);
-		buttonsPanel.add(scrollToLastCheck);
-		buttonsPanel.add(expandCheck);
-		buttonsPanel.add(hideGroupsCheck);
-		buttonsPanel.add(hideOfflineCheck);
-		setContent(buttonsPanel);
+		panel.add(optionsLabel);
+		panel.add(sortByStatusCheck);
+		panel.add(sortByNameCheck);
+		panel.add(showMainDirCheck);
+		panel.add(scrollToLastCheck);
+		panel.add(expandCheck);
+		panel.add(hideGroupsCheck);
+		panel.add(hideOfflineCheck);
+		setContent(panel);
 	}
 
 }

@@ -8,8 +8,8 @@ final class EffectsCloseListener extends Thread {
 
     private final EffectsSaveThread saveThread;
 
-    EffectsCloseListener(final EffectsSaveThread saveThread1) {
-        saveThread = saveThread1;
+    EffectsCloseListener(final EffectsSaveThread thread) {
+        saveThread = thread;
     }
 
     public final void run() {

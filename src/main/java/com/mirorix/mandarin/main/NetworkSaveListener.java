@@ -8,8 +8,8 @@ final class NetworkSaveListener extends Thread {
 
     private final NetworkSettingsScreen networkForm;
 
-    NetworkSaveListener(final NetworkSettingsScreen networkForm1) {
-        networkForm = networkForm1;
+    NetworkSaveListener(final NetworkSettingsScreen form) {
+        networkForm = form;
     }
 
     public final void run() {

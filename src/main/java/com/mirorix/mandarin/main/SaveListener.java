@@ -8,8 +8,8 @@ final class SaveListener extends Thread {
 
     private final AccountForm accountForm;
 
-    SaveListener(final AccountForm accountForm1) {
-        accountForm = accountForm1;
+    SaveListener(final AccountForm form) {
+        accountForm = form;
     }
 
     public final void run() {

@@ -2,11 +2,10 @@ package com.mirorix.mandarin.main;
 
 final class StartupThread extends Thread {
 
-    StartupThread(final MainFrame owner_) {
+    StartupThread(final MainFrame frame) {
     }
 
     public final void run() {
-        RegistrationThread registration = new RegistrationThread(this);
-        registration.start();
+        new RegistrationThread(this).start();
     }
 }

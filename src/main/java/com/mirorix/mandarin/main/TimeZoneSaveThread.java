@@ -3,8 +3,8 @@ package com.mirorix.mandarin.main;
 final class TimeZoneSaveThread extends Thread {
     private final TimeZoneSettingsScreen timeZoneForm;
 
-    TimeZoneSaveThread(final TimeZoneSettingsScreen timeZoneForm1) {
-        timeZoneForm = timeZoneForm1;
+    TimeZoneSaveThread(final TimeZoneSettingsScreen form) {
+        timeZoneForm = form;
     }
 
     public final void run() {

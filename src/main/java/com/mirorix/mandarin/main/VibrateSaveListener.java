@@ -8,8 +8,8 @@ final class VibrateSaveListener extends Thread {
 
     private final VibrateSettingsScreen vibrateForm;
 
-    VibrateSaveListener(final VibrateSettingsScreen vibrateForm1) {
-        vibrateForm = vibrateForm1;
+    VibrateSaveListener(final VibrateSettingsScreen form) {
+        vibrateForm = form;
     }
 
     public final void run() {
