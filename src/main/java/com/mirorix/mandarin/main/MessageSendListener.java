@@ -20,18 +20,18 @@ import unnamed.TimeFormatter;
 
 final class MessageSendListener implements CommandListener {
 
-    private final BuddyEntry connection;
+    private final BuddyEntry chat;
     private final TextBox messageBox;
     private final Displayable previousScreen;
 
     MessageSendListener(
-            final ChatWriter owner_,
-            final BuddyEntry connection_,
-            final TextBox messageBox_,
-            final Displayable previousScreen_) {
-        connection = connection_;
-        messageBox = messageBox_;
-        previousScreen = previousScreen_;
+            final ChatWriter writer,
+            final BuddyEntry entry,
+            final TextBox box,
+            final Displayable previous) {
+        chat = entry;
+        messageBox = box;
+        previousScreen = previous;
     }
 
     public final void commandAction(final Command c, final Displayable d) {
@@ -44,35 +44,32 @@ final class MessageSendListener implements CommandListener {
             case Command.OK:
                 Log.print("Sending message");
                 try {
-                    byte[] sent_cookie;
-                    String sender = connection.owner.uin;
-                    String payload = messageBox.getString();
-                    String userMessage = payload;
-                    String destination = sender;
-                    byte[] buf = new byte[userMessage.length() << 1];
-                    for (int i = 0; i < userMessage.length(); i++) {
-                        ByteUtils.putWord(buf, i << 1, userMessage.charAt(i));
+                    byte[] cookie;
+                    String destination = chat.owner.uin;
+                    String text = messageBox.getString();
+                    byte[] textBytes = new byte[text.length() << 1];
+                    for (int i = 0; i < text.length(); i++) {
+                        ByteUtils.putWord(textBytes, i << 1, text.charAt(i));
                     }
-                    byte[] TlvTwoBytes = buf;
                     SnacPacket pkt = new SnacPacket(0x04, 0x06, 0x0000, 0x0000, 0x07);
-                    sent_cookie = new byte[8];
+                    cookie = new byte[8];
                     Random random = new Random();
-                    for (int i = 0; i < sent_cookie.length; i++) {
-                        sent_cookie[i] = (byte) random.nextInt();
+                    for (int i = 0; i < cookie.length; i++) {
+                        cookie[i] = (byte) random.nextInt();
                     }
-                    pkt.writeBytes(sent_cookie);
+                    pkt.writeBytes(cookie);
                     pkt.writeShort(0x0001);
                     pkt.writeInt(destination.length());
                     pkt.writeString(destination);
                     ByteAccumulator msg = new ByteAccumulator();
-                    byte[] tempData;
+                    byte[] lengthWord;
                     msg.append(new byte[]{});
                     msg.append(new byte[]{});
-                    tempData = new byte[2];
-                    ByteUtils.putWord(tempData, 0, TlvTwoBytes.length + 4);
-                    msg.append(tempData);
+                    lengthWord = new byte[2];
+                    ByteUtils.putWord(lengthWord, 0, textBytes.length + 4);
+                    msg.append(lengthWord);
                     msg.append(new byte[]{});
-                    msg.append(TlvTwoBytes);
+                    msg.append(textBytes);
                     pkt.writeShort(0x0002);
                     pkt.writeShort(msg.data.length);
                     pkt.writeBytes(msg.data);
@@ -82,12 +79,12 @@ final class MessageSendListener implements CommandListener {
                     // adding to history
                     HistoryRecord rec = new HistoryRecord();
                     rec.sender = MidletMain.userNick;
-                    rec.cookie = sent_cookie;
+                    rec.cookie = cookie;
                     rec.message = messageBox.getString();
                     rec.time = TimeFormatter.getCurrentTime(false);
                     rec.kind = 6;
                     rec.flag = 1;
-                    connection.send(rec);
+                    chat.send(rec);
                 } catch (IOException e) {
                     StatusLog.print(Localization.getString("ERR_IO_EXCEPTION"));
                     Log.printError("Can't send message", true);

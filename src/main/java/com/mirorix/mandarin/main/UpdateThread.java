@@ -58,11 +58,11 @@ final class UpdateThread
             // The update goes out at once; the roster asked for next shows the new name, so the
             // request must follow it.
             TextBlock.sendPing(MidletMain.session);
-        } catch (IOException exx) {
+        } catch (IOException e) {
             // An I/O failure is only reported to the status line and the log and is not retried.
             StatusLog.add(Localization.getString("ERR_IO_EXCEPTION"));
             Log.printError(Localization.getString("ERR_IO_EXCEPTION"), true);
-            exx.printStackTrace();
+            e.printStackTrace();
         }
     }
 }
