@@ -149,9 +149,9 @@ public final class TreeView implements Component {
     private boolean bordered;
 
     /**
-     * Value indicating if the component has been modified.
+     * Indicates if the component takes part in focus navigation.
      */
-    public boolean modified;
+    public boolean focusable;
 
     /**
      * The screen the component is a part of, is null until it is set by the
@@ -444,8 +444,7 @@ public final class TreeView implements Component {
             if (this.wrapSelection == true && this.selectedIndex < 0) {
                 this.setSelectedIndex(this.visibleNodes.size() - 1);
             } // ~if
-            Screen screen = this.owner;
-            screen.canvas.repaint();
+            this.owner.canvas.repaint();
         } // ~if
 
         if (KeyMapper.getAction(keyCode) == Canvas.DOWN) {
@@ -454,8 +453,7 @@ public final class TreeView implements Component {
             if (this.wrapSelection == true && this.selectedIndex >= this.visibleNodes.size()) {
                 this.setSelectedIndex(0);
             } // ~if
-            Screen screen = this.owner;
-            screen.canvas.repaint();
+            this.owner.canvas.repaint();
         } // ~if
 
         // On a leaf or a collapsed parent, LEFT moves up a row. On an expanded parent it collapses
@@ -474,8 +472,7 @@ public final class TreeView implements Component {
                 this.rebuildVisibleNodes();
             } // ~if
 
-            Screen screen = this.owner;
-            screen.canvas.repaint();
+            this.owner.canvas.repaint();
         } // ~if
 
         // On a leaf or an expanded parent, RIGHT moves down a row. On a collapsed parent it only
@@ -492,8 +489,7 @@ public final class TreeView implements Component {
             if (node.busy == true && node.enabled == false) {
                 node.enabled = true;
             } // ~if
-            Screen screen = this.owner;
-            screen.canvas.repaint();
+            this.owner.canvas.repaint();
         } // ~if
 
         if (KeyMapper.getAction(keyCode) == Canvas.FIRE) {
@@ -512,8 +508,7 @@ public final class TreeView implements Component {
             if (this.actionThread != null) {
                 this.actionThread.run();
             } // ~if
-            Screen screen = this.owner;
-            screen.canvas.repaint();
+            this.owner.canvas.repaint();
         } // ~if
         return true;
     }
@@ -551,8 +546,7 @@ public final class TreeView implements Component {
                         this.scrollOffset = 0;
                     } // ~if
                 } // ~if-else
-                Screen screen = this.owner;
-                screen.canvas.repaint();
+                this.owner.canvas.repaint();
                 return false;
             } // ~if
         }
@@ -581,8 +575,7 @@ public final class TreeView implements Component {
         } // ~if
         this.lastClickTime = new Date().getTime();
         this.setSelectedIndex((row + scrollOffset));
-        Screen screen = this.owner;
-        screen.canvas.repaint();
+        this.owner.canvas.repaint();
         return false;
     }
 
@@ -722,7 +715,7 @@ public final class TreeView implements Component {
     }
 
     public final boolean isVisible() {
-        return this.modified;
+        return this.focusable;
     }
 
     public final void setActionThread(Thread thread) {
