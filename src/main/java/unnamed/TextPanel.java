@@ -102,7 +102,7 @@ public final class TextPanel implements Component {
     private boolean bordered;
 
     /**
-     * Value indicating if the component has been modified.
+     * Indicates if the component takes part in focus navigation.
      */
     public boolean modified;
 
@@ -372,8 +372,7 @@ public final class TextPanel implements Component {
             if (this.wrapAround == true && this.selectedLine < 0) {
                 this.selectedLine = this.lines.size() - 1;
             } // ~if
-            Screen screen = this.owner;
-            screen.canvas.repaint();
+            this.owner.canvas.repaint();
         }
 
         if (KeyMapper.getAction(keyCode) == Canvas.DOWN) {
@@ -382,8 +381,7 @@ public final class TextPanel implements Component {
             if (this.wrapAround == true && this.selectedLine >= this.lines.size()) {
                 this.selectedLine = 0;
             } // ~if
-            Screen screen = this.owner;
-            screen.canvas.repaint();
+            this.owner.canvas.repaint();
         }
 
         if (KeyMapper.getAction(keyCode) == Canvas.LEFT && this.lines.isEmpty() == false) {
@@ -392,8 +390,7 @@ public final class TextPanel implements Component {
             // previous paragraph's start.
             this.selectedLine = ((this.selectedLine > 0 ? this.selectedLine - 1 : this.selectedLine));
             this.selectedLine = ((TextLine) this.lines.elementAt(this.selectedLine)).startLine;
-            Screen screen = this.owner;
-            screen.canvas.repaint();
+            this.owner.canvas.repaint();
         }
 
         if (KeyMapper.getAction(keyCode) == Canvas.RIGHT && this.lines.isEmpty() == false) {
@@ -401,8 +398,7 @@ public final class TextPanel implements Component {
             // paragraphs over 0 to 3 and 3 to 5, line 1 goes to 2 and line 2 goes to 4.
             this.selectedLine = ((this.selectedLine < this.lines.size() - 1 ? this.selectedLine + 1 : this.selectedLine));
             this.selectedLine = ((TextLine) this.lines.elementAt(this.selectedLine)).endLine - 1;
-            Screen screen = this.owner;
-            screen.canvas.repaint();
+            this.owner.canvas.repaint();
         }
 
         KeyMapper.getAction(keyCode);
@@ -463,8 +459,7 @@ public final class TextPanel implements Component {
                         this.topLine = 0;
                     } // ~if
                 }
-                Screen screen = this.owner;
-                screen.canvas.repaint();
+                this.owner.canvas.repaint();
                 return false;
             } // ~if
         }
