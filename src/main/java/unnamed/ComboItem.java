@@ -50,7 +50,7 @@ public class ComboItem implements Component {
    * Width and height start at -1 so the first paint sizes the item from the owner's width and the
    * current font.
    */
-    public ComboItem(int parentX, int y, int parentWidth, int orientation) {
+    public ComboItem(int xPos, int y, int w, int h) {
         super();
         x = 0;
         this.y = 0;
@@ -94,8 +94,7 @@ public class ComboItem implements Component {
    */
   public static void saveFile(String key, PropertyStore data) {
     Log.print("Save file " + key + " request.");
-    StoreDeleteThread thread;
-    (thread = new StoreDeleteThread(key, data)).run();
+    new StoreDeleteThread(key, data).run();
   }
   
   /**
@@ -277,21 +276,21 @@ public class ComboItem implements Component {
     g.setColor(Theme.textColor);
     g.setFont(Theme.smallFont);
     String text;
-    Image combText = checked ? ImageCache.getImage("/img/combo/combed.png") : ImageCache.getImage("/img/combo/uncombed.png");
+    Image icon = checked ? ImageCache.getImage("/img/combo/combed.png") : ImageCache.getImage("/img/combo/uncombed.png");
     // Keeps the longest prefix whose "..." form fits beside the image. If not even "..." fits,
     // size stays 0 and only "..." is drawn.
     if(g.getFont().stringWidth(this.text) >= width) {
       int size = 0;
-      for(int i = 0; i < this.text.length() && g.getFont().stringWidth(this.text.substring(0, i) + "...") < width - combText.getWidth() - ((border + padding + spacing) << 1); i++) {
+      for(int i = 0; i < this.text.length() && g.getFont().stringWidth(this.text.substring(0, i) + "...") < width - icon.getWidth() - ((border + padding + spacing) << 1); i++) {
         size = i;
       }
       text = this.text.substring(0, size) + "...";
     } else {
       text = this.text;
     }
-    g.drawImage(combText, x + border + padding + spacing, y + height / 2 - combText.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+    g.drawImage(icon, x + border + padding + spacing, y + height / 2 - icon.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
     // Half the separator gap is added so the text stays centred in the taller box.
-    g.drawString(text, x + combText.getWidth() + border + padding + spacing, y + (border + padding + spacing) + (hasSeparator ? Theme.defaultGap : 0) / 2, Graphics.LEFT | Graphics.TOP);
+    g.drawString(text, x + icon.getWidth() + border + padding + spacing, y + (border + padding + spacing) + (hasSeparator ? Theme.defaultGap : 0) / 2, Graphics.LEFT | Graphics.TOP);
   }
   
   public void setText(String text) {
