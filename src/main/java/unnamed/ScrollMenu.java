@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -60,7 +61,7 @@ public final class ScrollMenu implements Component {
       this.y = -1;
       this.width = width;
       this.height = height;
-    } catch(Exception oom) {}
+    } catch(Exception e) {}
   }
   
   public final void paint(Graphics g) {
@@ -139,39 +140,39 @@ public final class ScrollMenu implements Component {
         Image submenu;
         g.drawImage((submenu = ImageCache.getImage("/img/popup/submenu.png")), node.x + node.width - submenu.getWidth(), node.y + node.height / 2 - submenu.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
       }
-      int st;
+      int iconWidth;
       Image image;
       if((image = ImageCache.getImage(node.iconPath)) != null) {
-        st = image.getWidth();
+        iconWidth = image.getWidth();
         g.drawImage(image, node.x + border + margin + padding, node.y + this.itemHeight / 2 - image.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
       } else {
-        st = 0;
+        iconWidth = 0;
       }
-      g.drawString(node.label, node.x + border + margin + padding + st, node.y + this.itemHeight / 2 - this.textHeight / 2, Graphics.LEFT | Graphics.TOP);
+      g.drawString(node.label, node.x + border + margin + padding + iconWidth, node.y + this.itemHeight / 2 - this.textHeight / 2, Graphics.LEFT | Graphics.TOP);
     }
     g.setColor(Theme.highlightColor);
-    int scrollX = border + margin + padding;
-    g.fillRect(x + width - this.scrollbarWidth - scrollX, y + scrollX, this.scrollbarWidth, height - (scrollX << 1));
+    int inset = border + margin + padding;
+    g.fillRect(x + width - this.scrollbarWidth - inset, y + inset, this.scrollbarWidth, height - (inset << 1));
     if(!this.items.isEmpty()) {
       // The slider's offset and length follow scrollTop/size and visibleCount/size, e.g. 20 items,
       // 5 visible and an 80px track give a 20px slider less padding.
-      Draw.fillScrollBox(g, x + width - this.scrollbarWidth - scrollX, y + scrollX + (height - (scrollX << 1)) * this.scrollTop / items.size(), this.scrollbarWidth , (height - (scrollX << 1)) * visibleCount / items.size() - padding, Theme.selectedGradientStart, Theme.selectedAccent);
+      Draw.fillScrollBox(g, x + width - this.scrollbarWidth - inset, y + inset + (height - (inset << 1)) * this.scrollTop / items.size(), this.scrollbarWidth , (height - (inset << 1)) * visibleCount / items.size() - padding, Theme.selectedGradientStart, Theme.selectedAccent);
     }
     // Restores the full owner clip so later widgets are not cut off.
     g.setClip(0, 0, this.owner.getWidth(), this.owner.getHeight());
   }
   
   public final boolean handleKey(int keyCode) {
-    // Action 1 moves up and action 6 moves down. With wrapAround they pass from first to last and
+    // UP and DOWN move the selection by one row. With wrapAround they pass from first to last and
     // back.
-    if((KeyMapper.getAction(keyCode) == 1)) {
+    if((KeyMapper.getAction(keyCode) == Canvas.UP)) {
       setSelectedIndex(selectedIndex - 1);
       if(wrapAround && selectedIndex < 0) {
         setSelectedIndex(items.size() - 1);
       }
       this.owner.canvas.repaint();
     }
-    if((KeyMapper.getAction(keyCode) == 6)) {
+    if((KeyMapper.getAction(keyCode) == Canvas.DOWN)) {
       setSelectedIndex(selectedIndex + 1);
       if(wrapAround && selectedIndex >= items.size()) {
         setSelectedIndex(0);
@@ -180,8 +181,8 @@ public final class ScrollMenu implements Component {
     }
     KeyMapper.getAction(keyCode);
     KeyMapper.getAction(keyCode);
-    // Action 8 runs the selected node's action.
-    if((KeyMapper.getAction(keyCode) == 8)) {
+    // FIRE runs the selected node's action.
+    if((KeyMapper.getAction(keyCode) == Canvas.FIRE)) {
       fireSelected();
       this.owner.canvas.repaint();
     }
@@ -229,7 +230,7 @@ public final class ScrollMenu implements Component {
     for(int i = 0; i < visibleCount; i++) {
       TreeNode node = (TreeNode) items.elementAt(i + this.scrollTop);
       if(node.x < x && node.y < y && node.width + node.x > x && node.height + node.y > y) {
-        // Releasing on a row selects it.
+        // Pressing on a row selects it.
         setSelectedIndex(i + this.scrollTop);
         this.owner.canvas.repaint();
         return false;
@@ -337,9 +338,6 @@ public final class ScrollMenu implements Component {
   
   public final void setSelected(boolean pressed) {
     this.pressed = pressed;
-    if(pressed) {
-      
-    }
   }
   
   public final boolean isBordered() {
