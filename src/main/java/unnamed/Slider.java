@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public class Slider implements Component
@@ -18,7 +19,7 @@ public class Slider implements Component
     private boolean shadowed;
     private String text;
     private boolean pressed;
-    private boolean enabled;
+    private boolean bordered;
     public boolean dirty;
     public Screen container;
     private Thread worker;
@@ -44,7 +45,7 @@ public class Slider implements Component
         shadowed = true;
         text = new String();
         pressed = false;
-        enabled = false;
+        bordered = false;
         dirty = false;
         container = null;
         worker = null;
@@ -78,14 +79,13 @@ public class Slider implements Component
         g.setColor(Theme.textColor);
         g.setFont(Theme.smallFont);
 		
-        String drawn = new String();
-        drawn = text;
+        String drawn = text;
 		
         g.setColor(Theme.borderColor);
-        if(enabled)
+        if(bordered)
             Draw.drawGradientRect(g, left, top, width - borderWidth, height - borderWidth, Theme.selectedBorderStart, Theme.selectedBorderEnd);
 
-        Draw.drawGradientRect(g, left + borderWidth, top + borderWidth, (width - (borderWidth << 1)) - borderWidth, (height - (borderWidth << 1)) - borderWidth, enabled ? !pressed ? Theme.selectedBorderStart : Theme.unselectedBorderStart : Theme.unselectedBorderStart, enabled ? !pressed ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd : Theme.unselectedBorderEnd);
+        Draw.drawGradientRect(g, left + borderWidth, top + borderWidth, (width - (borderWidth << 1)) - borderWidth, (height - (borderWidth << 1)) - borderWidth, bordered ? !pressed ? Theme.selectedBorderStart : Theme.unselectedBorderStart : Theme.unselectedBorderStart, bordered ? !pressed ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd : Theme.unselectedBorderEnd);
         Draw.fillGradient(g, left + borderWidth + gap, top + borderWidth + gap, (width - ((borderWidth + gap) << 1)) - inset, height - ((borderWidth + gap) << 1), Theme.softBackEnd, Theme.softBackStart);
         // The filled part is value/max of the inner track, multiplied before dividing to keep
         // precision. Width 200 with a 1-pixel border, gap and inset gives a 195 track, so value 50
@@ -95,30 +95,30 @@ public class Slider implements Component
         g.setFont(Theme.smallFont);
         if(wrap)
         {
-            String next = new String();
+            String line = new String();
             int space = 0;
             int pos = borderWidth + gap + inset;
             // Characters accumulate until the line is too wide or the text ends. The line then
             // breaks after its last space; without one, the buffer is drawn but for the character
-            // that overflowed, which starts the next buffer.
+            // that overflowed, which starts the next line.
             for(int i = 0; i < text.length(); i++)
             {
-                next = next + text.charAt(i);
+                line = line + text.charAt(i);
                 if(text.charAt(i) == ' ')
-                    space = next.length();
-                int len = g.getFont().stringWidth(next);
-                if(len >= width - ((borderWidth + gap + inset) << 1) || i == text.length() - 1)
+                    space = line.length();
+                int lineWidth = g.getFont().stringWidth(line);
+                if(lineWidth >= width - ((borderWidth + gap + inset) << 1) || i == text.length() - 1)
                 {
                     int keep = i == text.length() - 1 ? 0 : 1;
                     if(space > 0 && keep == 1)
                     {
-                        drawn = next.substring(0, space);
-                        next = next.substring(space);
+                        drawn = line.substring(0, space);
+                        line = line.substring(space);
                         space = 0;
                     } else
                     {
-                        drawn = next.substring(0, next.length() - keep);
-                        next = next.substring(next.length() - keep);
+                        drawn = line.substring(0, line.length() - keep);
+                        line = line.substring(line.length() - keep);
                         space = 0;
                     }
                     g.drawString(drawn, left + borderWidth + gap + inset, top + pos, Graphics.LEFT | Graphics.TOP);
@@ -137,13 +137,13 @@ public class Slider implements Component
         {
             if(g.getFont().stringWidth(text) >= width)
             {
-                int k = 0;
-                for(int p = 0; p < text.length() && g.getFont().stringWidth(text.substring(0, p) + "...") < width - ((borderWidth + gap + inset) << 1); p++)
+                int cut = 0;
+                for(int i = 0; i < text.length() && g.getFont().stringWidth(text.substring(0, i) + "...") < width - ((borderWidth + gap + inset) << 1); i++)
                 {
-                    k = p;
+                    cut = i;
                 }
 
-                drawn = text.substring(0, k) + "...";
+                drawn = text.substring(0, cut) + "...";
             }
 			
             g.drawString(drawn, left + borderWidth + gap + inset, top + borderWidth + gap + inset, Graphics.LEFT | Graphics.TOP);
@@ -156,10 +156,10 @@ public class Slider implements Component
         }
 		
         g.setColor(Theme.borderColor);
-        if(enabled)
+        if(bordered)
             Draw.drawGradientRect(g, left, top, width - borderWidth, height - borderWidth, Theme.selectedBorderStart, Theme.selectedBorderEnd);
-        if(enabled)
-            Draw.drawGradientRect(g, left + borderWidth, top + borderWidth, (width - (borderWidth << 1)) - borderWidth, (height - (borderWidth << 1)) - borderWidth, enabled ? !pressed ? Theme.selectedBorderStart : Theme.unselectedBorderStart : Theme.unselectedBorderStart, enabled ? !pressed ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd : Theme.unselectedBorderEnd);
+        if(bordered)
+            Draw.drawGradientRect(g, left + borderWidth, top + borderWidth, (width - (borderWidth << 1)) - borderWidth, (height - (borderWidth << 1)) - borderWidth, bordered ? !pressed ? Theme.selectedBorderStart : Theme.unselectedBorderStart : Theme.unselectedBorderStart, bordered ? !pressed ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd : Theme.unselectedBorderEnd);
         g.setColor(Theme.separatorColor);
         if(pressed)
             Draw.drawGradientRect(g, left + borderWidth + gap, top + borderWidth + gap, (width - ((borderWidth + gap) << 1)) - borderWidth, (height - ((borderWidth + gap) << 1)) - borderWidth, Theme.selectedBorderStart, Theme.selectedBorderEnd);
@@ -167,11 +167,11 @@ public class Slider implements Component
 
     public final boolean handleKey(int keyCode)
     {
-        // Game action 2 steps down by one and 5 steps up by one.
-        if(KeyMapper.getAction(keyCode) == 2)
+        // LEFT steps down by one and RIGHT steps up by one.
+        if(KeyMapper.getAction(keyCode) == Canvas.LEFT)
             value--;
         else
-        if(KeyMapper.getAction(keyCode) == 5)
+        if(KeyMapper.getAction(keyCode) == Canvas.RIGHT)
             value++;
         // Key steps are clamped to 0..max.
         if(value < 0)
@@ -269,12 +269,12 @@ public class Slider implements Component
 
     public final boolean isBordered()
     {
-        return enabled;
+        return bordered;
     }
 
-    public final void setBordered(boolean enabled)
+    public final void setBordered(boolean bordered)
     {
-        this.enabled = enabled;
+        this.bordered = bordered;
     }
 
     public final boolean isVisible()
