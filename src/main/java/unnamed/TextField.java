@@ -25,7 +25,7 @@ public final class TextField implements Component
 	private boolean shadowed = true;
 	public String text = new String();
 	private boolean editing = false;
-	private boolean enabled = false;
+	private boolean bordered = false;
 	public boolean dirty = false;
 	public Screen container = null;
 	private Thread worker = null;
@@ -71,8 +71,7 @@ public final class TextField implements Component
 		g.setColor(Theme.textColor);
 		g.setFont(Theme.smallFont);
 
-		String drawn = new String();
-		drawn = text;
+		String drawn = text;
 
 		{
 			int pos = 0;
@@ -81,10 +80,10 @@ public final class TextField implements Component
 			{
 				String line = new String();
 				pos = borderWidth + padding + margin;
-				for (int x = 0; x < text.length(); ++x)
+				for (int i = 0; i < text.length(); ++i)
 				{
-					line += text.charAt(x);
-					if ( text.charAt(x) == ' ' )
+					line += text.charAt(i);
+					if ( text.charAt(i) == ' ' )
 					{
 						space = line.length();
 					}
@@ -92,11 +91,11 @@ public final class TextField implements Component
 					// A line ends at a newline, at full width or at the last character. It breaks
 					// after its last space when one exists, unless it ends at a newline or the last
 					// character; without a space, the character that overflowed starts the next line.
-					if ( text.charAt(x) == '\n' || 
+					if ( text.charAt(i) == '\n' || 
 							g.getFont().stringWidth(line) >= width - ((borderWidth + padding + margin) << 1) || 
-							x == text.length() - 1 )
+							i == text.length() - 1 )
 					{
-						int keep = (text.charAt(x) == '\n' || x == text.length() - 1) ? 0 : 1;
+						int keep = (text.charAt(i) == '\n' || i == text.length() - 1) ? 0 : 1;
 						if ( space > 0 && keep == 1 )
 						{
 							drawn = line.substring(0, space);
@@ -140,12 +139,12 @@ public final class TextField implements Component
 				// insets.
 				if (g.getFont().stringWidth(text) >= width)
 				{
-					int k = 0;
+					int cut = 0;
 					for (int i = 0; i < text.length() && g.getFont().stringWidth(text.substring(0, i) + "...") < width - ((borderWidth + padding + margin) << 1); ++i)
 					{
-						k = i;
+						cut = i;
 					}
-					drawn = text.substring(0, k) + "...";
+					drawn = text.substring(0, cut) + "...";
 				}
 				g.drawString(drawn, left + borderWidth + padding + margin, top + borderWidth + padding + margin, Graphics.LEFT | Graphics.TOP);
 
@@ -161,9 +160,9 @@ public final class TextField implements Component
 		}
 
 		g.setColor(Theme.borderColor);
-		if (enabled)
+		if (bordered)
 			Draw.drawGradientRect(g, left, top, width - borderWidth, height - borderWidth, Theme.selectedBorderStart, Theme.selectedBorderEnd);
-		Draw.drawGradientRect(g, left + borderWidth, top + borderWidth, (width - (borderWidth << 1)) - borderWidth, (height - (borderWidth << 1)) - borderWidth, enabled ? !editing ? Theme.selectedBorderStart : Theme.unselectedBorderStart : Theme.unselectedBorderStart, enabled ? !editing ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd : Theme.unselectedBorderEnd);
+		Draw.drawGradientRect(g, left + borderWidth, top + borderWidth, (width - (borderWidth << 1)) - borderWidth, (height - (borderWidth << 1)) - borderWidth, bordered ? !editing ? Theme.selectedBorderStart : Theme.unselectedBorderStart : Theme.unselectedBorderStart, bordered ? !editing ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd : Theme.unselectedBorderEnd);
 		g.setColor(Theme.separatorColor);
 		if (editing)
 			Draw.drawGradientRect(g, left + borderWidth + padding, top + borderWidth + padding, (width - ((borderWidth + padding) << 1)) - borderWidth, (height - ((borderWidth + padding) << 1)) - borderWidth, Theme.selectedBorderStart, Theme.selectedBorderEnd);
@@ -277,19 +276,16 @@ public final class TextField implements Component
 			textBox.addCommand(cancel);
 			Display.getDisplay(MidletMain.midletMain).setCurrent(textBox);
 		}
-		if (editing)
-		{
-		}
 	}
 
 	public final boolean isBordered()
 	{
-		return enabled;
+		return bordered;
 	}
 
-	public final void setBordered(boolean enabled)
+	public final void setBordered(boolean bordered)
 	{
-		this.enabled = enabled;
+		this.bordered = bordered;
 	}
 
 	public final boolean isVisible()
