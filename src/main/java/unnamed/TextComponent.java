@@ -16,7 +16,7 @@ public class TextComponent implements Component {
 	private int borderWidth;
 	public boolean wrapText;
 	private boolean autoSize;
-	private boolean scrollable;
+	private boolean shadowed;
 	public Font font = null;
 	public String text;
 	private boolean pressed = false;
@@ -32,7 +32,7 @@ public class TextComponent implements Component {
 		spacing = 1;
 		borderWidth = 1;
 		wrapText = true;
-		scrollable = true;
+		shadowed = true;
 		text = new String();
 
 		try {
@@ -64,65 +64,65 @@ public class TextComponent implements Component {
 		g.fillRect(x, y, width, height);
 		g.setColor(Theme.textColor);
 		g.setFont(font == null ? Theme.smallFont : font);
-		String txtFinal;
+		String line;
 		
 		if (wrapText) {
-			txtFinal = new String();
-			int w = 0;
-			int h = borderWidth + padding + spacing;
+			line = new String();
+			int space = 0;
+			int pos = borderWidth + padding + spacing;
 
-			for (int indx = 0; indx < text.length(); indx++) {
-				txtFinal = txtFinal.concat(new Character(text.charAt(indx)).toString());
+			for (int i = 0; i < text.length(); i++) {
+				line = line.concat(new Character(text.charAt(i)).toString());
 
 				// Remember the last space as a possible line break
-				if (text.charAt(indx) == ' ') {
-					// w is the buffer length up to and including this space, the place to break
+				if (text.charAt(i) == ' ') {
+					// space is the buffer length up to and including this space, the place to break
 					// the line.
-					w = txtFinal.length();
+					space = line.length();
 				}
 
-				if (text.charAt(indx) != '\n') {
-					int sw = g.getFont().stringWidth(txtFinal);
+				if (text.charAt(i) != '\n') {
+					int lineWidth = g.getFont().stringWidth(line);
 
 					// A line is emitted once the buffer no longer fits, on a newline, or at the
 					// last character.
-					if (!(sw < width - ((borderWidth + padding + spacing) << 1)) || (indx == text.length() - 1)) {
+					if (!(lineWidth < width - ((borderWidth + padding + spacing) << 1)) || (i == text.length() - 1)) {
 						;
 					} else {
 						continue;
 					}
 				}
 
-				String txtOut;
+				String drawn;
 				// The line breaks at the last space unless it ends at a newline or the final
 				// character. Without a space, the character that overflowed starts the next line.
-				int keep = (text.charAt(indx) == '\n' || indx == text.length() - 1) ? 0 : 1;
-				if ((w > 0) && keep == 1) {
-					txtOut = txtFinal.substring(0, w);
-					txtFinal = txtFinal.substring(w);
-					w = 0;
+				int keep = (text.charAt(i) == '\n' || i == text.length() - 1) ? 0 : 1;
+				if ((space > 0) && keep == 1) {
+					drawn = line.substring(0, space);
+					line = line.substring(space);
+					space = 0;
 				} else {
-					txtOut = txtFinal.substring(0, txtFinal.length() - keep);
-					txtFinal = txtFinal.substring(txtFinal.length() - keep);
-					w = 0;
+					drawn = line.substring(0, line.length() - keep);
+					line = line.substring(line.length() - keep);
+					space = 0;
 				}
 
 				g.drawString(
-					txtOut,
+					drawn,
 					x + (borderWidth + padding + spacing),
-					y + h,
+					y + pos,
 					Graphics.LEFT | Graphics.TOP
 				);
-				// h advances one font height per emitted line.
-				h += g.getFont().getHeight();
+				// pos advances one font height per emitted line.
+				pos += g.getFont().getHeight();
 			}
 
 			if (autoSize) {
 				// Auto height is the text height plus the inset at the bottom, plus a gap when
-				// scrolling is enabled.
-				height = h + (borderWidth + padding + spacing);
+				// the owner's canvas has its drop shadow on.
+				height = pos + (borderWidth + padding + spacing);
 
-				if (scrollable) {
+				if (shadowed) {
 					height += Theme.defaultGap;
 				}
 			}
@@ -134,24 +134,24 @@ public class TextComponent implements Component {
 				int cut = 0;
 
 				for (
-					int indx = 0;
-					(indx < text.length()) 
+					int i = 0;
+					(i < text.length()) 
 						&& (
-							g.getFont().stringWidth(text.substring(0, indx).concat("...")) 
+							g.getFont().stringWidth(text.substring(0, i).concat("...")) 
 								< width - ((borderWidth + padding + spacing) << 1)
 						);
-					indx++
+					i++
 				) {
-					cut = indx;
+					cut = i;
 				}
 
-				txtFinal = text.substring(0, cut).concat("...");
+				line = text.substring(0, cut).concat("...");
 			} else {
-				txtFinal = text;
+				line = text;
 			}
 
 			g.drawString(
-				txtFinal,
+				line,
 				x + (borderWidth + padding + spacing),
 				y + (borderWidth + padding + spacing),
 				Graphics.LEFT | Graphics.TOP
@@ -160,7 +160,7 @@ public class TextComponent implements Component {
 			if (autoSize) {
 				height = g.getFont().getHeight() + ((borderWidth + padding + spacing) << 1);
 
-				if (scrollable) {
+				if (shadowed) {
 					height += Theme.defaultGap;
 				}
 			}
@@ -222,8 +222,8 @@ public class TextComponent implements Component {
 
 	public final void setOwner(Screen container) {
 		this.container = container;
-		// Inherits the scroll setting from the container, which must not be null.
-		scrollable = container.canvas.dropShadow;
+		// Takes the drop-shadow gap setting from the container, which must not be null.
+		shadowed = container.canvas.dropShadow;
 	}
 
 	public final int getX() {
