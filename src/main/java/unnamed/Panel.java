@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class Panel implements Component {
@@ -98,7 +99,7 @@ public final class Panel implements Component {
             Component it=(Component)(children.elementAt(i));
             if((it.getX()<=x ) && (it.getX()+it.getWidth()>=x ) && (it.getY()<=y ) && ( it.getY()+it.getHeight()>=y )){
                 switch(type){
-                case 1://PRESS
+                case 1://DRAG
                     if(it.isSelected())return it.onPointerDragged(x,y);
                     else{
                         if (!dragging && Math.abs(lastX-x) <=dragThreshold && Math.abs(lastY-y) <= dragThreshold) {//Dragging protection
@@ -107,10 +108,10 @@ public final class Panel implements Component {
                             handler.scrollBy(lastY-y);
                             lastX=x;lastY=y;
                             dragging=true;
-                            return false;//Draggin dont select!
+                            return false;//Dragging does not select
                         }
                     }
-                case 2://DRAG
+                case 2://PRESS
                     lastX=x;lastY=y;
                     return it.onPointerPressed(x,y);
                 case 3://RELEASE
@@ -121,11 +122,11 @@ public final class Panel implements Component {
                     }else{//compare and select..
                         for (int j = 0; j < children.size(); j++) {
                             if (i==j)continue;//Skip current
-                            Component atj = (Component)(children.elementAt(j));
-                            if(atj.isBordered())atj.setBordered(false);
-                            if(atj.isSelected())atj.setSelected(false);
+                            Component other = (Component)(children.elementAt(j));
+                            if(other.isBordered())other.setBordered(false);
+                            if(other.isSelected())other.setSelected(false);
                         }
-                        if(it.isVisible())it.setBordered(true);//Only voisible objects wants to be selected
+                        if(it.isVisible())it.setBordered(true);//Only focusable children take the border
                         handler.select(it);
                         canvas.canvas.repaint();//Force redraw
                         it.setSelected(true);
@@ -138,7 +139,7 @@ public final class Panel implements Component {
         return true;
     }
     public final void handleKey(int transition, int keyCode) {
-        if(children.size()==1){//Selector fix
+        if(children.size()==1){//A lone focusable child always has the border
             Component single=(Component)children.elementAt(0);
             if(single.isVisible())single.setBordered(true);
         }
@@ -148,8 +149,8 @@ public final class Panel implements Component {
 
             if (component.isBordered()) {//NAVIGATION
                 if (component.isSelected()) {
-                    //Mapped action 8 toggles selection
-                    if (KeyMapper.getAction(keyCode) == 8) {
+                    //FIRE toggles selection
+                    if (KeyMapper.getAction(keyCode) == Canvas.FIRE) {
                         if (transition == 1) {
                             component.setSelected(false);
                             component.setBordered(true);
@@ -173,7 +174,7 @@ public final class Panel implements Component {
                     }
                 } else {
                     if (transition == 1) {
-                        if (KeyMapper.getAction(keyCode) == 8) {
+                        if (KeyMapper.getAction(keyCode) == Canvas.FIRE) {
                             component.setSelected(true);
                             canvas.canvas.repaint();//Force redraw
                             return;
@@ -215,9 +216,9 @@ public final class Panel implements Component {
     
     //Administrative methods:
     //=======================
-    public final void setOwner(Screen canvas){
-        this.canvas=canvas;
-        for(int i=0;i<children.size();i++)((Component)children.elementAt(i)).setOwner(canvas);
+    public final void setOwner(Screen owner){
+        this.canvas=owner;
+        for(int i=0;i<children.size();i++)((Component)children.elementAt(i)).setOwner(owner);
     }
 
     public final int getX() {
