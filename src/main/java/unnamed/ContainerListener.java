@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -86,10 +87,10 @@ public final class ContainerListener {
      */
     public final boolean handleKey(int keyCode, int index) {
         int action = KeyMapper.getAction(keyCode);
-        if (action != 1 && action != 6) {
+        if (action != Canvas.UP && action != Canvas.DOWN) {
             return false;
         }
-        int step = action == 1 ? -1 : 1;
+        int step = action == Canvas.UP ? -1 : 1;
         for (int i = index + step; i >= 0 && i < panel.children.size(); i += step) {
             Component next = (Component) panel.children.elementAt(i);
             if (next.isVisible()) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -110,14 +111,14 @@ public final class SoftMenu {
         }
         ScrollMenu popup = (ScrollMenu) popups.lastElement();
         int action = KeyMapper.getAction(keyCode);
-        if (action == 8) {
+        if (action == Canvas.FIRE) {
             choose(popup);
-        } else if (action == 2) {
+        } else if (action == Canvas.LEFT) {
             popups.removeElement(popup);
             if (popups.isEmpty()) {
                 closeAll();
             }
-        } else if (action == 5) {
+        } else if (action == Canvas.RIGHT) {
             TreeNode node = selected(popup);
             if (node != null && !node.children.isEmpty()) {
                 choose(popup);
@@ -133,7 +134,7 @@ public final class SoftMenu {
             return false;
         }
         int action = KeyMapper.getAction(keyCode);
-        if (action == 1 || action == 6) {
+        if (action == Canvas.UP || action == Canvas.DOWN) {
             ((ScrollMenu) popups.lastElement()).onKeyRepeated(keyCode);
         }
         return true;
