@@ -19,9 +19,9 @@ public final class CheckBox implements Component
 	public String text = new String();
 	public boolean checked = false;
 	private boolean pending = false;
-	private boolean pressed = false;
+	private boolean bordered = false;
 	public boolean selectable = false;
-	private Screen container = null;
+	private Screen owner = null;
 
 	/**
 	 * The arguments are not stored. Width and height start at -1 so the first paint derives both,
@@ -29,16 +29,10 @@ public final class CheckBox implements Component
 	 */
 	public CheckBox(int left, int top, int width, int height)
 	{
-		try
-		{
-			this.left = 0;
-			this.top = 0;
-			this.width = -1;
-			this.height = -1;
-		}
-		catch (Exception exception)
-		{
-		}
+		this.left = 0;
+		this.top = 0;
+		this.width = -1;
+		this.height = -1;
 	}
 
 	@Override
@@ -46,10 +40,10 @@ public final class CheckBox implements Component
 	{
 		// A negative width means fill to the content edge, shrunk by the value unless it is -1.
 		// With content width 240 and left 10, -1 gives 230 and -5 gives 225. setOwner must run first
-		// because container is read here.
+		// because owner is read here.
 		if ( width < 0 )
 		{
-			width = container.getWidth() - left + (width == -1 ? 0 : width);
+			width = owner.getWidth() - left + (width == -1 ? 0 : width);
 		}
 		if ( height < 0 )
 		{
@@ -66,18 +60,18 @@ public final class CheckBox implements Component
 		g.fillRect(left, top, width, height);
 		
 		g.setColor(Theme.borderColor);
-		if ( pressed )
+		if ( bordered )
 		{
 			Draw.drawGradientRect(g, left, top, width - border, height - border, Theme.selectedBorderStart, Theme.selectedBorderEnd);
 		}
 		Draw.drawGradientRect(g, left + border, top + border, width - (border << 1) - border, height - (border << 1) - border, 
-				pressed ? Theme.selectedBorderStart : Theme.unselectedBorderStart, 
-				pressed ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd);
+				bordered ? Theme.selectedBorderStart : Theme.unselectedBorderStart, 
+				bordered ? Theme.selectedBorderEnd : Theme.unselectedBorderEnd);
 		g.setColor(Theme.separatorColor);
 		
 		g.setColor(Theme.textColor);
 		g.setFont(Theme.smallFont);
-		Image checkDrawn = checked ? ImageCache.getImage("/img/check/checked.png") : ImageCache.getImage("/img/check/unchecked.png");
+		Image icon = checked ? ImageCache.getImage("/img/check/checked.png") : ImageCache.getImage("/img/check/unchecked.png");
 		
 		String drawn = text;
 		// Truncation keeps the longest prefix that still fits with "..." beside the icon and
@@ -85,7 +79,7 @@ public final class CheckBox implements Component
 		if ( g.getFont().stringWidth(text) >= width )
 		{
 			int k = 0;
-			for ( int i = 0 ; i < text.length() && g.getFont().stringWidth(text.substring(0, i) + "...") < width - checkDrawn.getWidth() - ((border + padding + margin) << 1); ++i )
+			for ( int i = 0 ; i < text.length() && g.getFont().stringWidth(text.substring(0, i) + "...") < width - icon.getWidth() - ((border + padding + margin) << 1); ++i )
 			{
 				k = i;
 			}	
@@ -93,8 +87,8 @@ public final class CheckBox implements Component
 		}
 		
 		// The icon is centred vertically within the full height.
-		g.drawImage(checkDrawn, left + border + padding + margin, top + (height / 2) - (checkDrawn.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
-		g.drawString(drawn, left + checkDrawn.getWidth() + border + padding + margin, top + border + padding + margin + (hasShadow ? Theme.defaultGap : 0) / 2, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(icon, left + border + padding + margin, top + (height / 2) - (icon.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
+		g.drawString(drawn, left + icon.getWidth() + border + padding + margin, top + border + padding + margin + (hasShadow ? Theme.defaultGap : 0) / 2, Graphics.LEFT | Graphics.TOP);
 	}
 
 	@Override
@@ -136,12 +130,12 @@ public final class CheckBox implements Component
 	}
 	
 	@Override
-	public final void setOwner(Screen form)
+	public final void setOwner(Screen screen)
 	{
-		container = form;
+		owner = screen;
 		// The drop shadow follows the canvas, so setOwner before the first paint or the derived
 		// height will leave out the gap.
-		hasShadow = form.canvas.dropShadow;
+		hasShadow = screen.canvas.dropShadow;
 	}
 
 	@Override
@@ -202,19 +196,16 @@ public final class CheckBox implements Component
 		{
 			checked = !checked;
 		}
-		if (confirm)
-		{
-		}
 	}
 	
 	public final boolean isBordered()
 	{
-		return this.pressed;
+		return this.bordered;
 	}
 	
-	public final void setBordered(boolean pressed)
+	public final void setBordered(boolean bordered)
 	{
-		this.pressed = pressed;
+		this.bordered = bordered;
 	}
 	
 	/**
