@@ -17,8 +17,8 @@ public class FadeScreen implements Transition {
 	private boolean reverse;
 	private KeyMapper canvas = null;
 
-	public FadeScreen(KeyMapper tree, long anim_time, boolean reverse_the_order) {
-		canvas = tree;
+	public FadeScreen(KeyMapper keyMapper, long anim_time, boolean reverse_the_order) {
+		canvas = keyMapper;
 		duration = 500L;
 		reverse = reverse_the_order;
 	}
@@ -36,13 +36,13 @@ public class FadeScreen implements Transition {
 	 * over.
 	 */
 	public final boolean drawFrame(Graphics g) {
-		long tc = new Date().getTime();
+		long now = new Date().getTime();
 		// startTime 0 means not started; the first frame fixes the start.
 		if (startTime == 0) {
-			startTime = tc;
+			startTime = now;
 		}
 
-		long elapsed = tc - startTime;
+		long elapsed = now - startTime;
 		// Counts down from 100 to 0: with duration 500, 250 ms elapsed gives 50.
 		int percent = 100 - (int) (100 * elapsed / duration);
 		if (percent > 100) {
@@ -87,52 +87,52 @@ public class FadeScreen implements Transition {
 	 * character index. Other characters keep their default-encoding byte.
 	 */
 	public static byte[] encodeCp1251(String string) {
-		byte[] tmp = string.getBytes();
+		byte[] bytes = string.getBytes();
 
 		for (int i = 0; i < string.length(); i++) {
 			char c;
 			switch (c = string.charAt(i)) {
 				case '\u0401':
-					tmp[i] = -88;
+					bytes[i] = -88;
 					break;
 				case '\u0451':
-					tmp[i] = -72;
+					bytes[i] = -72;
 					break;
 				case '\u0404':
-					tmp[i] = -86;
+					bytes[i] = -86;
 					break;
 				case '\u0454':
-					tmp[i] = -70;
+					bytes[i] = -70;
 					break;
 				case '\u0406':
-					tmp[i] = -78;
+					bytes[i] = -78;
 					break;
 				case '\u0456':
-					tmp[i] = -77;
+					bytes[i] = -77;
 					break;
 				case '\u0407':
-					tmp[i] = -81;
+					bytes[i] = -81;
 					break;
 				case '\u0457':
-					tmp[i] = -65;
+					bytes[i] = -65;
 					break;
 				case '\u0490':
-					tmp[i] = -91;
+					bytes[i] = -91;
 					break;
 				case '\u0491':
-					tmp[i] = -76;
+					bytes[i] = -76;
 					break;
 				default:
 					if (c < 1040 || c > 1103) {
 						continue;
 					}
 					// Example: char 1040 becomes byte 192 and char 1103 becomes byte 255.
-					tmp[i] = (byte) (192 + (c - 1040));
+					bytes[i] = (byte) (192 + (c - 1040));
 					break;
 			}
 		}
 
-		return tmp;
+		return bytes;
 	}
 
 	public static String decodeCp1251(byte[] data, int offset, int len) {
