@@ -11,13 +11,13 @@ import javax.microedition.lcdui.game.Sprite;
  * frame number.
  */
 public final class ImageLoader {
-	private Vector images = new Vector();
+	private Vector imageSets = new Vector();
 	private String extension = ".png";
 	private String basePath = "/graphics/";
 
 	public final void loadImages(int index, String key) {
-		ImageSet imageSet1;
-		(imageSet1 = new ImageSet()).index = index;
+		ImageSet imageSet = new ImageSet();
+		imageSet.index = index;
 		String name = null;
 
 		// Only these multiples of 256 select a file; any other index leaves name null.
@@ -51,17 +51,16 @@ public final class ImageLoader {
 		}
 
 		try {
-			Image statusImages = null;
-			statusImages = Image.createImage(basePath + name);
-			int width = statusImages.getWidth();
-			int height = statusImages.getHeight();
+			Image strip = Image.createImage(basePath + name);
+			int width = strip.getWidth();
+			int height = strip.getHeight();
 			// The strip holds square frames side by side
-			int maxIndex = width / height;
-			imageSet1.images = new Image[maxIndex];
+			int frameCount = width / height;
+			imageSet.images = new Image[frameCount];
 			
-			for (int i = 0; i < maxIndex; i++) {
-				imageSet1.images[i] = Image.createImage(
-					statusImages, 
+			for (int i = 0; i < frameCount; i++) {
+				imageSet.images[i] = Image.createImage(
+					strip, 
 					i * height,
 					0,
 					height,
@@ -70,12 +69,12 @@ public final class ImageLoader {
 				);
 				// Cache keys are key followed by the frame number, so key "chat" yields "chat0",
 				// "chat1" and so on.
-				ImageCache.put(key + i, imageSet1.images[i]);
+				ImageCache.put(key + i, imageSet.images[i]);
 			}
 
-			images.addElement(imageSet1);
+			imageSets.addElement(imageSet);
 		} catch (IOException e) {
-			// On IOException the set is never added to images.
+			// On IOException the set is never added to imageSets.
 			e.printStackTrace();
 		}
 	}
@@ -85,9 +84,9 @@ public final class ImageLoader {
 
 		// Any exception is caught, so a frame number out of range or no loaded set gives null.
 		try {
-			for (int i = 0; i < images.size(); i++) {
-				if (((ImageSet) images.elementAt(i)).index == index) {
-					img = ((ImageSet) images.elementAt(i)).images[frameNumber];
+			for (int i = 0; i < imageSets.size(); i++) {
+				if (((ImageSet) imageSets.elementAt(i)).index == index) {
+					img = ((ImageSet) imageSets.elementAt(i)).images[frameNumber];
 					break;
 				}
 			}
