@@ -52,7 +52,7 @@ public class Theme {
     public static void loadTheme(String path){
         XmlParser parser=new XmlParser();
         try {
-            Class theme = (Class) Class.forName("unnamed.Theme");
+            Class theme = Class.forName("unnamed.Theme");
             InputStream fis= theme.getResourceAsStream(path);
             if(fis!=null) {
                 try {
