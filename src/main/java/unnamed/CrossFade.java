@@ -18,7 +18,6 @@ public final class CrossFade implements Transition {
     private boolean useBlend;
 
     public CrossFade() {
-        // Default values for all generic constants.
         this.oldImage = null;
         this.newImage = null;
         this.duration = 500;
@@ -49,7 +48,6 @@ public final class CrossFade implements Transition {
     }
 
     public final boolean drawFrame(Graphics g) {
-        // Variables.
         long now = new Date().getTime();
         int percent = 0;
 
