@@ -17,10 +17,10 @@ public class FadeScreen implements Transition {
 	private boolean reverse;
 	private KeyMapper canvas = null;
 
-	public FadeScreen(KeyMapper keyMapper, long anim_time, boolean reverse_the_order) {
+	public FadeScreen(KeyMapper keyMapper, long length, boolean reverseOrder) {
 		canvas = keyMapper;
 		duration = 500L;
-		reverse = reverse_the_order;
+		reverse = reverseOrder;
 	}
 
 	public final void setNewImage(Image image) {
@@ -191,26 +191,26 @@ public class FadeScreen implements Transition {
 		return sb.toString();
 	}
 
-	public static String decodeString(byte[] data, int offset, int length, boolean supports_utf) {
+	public static String decodeString(byte[] data, int offset, int length, boolean supportsUtf) {
 		// Returns null when offset plus length exceeds the array.
 		if (data.length < offset + length) {
 			return null;
 		} else {
-			int real_len = length;
+			int trimmedLength = length;
 
 			// Trailing zero bytes are ignored
-			while (real_len > 0 && data[offset + real_len - 1] == 0) {
-				real_len--;
+			while (trimmedLength > 0 && data[offset + trimmedLength - 1] == 0) {
+				trimmedLength--;
 			}
 
-			if (supports_utf) {
+			if (supportsUtf) {
 				try {
 					// readUTF expects a two-byte length prefix before the data
-					byte[] ndat = new byte[real_len + 2];
+					byte[] ndat = new byte[trimmedLength + 2];
 					// Big-endian length, for example 300 gives bytes 1 and 44.
-					ndat[0] = (byte) (real_len >> 8);
-					ndat[1] = (byte) real_len;
-					System.arraycopy(data, offset, ndat, 2, real_len);
+					ndat[0] = (byte) (trimmedLength >> 8);
+					ndat[1] = (byte) trimmedLength;
+					System.arraycopy(data, offset, ndat, 2, trimmedLength);
 					ByteArrayInputStream bai = new ByteArrayInputStream(ndat);
 					DataInputStream dis = new DataInputStream(bai);
 					return dis.readUTF();
@@ -219,11 +219,11 @@ public class FadeScreen implements Transition {
 				}
 			}
 
-			return decodeCp1251(data, offset, real_len);
+			return decodeCp1251(data, offset, trimmedLength);
 		}
 	}
 
-	public static byte[] encodeString(String string, boolean supports_utf) {
+	public static byte[] encodeString(String string, boolean supportsUtf) {
 		try {
 			ByteArrayOutputStream bao = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bao);
