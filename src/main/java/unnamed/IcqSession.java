@@ -220,7 +220,7 @@ public final class IcqSession {
 		while (true) {
 			byte[] header = socket.readFully(6);
 			MessageFrame frameHeader = new MessageFrame(header);
-			byte[] data = socket.readFully(frameHeader.code);
+			byte[] data = socket.readFully(frameHeader.dataLength);
 			if (header[1] == 5) {
 				continue;
 			}
