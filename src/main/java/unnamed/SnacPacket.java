@@ -6,9 +6,8 @@ import java.io.IOException;
 /**
  * One SNAC: the 10-byte SNAC header (family, subtype, two flag bytes, request id) followed by the
  * data the callers write, sent as one FLAP frame on channel 2. All numbers are big-endian.
- * The callers name the same writers differently: in 001 writeShort writes a word; in 002
- * (TextBlock) writeByte writes a word and writeInt one byte; DeleteBuddyThread2 uses
- * appendLength and appendBytes. Each of those names is kept here.
+ * Mind the writers' names: writeShort and writeByte write a word, writeInt and appendLength
+ * one byte.
  */
 public final class SnacPacket {
 
@@ -32,7 +31,7 @@ public final class SnacPacket {
 	}
 
 	/**
-	 * The name 002 uses for writeShort: writes one word.
+	 * Writes one word, like writeShort.
 	 */
 	public final void writeByte(int value) {
 		writeShort(value);
@@ -46,7 +45,7 @@ public final class SnacPacket {
 	}
 
 	/**
-	 * The name DeleteBuddyThread2 uses for writeInt: writes one byte.
+	 * Writes one byte, like writeInt.
 	 */
 	public final void appendLength(int value) {
 		writeInt(value);

@@ -16,10 +16,10 @@ public abstract class Window extends Account {
     /** The x-status index; -1 none. */
     public int status = -1;
 
-    /** The privacy mode (001 pStatusId). */
+    /** The privacy mode. */
     public int statusValue = 1;
 
-    /** The roster id of the privacy item (001 privateBuddyId); -1 none. */
+    /** The roster id of the privacy item; -1 none. */
     public int statusFlag = -1;
 
     /** The x-status title and text. */
