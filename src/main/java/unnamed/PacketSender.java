@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public final class PacketSender {
 
-    public static void sendPrivateBuddyFlag(int id) throws IOException {
+    public static void sendPrivateBuddyFlag(int privacyMode) throws IOException {
 
 	if (MidletMain.privateBuddyId == -1) {
 	    System.out.println("No private buddy");
@@ -19,108 +19,108 @@ public final class PacketSender {
 	}
 
 	SnacPacket snacPacket = new SnacPacket(0x13, 9, 0, 0, 8);
-	snacPacket.writeShort(0);//id skip
-	snacPacket.writeShort(0);//id skip
+	snacPacket.writeShort(0);//name length
+	snacPacket.writeShort(0);//group id
 
-	snacPacket.writeShort(MidletMain.privateBuddyId);//buddy id
-	snacPacket.writeShort(4);//tlv len
-	snacPacket.writeShort(5);//tlv type
-	snacPacket.writeShort(0xCA);//tlv code
-	snacPacket.writeShort(1);//len?	
-	snacPacket.writeInt(id);//flag
+	snacPacket.writeShort(MidletMain.privateBuddyId);//item id
+	snacPacket.writeShort(4);//item type: privacy
+	snacPacket.writeShort(5);//tlv len
+	snacPacket.writeShort(0xCA);//tlv type
+	snacPacket.writeShort(1);//len	
+	snacPacket.writeInt(privacyMode);
 
-	snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
+	snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
     }
 
-     public static void sendAddEntry(String info, int contactId, int groupId) throws IOException {
+     public static void sendAddEntry(String name, int itemId, int type) throws IOException {
 	 SnacPacket snacPacket = new SnacPacket(0x13, 8, 0, 0, 9);
-	 snacPacket.writeShort(info.getBytes().length);//uid len
-	 snacPacket.writeBytes(info.getBytes());
-	 snacPacket.writeShort(0);//contactId
-	 snacPacket.writeShort(contactId);
-	 snacPacket.writeShort(groupId);//id unknown
+	 snacPacket.writeShort(name.getBytes().length);//uid len
+	 snacPacket.writeBytes(name.getBytes());
+	 snacPacket.writeShort(0);//group id
+	 snacPacket.writeShort(itemId);
+	 snacPacket.writeShort(type);
 	 snacPacket.writeShort(0);//len
 
-	 snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
+	 snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
      }
 
-     public static void sendRenameEntry(String info, int contactId, int groupId) throws IOException {
+     public static void sendDeleteEntry(String name, int itemId, int type) throws IOException {
 	 SnacPacket snacPacket = new SnacPacket(0x13, 0x0A, 0, 0, 9);
-	 snacPacket.writeShort(info.getBytes().length);//uid len
-	 snacPacket.writeBytes(info.getBytes());
-	 snacPacket.writeShort(0);//contactId
-	 snacPacket.writeShort(contactId);
-	 snacPacket.writeShort(groupId);//id unknown
+	 snacPacket.writeShort(name.getBytes().length);//uid len
+	 snacPacket.writeBytes(name.getBytes());
+	 snacPacket.writeShort(0);//group id
+	 snacPacket.writeShort(itemId);
+	 snacPacket.writeShort(type);
 	 snacPacket.writeShort(0);//len
 
-	 snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
+	 snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
      }
 
     public static void sendSync() throws IOException {
 	SnacPacket snacPacket = new SnacPacket(0x13, 4, 0, 0, 6);
-        snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
+        snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
     }
     
-    public static void sendFilePart(byte[] buffer, int id, int part, int partCount, boolean p2p, byte[] cookie) throws IOException {
+    public static void sendAddItem(byte[] name, int groupId, int itemId, int type, boolean awaitsAuth, byte[] nick) throws IOException {
 	SnacPacket snacPacket = new SnacPacket(0x13, 8, 0, 0, 6);
 
-	snacPacket.writeShort(buffer.length);
-	snacPacket.writeBytes(buffer);
-	snacPacket.writeShort(id);
-	snacPacket.writeShort(part);
-	snacPacket.writeShort(partCount);
+	snacPacket.writeShort(name.length);
+	snacPacket.writeBytes(name);
+	snacPacket.writeShort(groupId);
+	snacPacket.writeShort(itemId);
+	snacPacket.writeShort(type);
 
-	SnacPacket snac = new SnacPacket(0x13, 8, 0, 0, 6);
-	if (p2p) {
-	    snac.addTlv(0x66, new byte[] {});
+	SnacPacket tlvPacket = new SnacPacket(0x13, 8, 0, 0, 6);
+	if (awaitsAuth) {
+	    tlvPacket.addTlv(0x66, new byte[] {});
 	}
-	if (cookie != null) {
-	    snac.addTlv(0x131, cookie);
+	if (nick != null) {
+	    tlvPacket.addTlv(0x131, nick);
 	}
 	
-	byte[] tlvs = new byte[snac.getStream().toByteArray().length - 10];
-	System.arraycopy(snac.getStream().toByteArray(), 10, tlvs, 0, snac.getStream().toByteArray().length - 10);
+	byte[] tlvs = new byte[tlvPacket.getStream().toByteArray().length - 10];
+	System.arraycopy(tlvPacket.getStream().toByteArray(), 10, tlvs, 0, tlvPacket.getStream().toByteArray().length - 10);
 	snacPacket.writeShort(tlvs.length);
 	snacPacket.writeBytes(tlvs);
 	
-	snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
+	snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
     }
     
-    public static void sendFilePartUpdate(byte[] buffer, int id, int part, int partCount, boolean p2p, byte[] cookie) throws IOException {
+    public static void sendUpdateItem(byte[] name, int groupId, int itemId, int type, boolean awaitsAuth, byte[] nick) throws IOException {
 	SnacPacket snacPacket = new SnacPacket(0x13, 9, 0, 0, 6);
 
-	snacPacket.writeShort(buffer.length);
-	snacPacket.writeBytes(buffer);
-	snacPacket.writeShort(id);
-	snacPacket.writeShort(part);
-	snacPacket.writeShort(partCount);
+	snacPacket.writeShort(name.length);
+	snacPacket.writeBytes(name);
+	snacPacket.writeShort(groupId);
+	snacPacket.writeShort(itemId);
+	snacPacket.writeShort(type);
 
-	SnacPacket snac = new SnacPacket(0x13, 9, 0, 0, 6);
-	if (p2p) {
-	    snac.addTlv(0x66, new byte[] {});
+	SnacPacket tlvPacket = new SnacPacket(0x13, 9, 0, 0, 6);
+	if (awaitsAuth) {
+	    tlvPacket.addTlv(0x66, new byte[] {});
 	}
-	if (cookie != null) {
-	    snac.addTlv(0x131, cookie);
+	if (nick != null) {
+	    tlvPacket.addTlv(0x131, nick);
 	}
 	
-	byte[] tlvs = new byte[snac.getStream().toByteArray().length - 10];
-	System.arraycopy(snac.getStream().toByteArray(), 10, tlvs, 0, snac.getStream().toByteArray().length - 10);
+	byte[] tlvs = new byte[tlvPacket.getStream().toByteArray().length - 10];
+	System.arraycopy(tlvPacket.getStream().toByteArray(), 10, tlvs, 0, tlvPacket.getStream().toByteArray().length - 10);
 	snacPacket.writeShort(tlvs.length);
 	snacPacket.writeBytes(tlvs);
 	
-	snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
+	snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
     }
     
-    public static void sendStatusText(String xText, boolean active, byte[] customStatusId) throws IOException {
+    public static void sendAuthReply(String uin, boolean accept, byte[] reason) throws IOException {
 	SnacPacket snacPacket = new SnacPacket(0x13, 0x1A, 0, 0, 6);
 
-	snacPacket.writeInt(xText.getBytes().length);
-	snacPacket.writeBytes(xText.getBytes());
-	snacPacket.writeInt(active ? 1 : 0);
-	snacPacket.writeShort(customStatusId.length);
-	snacPacket.writeBytes(customStatusId);
+	snacPacket.writeInt(uin.getBytes().length);
+	snacPacket.writeBytes(uin.getBytes());
+	snacPacket.writeInt(accept ? 1 : 0);
+	snacPacket.writeShort(reason.length);
+	snacPacket.writeBytes(reason);
 
-        snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
+        snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
     }
     
     public static void sendXStatus() throws IOException {
@@ -142,6 +142,6 @@ public final class PacketSender {
 	snacPacket.writeShort(content.data.length);
 	snacPacket.writeBytes(content.data);
 
-        snacPacket.send(MidletMain.session.connection, MidletMain.session.nextSeq());
+        snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
     }
 }
