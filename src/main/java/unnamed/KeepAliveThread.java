@@ -15,7 +15,7 @@ final class KeepAliveThread extends Thread {
     public final void run(){
         while(session.connection!=null){
             try{
-                MessageFrame keepAliveFrame=new MessageFrame(5, MidletMain.session.nextSeq(), 0);
+                MessageFrame keepAliveFrame=new MessageFrame(5, MidletMain.session.getSequence(), 0);
                 try{
                     SocketClient socket=MidletMain.session.connection;
                     if(socket==null){

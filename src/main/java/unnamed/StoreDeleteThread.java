@@ -4,29 +4,26 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 /**
- * Replaces a record store with the listener's current bytes. A failed delete, including a missing
+ * Replaces a record store with the bytes of a PropertyStore. A failed delete, including a missing
  * store, is only printed, and the append still runs.
  */
 final class StoreDeleteThread 
 extends Thread
 {
     private final String storeName;
-    private final PropertyStore listener;
+    private final PropertyStore store;
     
-    StoreDeleteThread(final String storeName, final PropertyStore listener) {
+    StoreDeleteThread(final String storeName, final PropertyStore store) {
         this.storeName = storeName;
-        this.listener = listener;
+        this.store = store;
     }
     
     @Override public final void run() {
-        // Variables.
-        String name = this.storeName;
-        
         try {
-            RecordStore.deleteRecordStore(name);
+            RecordStore.deleteRecordStore(this.storeName);
         } catch (RecordStoreException e) {
             e.printStackTrace(); 
         }
-        ComboItem.appendRecord(this.storeName, this.listener.toBytes());
+        ComboItem.appendRecord(this.storeName, this.store.toBytes());
     }
-};
+}
