@@ -45,15 +45,14 @@ public final class TimeFormatter {
 	monthDays = stream.toByteArray();
     }
 
-    private static String formatTimestamp(boolean longTime, long targetTime) {
+    private static String formatTimestamp(boolean timeOnly, long targetTime) {
 	if (targetTime == 0) {
 	    return "[incorrect data]";
 	}
 	int timestamp[] = new int[6];
-	long thirdElement = targetTime;
 
 	timestamp[0] = (int) (targetTime % 60);
-	timestamp[1] = (int) ((thirdElement / 60) % 60);
+	timestamp[1] = (int) ((targetTime / 60) % 60);
 	
 	targetTime -= timestamp[1] * 60;
 	timestamp[2] = (int) ((targetTime / 3600) % 24);
@@ -81,11 +80,11 @@ public final class TimeFormatter {
 	timestamp[5] = year;
 	
 	int month = 0;
-	byte dayLength;
+	byte februaryLength;
 	if (((year % 4) == 0) && (year != 2000)) {
-	    dayLength = 29;
+	    februaryLength = 29;
 	} else {
-	    dayLength = 28;
+	    februaryLength = 28;
 	}
 	
 	while (true) {
@@ -93,7 +92,7 @@ public final class TimeFormatter {
 		break;
 	    }
 	    
-	    int toSubtract = (month == 1) ? dayLength : monthDays[month];
+	    int toSubtract = (month == 1) ? februaryLength : monthDays[month];
 	    if ((days - toSubtract) <= 0) {
 		break;
 	    }
@@ -106,7 +105,7 @@ public final class TimeFormatter {
 	timestamp[4] = month + 1;
 	StringBuffer output = new StringBuffer();
 
-	if (!longTime) {
+	if (!timeOnly) {
 	    output.append(padTwoDigits(timestamp[3])).append('.').append(padTwoDigits(timestamp[4])).append('.').append(timestamp[5]).append(' ');
 	}
 
@@ -114,7 +113,7 @@ public final class TimeFormatter {
 	return output.toString();
     }
 
-    public static String getCurrentTime(boolean longTime) {
+    public static String getCurrentTime(boolean timeOnly) {
 	long currentTimestamp = (new Date().getTime() / 1000) + (3600L * MidletMain.getInteger(MidletMain.iniSettings, "TimeOffset", "TimeZone"));
 	long gmt = ((long) MidletMain.getInteger(MidletMain.iniSettings, "GMTOffset", "TimeZone")
 		+ MidletMain.getInteger(MidletMain.iniSettings, "DayLightSaving", "TimeZone")) * 3600L;
