@@ -59,16 +59,16 @@ public final class SocketClient {
 		}
 	}
 	
-  public final void connect(String address) throws IOException, InvalidAddressException {
+  public final void connect(String fullAddress) throws IOException, InvalidAddressException {
     int colonIndex;
     // The last colon splits host from port. A missing colon or a non-numeric port throws
     // InvalidAddressException before anything is opened.
-    if((colonIndex = address.lastIndexOf(':')) != -1) {
-      String hostname = address.substring(0, colonIndex);
+    if((colonIndex = fullAddress.lastIndexOf(':')) != -1) {
+      String hostname = fullAddress.substring(0, colonIndex);
       int port;
       try {
-        port = Integer.parseInt(address.substring(colonIndex + 1, address.length()));
-      } catch(NumberFormatException nfex) {
+        port = Integer.parseInt(fullAddress.substring(colonIndex + 1, fullAddress.length()));
+      } catch(NumberFormatException e) {
         throw new InvalidAddressException();
       }
       this.connection = (SocketConnection) Connector.open("socket://" + hostname + ":" + port, Connector.READ_WRITE);

@@ -42,8 +42,8 @@ public final class XStatusTable {
 	/**
 	 * The 16-byte id of the x-status, from its hex digits in [Ids]; empty for an unknown index.
 	 */
-	public static byte[] get(int id) {
-		return id >= 0 && id < count() ? ids()[id] : new byte[0];
+	public static byte[] get(int index) {
+		return index >= 0 && index < count() ? ids()[index] : new byte[0];
 	}
 
 	/**
