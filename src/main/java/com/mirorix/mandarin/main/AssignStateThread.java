@@ -5,19 +5,19 @@ import unnamed.Displayable;
 final class AssignStateThread
         extends Thread {
 
-    private final Displayable window;
+    private final Displayable account;
 
     private final HistoryScreen owner;
 
-    AssignStateThread(HistoryScreen owner, Displayable window) {
+    AssignStateThread(HistoryScreen owner, Displayable account) {
         this.owner = owner;
-        this.window = window;
+        this.account = account;
     }
 
     public final void run() {
-        // Copies the owner's title onto the form of the given window.
-        window.getForm().buffer = HistoryScreen.getTitle(owner);
-        window.getForm().buffering = true;
+        // Copies the owner's message text into the copy buffer of the account's chat frame.
+        account.getForm().buffer = HistoryScreen.getText(owner);
+        account.getForm().buffering = true;
     }
 
 }

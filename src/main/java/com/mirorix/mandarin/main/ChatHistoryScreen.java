@@ -24,31 +24,31 @@ public final class ChatHistoryScreen extends Screen {
     /**
      * The menu item that opens the selected record.
      */
-    public TreeNode currentItem = null;
+    public TreeNode openItem = null;
 
     private HistoryScreen recordScreen = null;
 
-    public ChatHistoryScreen(AccountRoot contact, String peer) {
+    public ChatHistoryScreen(AccountRoot account, String peer) {
         super(MidletMain.screen);
         MidletMain.historyFrame = this;
 
         menuEffect = MidletMain.menuEffect;
 
         TreeNode menuItem = new TreeNode(Localization.getString("MENU_ITEM"));
-        currentItem = menuItem("OPEN_ITEM", new OpenSelectedItemThread(this));
-        menuItem.addChild(currentItem);
-        menuItem.addChild(menuItem("CLEAR_HISTORY_ITEM", new ClearHistoryThread(this, contact, peer)));
-        setMenu(menuItem("BACK_ITEM", new ShowWindowThread4(this, contact)), menuItem);
+        openItem = menuItem("OPEN_ITEM", new OpenSelectedItemThread(this));
+        menuItem.addChild(openItem);
+        menuItem.addChild(menuItem("CLEAR_HISTORY_ITEM", new ClearHistoryThread(this, account, peer)));
+        setMenu(menuItem("BACK_ITEM", new ShowWindowThread4(this, account)), menuItem);
 
         historyList = new ItemList(0, 0, -1, -menu.height);
         historyList.setBordered(true);
 
         // One row per stored message, oldest first, labelled with its sender and text.
-        int count = HistoryStorage.getCount(contact.getUserId(), peer);
+        int count = HistoryStorage.getCount(account.getUserId(), peer);
         for (int i = 0; i < count; i++) {
-            ChatMessage message = HistoryStorage.loadHistory(contact.getUserId(), peer, i);
+            ChatMessage message = HistoryStorage.loadHistory(account.getUserId(), peer, i);
             TreeNode row = new TreeNode(message.name + ": " + message.text);
-            row.action = new ShowHistoryThread3(this, contact, peer, i);
+            row.action = new ShowHistoryThread3(this, account, peer, i);
             historyList.addItem(row);
         }
 
@@ -58,11 +58,11 @@ public final class ChatHistoryScreen extends Screen {
     /**
      * Keeps the screen of the record opened last.
      */
-    static void setOwner(ChatHistoryScreen owner, HistoryScreen screen) {
+    static void setRecordScreen(ChatHistoryScreen owner, HistoryScreen screen) {
         owner.recordScreen = screen;
     }
 
-    static HistoryScreen getOwner(ChatHistoryScreen owner) {
+    static HistoryScreen getRecordScreen(ChatHistoryScreen owner) {
         return owner.recordScreen;
     }
 }

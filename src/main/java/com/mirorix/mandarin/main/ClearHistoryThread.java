@@ -2,7 +2,6 @@ package com.mirorix.mandarin.main;
 
 import unnamed.AccountRoot;
 import unnamed.RecordStoreUtil;
-import unnamed.Screen;
 
 /**
  * #ClearHistoryThread.java
@@ -13,13 +12,13 @@ import unnamed.Screen;
 final class ClearHistoryThread extends Thread {
 
     private final ChatHistoryScreen owner;
-    private final AccountRoot contact;
+    private final AccountRoot account;
     private final String peer;
 
-    ClearHistoryThread(ChatHistoryScreen owner, AccountRoot contact, String peer) {
+    ClearHistoryThread(ChatHistoryScreen owner, AccountRoot account, String peer) {
         super();
         this.owner = owner;
-        this.contact = contact;
+        this.account = account;
         this.peer = peer;
     }
 
@@ -28,9 +27,9 @@ final class ClearHistoryThread extends Thread {
         // The store name is built from the hash codes of both ids. It has to match the name the
         // history was written under, or nothing is deleted.
         RecordStoreUtil.deleteRecordStore("HISTORY_"
-                + contact.getUserId().hashCode() + "_"
+                + account.getUserId().hashCode() + "_"
                 + peer.hashCode());
         owner.historyList.items.removeAllElements();
-        ((Screen) owner).canvas.repaint();
+        owner.canvas.repaint();
     }
 }

@@ -1,5 +1,7 @@
 package com.mirorix.mandarin.main;
 
+import javax.microedition.lcdui.Canvas;
+
 import unnamed.AccountRoot;
 import unnamed.ChatMessage;
 import unnamed.ChatView;
@@ -17,14 +19,14 @@ import unnamed.TreeNode;
 
 public final class HistoryScreen extends Screen {
 
-    private String title;
+    private String text;
 
     @SuppressWarnings("unchecked")
-    public HistoryScreen(AccountRoot contact, ChatMessage history) {
+    public HistoryScreen(AccountRoot account, ChatMessage message) {
         super(MidletMain.screen);
 
-        // The title is captured once from the loaded history and served by getTitle().
-        title = history.text;
+        // The message text is captured once and served by getText() to the copy item.
+        text = message.text;
 
         SoftMenu menu = new SoftMenu(0, -1, -1, -1);
 
@@ -35,7 +37,7 @@ public final class HistoryScreen extends Screen {
         back.action = new ShowHistoryThread2(this);
         menu.setLeftItem(back);
         TreeNode copyCmd = new TreeNode(Localization.getString("COPY_HISTORY_ITEM"));
-        copyCmd.action = new AssignStateThread(this, contact);
+        copyCmd.action = new AssignStateThread(this, account);
         menu.setRightItem(copyCmd);
 
         setMenu(menu);
@@ -48,21 +50,21 @@ public final class HistoryScreen extends Screen {
         list.setSelected(true);
 
         // Setting up history
-        list.addMessageWithHistory(contact.getUserId(), history, false);
+        list.addMessageWithHistory(account.getUserId(), message, false);
 
         // Apply to screen
         setContent(list);
 
         // Hotkeys hooks
-        addHotKey(new HotKey(2, new PreviousItemThread(this)));
-        addHotKey(new HotKey(5, new NextItemThread(this)));
+        addHotKey(new HotKey(Canvas.LEFT, new PreviousItemThread(this)));
+        addHotKey(new HotKey(Canvas.RIGHT, new NextItemThread(this)));
     }
 
     /**
-     * Returns the title of the shown history
+     * Returns the text of the shown message
      */
-    static String getTitle(HistoryScreen owner) {
-        // This static accessor lets other package classes read the private title.
-        return owner.title;
+    static String getText(HistoryScreen owner) {
+        // This static accessor lets other package classes read the private text.
+        return owner.text;
     }
 }

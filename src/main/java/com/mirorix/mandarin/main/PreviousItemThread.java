@@ -8,10 +8,10 @@ final class PreviousItemThread
 
     public final void run() {
         {
-            // Stops at index 0. Otherwise it steps back and then runs currentItem's action.
+            // Stops at index 0. Otherwise it steps back and then runs openItem's action.
             if (MidletMain.historyFrame.historyList.selectedIndex > 0) {
                 MidletMain.historyFrame.historyList.selectedIndex--;
-                MidletMain.historyFrame.currentItem.action.run();
+                MidletMain.historyFrame.openItem.action.run();
             }
         }
     }

@@ -4,7 +4,7 @@ import unnamed.AccountRoot;
 import unnamed.HistoryStorage;
 
 /**
- * #ShowHistoryThread.java
+ * #ShowHistoryThread3.java
  * <br/><br/>
  * This class assigns show contact chatting history
  */
@@ -12,25 +12,25 @@ import unnamed.HistoryStorage;
 final class ShowHistoryThread3 extends Thread {
 
     private final ChatHistoryScreen owner;
-    private final AccountRoot contact;
-    private final String query;
-    private final int offset;
+    private final AccountRoot account;
+    private final String peer;
+    private final int index;
 
-    ShowHistoryThread3(ChatHistoryScreen owner, AccountRoot contact, String query, int offset) {
+    ShowHistoryThread3(ChatHistoryScreen owner, AccountRoot account, String peer, int index) {
         super();
         this.owner = owner;
-        this.contact = contact;
-        this.query = query;
-        this.offset = offset;
+        this.account = account;
+        this.peer = peer;
+        this.index = index;
     }
 
     @Override
     public final void run() {
         System.out.println("Showed");
-        // Loads the contact's history for the query starting at offset, and stores the new screen
-        // through setOwner. It must be stored before it is read back and shown below.
-        ChatHistoryScreen.setOwner(owner, new HistoryScreen(contact,
-                HistoryStorage.loadHistory(contact.getUserId(), query, offset)));
-        MidletMain.setCurrentWindow(ChatHistoryScreen.getOwner(owner));
+        // Loads the stored message of the given index with the peer, and stores the new screen
+        // through setRecordScreen. It must be stored before it is read back and shown below.
+        ChatHistoryScreen.setRecordScreen(owner, new HistoryScreen(account,
+                HistoryStorage.loadHistory(account.getUserId(), peer, index)));
+        MidletMain.setCurrentWindow(ChatHistoryScreen.getRecordScreen(owner));
     }
 }
