@@ -20,39 +20,39 @@ final class ContactUpdateThread
 
     private final PendingChange item;
 
-    private final Displayable window;
+    private final Displayable account;
 
-    private final AccountSession session;
+    private final AccountSession form;
 
-    ContactUpdateThread(AccountSession session, PendingChange item, Displayable window) {
-        this.session = session;
+    ContactUpdateThread(AccountSession form, PendingChange item, Displayable account) {
+        this.form = form;
         this.item = item;
-        this.window = window;
+        this.account = account;
     }
 
     public final void run() {
-        // For ContactChange the window must be a Session. For ContactItem it must be a Window. Any
-        // other pairing fails on the cast.
+        // For ContactChange the account must be a Session. For ContactItem it must be a Window.
+        // Any other pairing fails on the cast.
         if (item instanceof ContactChange) {
-            ContactChange contactItem =
+            ContactChange change =
                     (ContactChange) item;
-            StatusBar.showMessage((Session) window, Localization.getString("REMOVING_BUDDY"));
+            StatusBar.showMessage((Session) account, Localization.getString("REMOVING_BUDDY"));
             try {
-                System.out.println(("MRIM_CS_MODIFY_CONTACT, contactId=" + contactItem.contactId));
+                System.out.println(("MRIM_CS_MODIFY_CONTACT, contactId=" + change.contactId));
                 // Groupless contacts are sent with flags 0 and the name passed through
                 // FadeScreen.encodeCp1251. Other contacts send their stored flags and the name's
                 // default-charset getBytes() bytes.
-                if (contactItem.groupless) {
-                    SliderWidget.sendContactUpdate((Session) window, contactItem.contactId, contactItem.groupId, 0L, FadeScreen.encodeCp1251(contactItem.name), FadeScreen.encodeCp1251(session.nameField.text));
+                if (change.groupless) {
+                    SliderWidget.sendContactUpdate((Session) account, change.contactId, change.groupId, 0L, FadeScreen.encodeCp1251(change.name), FadeScreen.encodeCp1251(form.nameField.text));
                 } else {
-                    SliderWidget.sendContactUpdate((Session) window, contactItem.contactId, contactItem.groupId, contactItem.flags, contactItem.name.getBytes(), FadeScreen.encodeCp1251(session.nameField.text));
+                    SliderWidget.sendContactUpdate((Session) account, change.contactId, change.groupId, change.flags, change.name.getBytes(), FadeScreen.encodeCp1251(form.nameField.text));
                 }
                 // The operation is queued on the account only after the send returns without an
                 // IOException.
                 PendingOperation pendingOperation =
-                        new PendingOperation(this, contactItem);
-                ((Session) window).account.pendingOperations.push(pendingOperation);
-                MidletMain.setCurrentWindow(((Session) window).account);
+                        new PendingOperation(this, change);
+                ((Session) account).account.pendingOperations.push(pendingOperation);
+                MidletMain.setCurrentWindow(((Session) account).account);
             } catch (IOException e) {
                 Log.printError(("MRIM_CS_MODIFY_CONTACT incomplete. IOException. "), true);
             }
@@ -60,51 +60,51 @@ final class ContactUpdateThread
             try {
                 ContactItem contactItem =
                         (ContactItem) item;
-                StatusBar.showMessage((Window) window, Localization.getString("UPDATING_ITEM"));
-                MidletMain.setCurrentWindow(((Window) window).screen);
-                byte[] avatarName;
-                int action;
-                int avatarId;
-                int avatarHash;
-                byte[] data;
-                boolean hashReady;
-                // Statuses 2, 4, 5, 6 and 7 use action 0 and resend the stored nickname,
-                // avatarOffset and avatarFlag, with the new name as data. Every other status uses
-                // action 1, with the new name, hash 0 and no data.
+                StatusBar.showMessage((Window) account, Localization.getString("UPDATING_ITEM"));
+                MidletMain.setCurrentWindow(((Window) account).screen);
+                byte[] itemName;
+                int itemType;
+                int groupId;
+                int itemId;
+                byte[] nick;
+                boolean awaitingAuth;
+                // Buddy items (kinds 2, 4, 5, 6 and 7) are sent as type 0 with their stored name,
+                // item id and authorization flag, and the new name as their nick. Every other item
+                // is sent as type 1 under the new name, with item id 0 and no nick.
                 if (((contactItem.operation == 2) || (contactItem.operation == 4) || (contactItem.operation == 6) || (contactItem.operation == 7) || (contactItem.operation == 5))) {
-                    action = 0;
-                    avatarName = contactItem.nickname.getBytes();
-                    avatarId = contactItem.position;
-                    avatarHash = contactItem.avatarOffset;
-                    hashReady = contactItem.avatarFlag;
-                    data = FadeScreen.encodeString(session.nameField.text, true);
+                    itemType = 0;
+                    itemName = contactItem.nickname.getBytes();
+                    groupId = contactItem.position;
+                    itemId = contactItem.avatarOffset;
+                    awaitingAuth = contactItem.avatarFlag;
+                    nick = FadeScreen.encodeString(form.nameField.text, true);
                 } else {
-                    action = 1;
-                    avatarName = FadeScreen.encodeString(session.nameField.text, true);
-                    avatarId = contactItem.position;
-                    avatarHash = 0;
-                    hashReady = false;
-                    data = null;
+                    itemType = 1;
+                    itemName = FadeScreen.encodeString(form.nameField.text, true);
+                    groupId = contactItem.position;
+                    itemId = 0;
+                    awaitingAuth = false;
+                    nick = null;
                 }
-                TextBlock.sendAvatarUpdate(((Window) window).connection, avatarName, avatarId, avatarHash, action, hashReady, data);
+                TextBlock.sendAvatarUpdate(((Window) account).connection, itemName, groupId, itemId, itemType, awaitingAuth, nick);
                 // A ping follows the update on the same connection.
-                TextBlock.sendPing(((Window) window).connection);
+                TextBlock.sendPing(((Window) account).connection);
             } catch (IOException e) {
-                StatusBar.showMessage((Window) window, Localization.getString("ERR_IO_EXCEPTION"));
+                StatusBar.showMessage((Window) account, Localization.getString("ERR_IO_EXCEPTION"));
                 Log.printError(Localization.getString("ERR_IO_EXCEPTION"), true);
             }
         }
     }
 
     /**
-     * Static accessors give other classes access to the private window and session.
+     * Static accessors give other classes access to the private account and form.
      */
-    static Displayable getWindow(ContactUpdateThread contactUpdateThread) {
-        return contactUpdateThread.window;
+    static Displayable getAccount(ContactUpdateThread contactUpdateThread) {
+        return contactUpdateThread.account;
     }
 
-    static AccountSession getSession(ContactUpdateThread contactUpdateThread) {
-        return contactUpdateThread.session;
+    static AccountSession getForm(ContactUpdateThread contactUpdateThread) {
+        return contactUpdateThread.form;
     }
 
 }

@@ -18,8 +18,8 @@ final class PendingOperation extends ParamTask {
     }
 
     public final void run() {
-        ((ContactChange) param).nick = ContactUpdateThread.getSession(thread).nameField.text;
-        Session session = (Session) ContactUpdateThread.getWindow(thread);
+        ((ContactChange) param).nick = ContactUpdateThread.getForm(thread).nameField.text;
+        Session session = (Session) ContactUpdateThread.getAccount(thread);
         session.account.statusText = new String();
         session.account.update();
     }

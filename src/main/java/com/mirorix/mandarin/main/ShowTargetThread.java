@@ -9,7 +9,7 @@ final class ShowTargetThread
 
     private final Displayable target;
 
-    ShowTargetThread(AccountSession session, Displayable target) {
+    ShowTargetThread(AccountSession form, Displayable target) {
         this.target = target;
     }
 
