@@ -31,21 +31,21 @@ public final class ContactListScreen extends Screen {
     public Vector groups = null;
 
     @SuppressWarnings("unchecked")
-    public ContactListScreen(IcqAccountRoot cc) {
+    public ContactListScreen(IcqAccountRoot account) {
         super(MidletMain.screen);
 
-        BuddyListFrame login = cc.buddyFrame;
+        BuddyListFrame buddyFrame = account.buddyFrame;
 
         // Collecting the group items of the buddy list
-        Vector g = new Vector();
+        Vector groupItems = new Vector();
         // Only group entries are kept, in buddy list order. Every entry must be a ContactItem or
         // the cast fails.
-        for (int b = 0; b < login.buddyList.items.size(); b++) {
-            if (((ContactItem) login.buddyList.items.elementAt(b)).isGroup) {
-                g.addElement(login.buddyList.items.elementAt(b));
+        for (int i = 0; i < buddyFrame.buddyList.items.size(); i++) {
+            if (((ContactItem) buddyFrame.buddyList.items.elementAt(i)).isGroup) {
+                groupItems.addElement(buddyFrame.buddyList.items.elementAt(i));
             }
         }
-        groups = g;
+        groups = groupItems;
 
         SoftMenu menu = new SoftMenu(0, -1, -1, -1);
 
@@ -53,14 +53,14 @@ public final class ContactListScreen extends Screen {
         menu.popupWidth = 80;
 
         TreeNode back = new TreeNode(Localization.getString("BACK_ITEM"));
-        back.action = new AddBuddyBackAction(this, cc);
+        back.action = new AddBuddyBackAction(this, account);
         menu.setLeftItem(back);
         // Add is offered under the same condition as the form below: groups exist and statusIndex
         // is not -1.
         if (!groups.isEmpty()) {
-            if (cc.statusIndex != -1) {
+            if (account.statusIndex != -1) {
                 TreeNode add = new TreeNode(Localization.getString("ADD_ITEM"));
-                add.action = new AddBuddyAction(this, cc);
+                add.action = new AddBuddyAction(this, account);
                 menu.setRightItem(add);
             }
         }
@@ -76,21 +76,19 @@ public final class ContactListScreen extends Screen {
         // Form begin
         // Selecting groups for adding
         if (!groups.isEmpty()) {
-            if (cc.statusIndex != -1) {
+            if (account.statusIndex != -1) {
 		// UIN field
                 Label uinLabel = new Label(0, 0, -1, -1);
-                String uinLabelText = Localization.getString("UIN_FIELD") + ":";
-                uinLabel.text = uinLabelText;
+                uinLabel.text = Localization.getString("UIN_FIELD") + ":";
 		uinField = new TextField(0, 0, -1, -1);
-                uinField.constraints = 2;
+                uinField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
                 uinField.title = Localization.getString("UIN_FIELD");
                 uinField.dirty = true;
                 // The UIN field takes the initial focus.
                 uinField.setBordered(true);
 		// Nick field
                 Label nickLabel = new Label(0, 0, -1, -1);
-                String nickLabelText = Localization.getString("NICK_FIELD") + ":";
-                nickLabel.text = nickLabelText;
+                nickLabel.text = Localization.getString("NICK_FIELD") + ":";
 		nickField = new TextField(0, 0, -1, -1);
                 nickField.dirty = true;
                 content.add(uinLabel);
@@ -99,15 +97,14 @@ public final class ContactListScreen extends Screen {
                 content.add(nickField);
 		// Group field
                 Label groupLabel = new Label(0, 0, -1, -1);
-                String groupLabelText = Localization.getString("GROUP_RADIO") + ":";
-                groupLabel.text = groupLabelText;
+                groupLabel.text = Localization.getString("GROUP_RADIO") + ":";
                 content.add(groupLabel);
 		groupChoice = new ItemListener();
-                for (int icg = 0; icg < groups.size(); icg++) {
+                for (int i = 0; i < groups.size(); i++) {
                     ComboItem radio = new ComboItem(0, -1, -1, -1);
                     radio.enabled = true;
                     // A group's uin field serves as its caption.
-                    radio.text = ((ContactItem) groups.elementAt(icg)).uin;
+                    radio.text = ((ContactItem) groups.elementAt(i)).uin;
                     groupChoice.add(radio);
                     content.add(radio);
                 }
@@ -115,19 +112,16 @@ public final class ContactListScreen extends Screen {
                 // Warning message
             } else {
                 Label warningLabel = new Label(0, 0, -1, -1);
-                String warningLabelText = Localization.getString("WARN_NOT_CONNECTED");
-                warningLabel.text = warningLabelText;
+                warningLabel.text = Localization.getString("WARN_NOT_CONNECTED");
                 content.add(warningLabel);
             }
             // Warning message
         } else {
             Label warningLabel = new Label(0, 0, -1, -1);
-            if (cc.statusIndex != -1) {
-                String warningLabelText = Localization.getString("WARN_NO_GROUPS");
-                warningLabel.text = warningLabelText;
+            if (account.statusIndex != -1) {
+                warningLabel.text = Localization.getString("WARN_NO_GROUPS");
             } else {
-                String warningLabelText = Localization.getString("WARN_NOT_CONNECTED");
-                warningLabel.text = warningLabelText;
+                warningLabel.text = Localization.getString("WARN_NOT_CONNECTED");
             }
             content.add(warningLabel);
         }

@@ -23,7 +23,7 @@ public final class MrimAccountForm extends Screen {
         emailField = addField(panel, "EMAIL_FIELD", MidletMain.getText(MidletMain.iniSettings, "email", "Mrim"));
         emailField.setBordered(true);
         passField = addField(panel, "PASS_FIELD", MidletMain.getText(MidletMain.iniSettings, "password", "Mrim"));
-        passField.constraints = 65536;
+        passField.constraints = javax.microedition.lcdui.TextField.PASSWORD;
         setContent(panel);
     }
 }

@@ -42,16 +42,16 @@ public final class NetworkSettingsFrame
         // Command row
         setMenu(menu);
         menu.pack();
-        // menu.layout() must run before this line, because the container height is taken from
+        // menu.pack() must run before this line, because the container height is taken from
         // menu.height.
         Panel container = new Panel(0, 0, -1, -(menu.height), new ContainerListener());
         container.visible = true;
         container.setSelected(true);
         // Host
-        Label hostBlock = new Label(0, 0, -1, -1);
-        hostBlock.text = (Localization.getString("HOST_FIELD") + ":");
+        Label hostLabel = new Label(0, 0, -1, -1);
+        hostLabel.text = (Localization.getString("HOST_FIELD") + ":");
         this.hostField = new TextField(0, 0, -1, -1);
-        this.hostField.constraints = 4;
+        this.hostField.constraints = javax.microedition.lcdui.TextField.URL;
         this.hostField.title = Localization.getString("HOST_FIELD");
         this.hostField.dirty = true;
         this.hostField.setBordered(true);
@@ -60,19 +60,19 @@ public final class NetworkSettingsFrame
         this.hostField.text = MidletMain.getText(MidletMain.iniSettings,
                 "host", "Network");
         // Port
-        Label portBlock = new Label(0, 0, -1, -1);
-        portBlock.text = (Localization.getString("PORT_FIELD") + ":");
+        Label portLabel = new Label(0, 0, -1, -1);
+        portLabel.text = (Localization.getString("PORT_FIELD") + ":");
         this.portField = new TextField(0, 0, -1, -1);
-        this.portField.constraints = 2;
+        this.portField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         this.portField.title = Localization.getString("PORT_FIELD");
         this.portField.dirty = true;
         this.portField.text = MidletMain.getText(MidletMain.iniSettings,
                 "port", "Network");
         // Delay
-        Label delayBlock = new Label(0, 0, -1, -1);
-        delayBlock.text = (Localization.getString("DELAY_FIELD") + ":");
+        Label delayLabel = new Label(0, 0, -1, -1);
+        delayLabel.text = (Localization.getString("DELAY_FIELD") + ":");
         this.delayField = new TextField(0, 0, -1, -1);
-        this.delayField.constraints = 2;
+        this.delayField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         this.delayField.title = Localization.getString("DELAY_FIELD");
         this.delayField.dirty = true;
         this.delayField.text = MidletMain.getText(MidletMain.iniSettings,
@@ -86,11 +86,11 @@ public final class NetworkSettingsFrame
         this.httpLockField.text = Localization.getString("HTTP_LOCK_CHECK");
         // The order of these add calls is the on-screen order: each label comes before its field,
         // and the checkbox is last.
-        container.add(hostBlock);
+        container.add(hostLabel);
         container.add(this.hostField);
-        container.add(portBlock);
+        container.add(portLabel);
         container.add(this.portField);
-        container.add(delayBlock);
+        container.add(delayLabel);
         container.add(this.delayField);
         container.add(this.httpLockField);
         setContent(container);

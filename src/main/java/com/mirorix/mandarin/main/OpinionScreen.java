@@ -68,7 +68,7 @@ public final class OpinionScreen extends Screen {
         emailField = new TextField(0, 0, -1, -1);
         emailField.dirty = true;
         emailField.setBordered(true);
-        emailField.constraints = 1;
+        emailField.constraints = javax.microedition.lcdui.TextField.EMAILADDR;
         // The email field is capped at 100 characters and the opinion field at 400.
         emailField.maxLength = 100;
         emailField.title = Localization.getString("EMAIL");
@@ -84,7 +84,7 @@ public final class OpinionScreen extends Screen {
         // Opinion field
         opinionField = new TextField(0, 0, -1, -1);
         opinionField.dirty = true;
-        opinionField.constraints = 0;
+        opinionField.constraints = javax.microedition.lcdui.TextField.ANY;
         opinionField.maxLength = 400;
         opinionField.title = Localization.getString("OPINION");
 

@@ -26,7 +26,7 @@ extends unnamed.Screen {
         unnamed.Label statusMessageLabel = new unnamed.Label(0, 0, -1, -1);
         statusMessageLabel.text = new StringBuffer().append(unnamed.Localization.getString("STATUS_MESSAGE_LABEL")).append(":").toString();
         this.statusField = new unnamed.TextField(0, 0, -1, -1);
-        this.statusField.constraints = 0;
+        this.statusField.constraints = javax.microedition.lcdui.TextField.ANY;
         this.statusField.title = unnamed.Localization.getString("STATUS_MESSAGE_LABEL");
         // The field is preloaded from the account settings key "statusText" in section "MStatus"
         // plus statusIndex. For example, statusIndex 2 reads section "MStatus2".
