@@ -4,10 +4,9 @@ import java.io.IOException;
 import unnamed.IcqSession;
 import unnamed.Localization;
 import unnamed.SnacPacket;
-import unnamed.Window;
 
 /**
- * #Thread.java
+ * #DeleteBuddyThread2.java
  * <br/><br/>
  * This class sends the request to remove oneself from a buddy's list
  */
@@ -26,9 +25,9 @@ final class DeleteBuddyThread2 extends Thread {
     @Override
     public final void run() {
         // Full screen progress disabling
-        ((Window) SelfRemoveThread.getContactWindow(owner)).offscreen = null;
+        SelfRemoveThread.getContactWindow(owner).offscreen = null;
         // Reshowing window
-        ((Window) SelfRemoveThread.getContactWindow(owner)).screen.repaint();
+        SelfRemoveThread.getContactWindow(owner).screen.repaint();
 
         // Sending packet
         try {

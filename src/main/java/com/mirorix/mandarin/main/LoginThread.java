@@ -6,7 +6,6 @@ import unnamed.Localization;
 import unnamed.LoginFailedException;
 import unnamed.SocketClient;
 import unnamed.ProtocolOutdatedException;
-import unnamed.Window;
 
 /**
  * #LoginThread.java
@@ -27,11 +26,11 @@ final class LoginThread extends Thread {
     public final void run() {
         // The account, user id, password and host all come from this buddy frame.
         StatusChooser.getBuddyFrame(owner).prepareLogin();
-        BuddyListFrame login = StatusChooser.getBuddyFrame(owner);
+        BuddyListFrame frame = StatusChooser.getBuddyFrame(owner);
         // The chosen status index goes to login() and is stored in the account only after login
         // succeeds, so any failure leaves the old index.
-        int uin = StatusChooser.getStatusIndex(owner);
-        login.statusText = Localization.getString("CONNECT_ACTION");
+        int statusIndex = StatusChooser.getStatusIndex(owner);
+        frame.statusText = Localization.getString("CONNECT_ACTION");
         // Optional hidden HTTP request before connecting
         if (MidletMain.getSelected(MidletMain.iniSettings, "httplock", "Network")) {
             // If this request fails, the failure is only logged and the socket login goes ahead
@@ -46,48 +45,48 @@ final class LoginThread extends Thread {
             }
         }
         // Socket connection
-        SocketClient sc = new SocketClient();
+        SocketClient client = new SocketClient();
         String addrPort; // Address and port
         try {
             // Connection stage
-            AccountActions.setConnectStage(login.account, 0);
-            addrPort = login.account.host + ":" + login.account.port;
+            AccountActions.setConnectStage(frame.account, 0);
+            addrPort = frame.account.host + ":" + frame.account.port;
             // Connecting...
-            sc.connect(addrPort);
+            client.connect(addrPort);
             // Login started
-            AccountActions.setConnectStage(login.account, 1);
+            AccountActions.setConnectStage(frame.account, 1);
             // Constructing Session
-            login.account.session.connection = sc;
+            frame.account.session.connection = client;
             // The session gets the open connection before login() is called.
-            login.account.session.login(login.account.userId, login.account.password, uin);
-            login.account.statusIndex = uin;
+            frame.account.session.login(frame.account.userId, frame.account.password, statusIndex);
+            frame.account.statusIndex = statusIndex;
             // Connect successful
-            login.statusText = new String();
+            frame.statusText = new String();
             // Refresh account switcher
             MidletMain.accountSwitcherFrame.refreshList();
             // On success the method returns here and skips the error repaint at the end.
             return;
         } catch (LoginFailedException ex) {
-            login.statusText = Localization.getString("ERR_LOGIN_FAILED");
+            frame.statusText = Localization.getString("ERR_LOGIN_FAILED");
             Log.print("Login failed");
         } catch (ProtocolOutdatedException ex) {
-            login.statusText = Localization.getString("ERR_PROTO_SUPP_BEC_OLD");
+            frame.statusText = Localization.getString("ERR_PROTO_SUPP_BEC_OLD");
             Log.print("Protocol support became old");
         } catch (InterruptedException ex) {
-            login.statusText = Localization.getString("ERR_INTERRUPTED");
-            Log.print("Failed: " + login.toString());
+            frame.statusText = Localization.getString("ERR_INTERRUPTED");
+            Log.print("Failed: " + frame.toString());
         } catch (IOException ex) {
-            login.statusText = Localization.getString("ERR_IO_EXCEPTION");
+            frame.statusText = Localization.getString("ERR_IO_EXCEPTION");
             Log.print("IO Exception");
         } catch (InvalidAddressException ex) {
-            login.statusText = Localization.getString("ERR_INCORRECT_ADDR");
+            frame.statusText = Localization.getString("ERR_INCORRECT_ADDR");
             Log.print("Incorrect address");
         } catch (Throwable ex) {
-            login.statusText = Localization.getString("ERR_THROWABLE");
+            frame.statusText = Localization.getString("ERR_THROWABLE");
             Log.print("Throwable");
             ex.printStackTrace();
         }
         // Show the error status
-        ((Window) login).screen.repaint();
+        frame.screen.repaint();
     }
 }

@@ -1,9 +1,8 @@
 package com.mirorix.mandarin.main;
 
-import unnamed.Window;
 
 /**
- * #Thread.java
+ * #ResetStatusThread.java
  * <br/><br/>
  * This class hides the full screen progress of the buddy list window
  */
@@ -20,8 +19,8 @@ final class ResetStatusThread extends Thread {
     @Override
     public final void run() {
         // Full screen progress disabling
-        ((Window) SelfRemoveThread.getContactWindow(owner)).offscreen = null;
+        SelfRemoveThread.getContactWindow(owner).offscreen = null;
         // Reshowing window
-        ((Window) SelfRemoveThread.getContactWindow(owner)).screen.repaint();
+        SelfRemoveThread.getContactWindow(owner).screen.repaint();
     }
 }

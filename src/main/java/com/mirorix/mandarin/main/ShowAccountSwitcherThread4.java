@@ -1,7 +1,7 @@
 package com.mirorix.mandarin.main;
 
 /**
- * #ShowAccountSwitcherThread.java
+ * #ShowAccountSwitcherThread4.java
  * <br/><br/>
  * This class assigns to be run when you want to display AccountSwitcher screen
  */

@@ -5,7 +5,7 @@ import unnamed.GenericAccountRoot;
 import unnamed.IcqAccountRoot;
 
 /**
- * #ShowWindowThread.java
+ * #ShowWindowThread4.java
  * <br/><br/>
  * This class shows the window of the given account
  */
