@@ -7,13 +7,11 @@ final class NextItemThread
     }
 
     public final void run() {
-        {
-            // Advances only while below size - 1, so the index never passes the last item. It then
-            // runs openItem's action.
-            if (MidletMain.historyFrame.historyList.selectedIndex < MidletMain.historyFrame.historyList.items.size() - 1) {
-                MidletMain.historyFrame.historyList.selectedIndex++;
-                MidletMain.historyFrame.openItem.action.run();
-            }
+        // Advances only while below size - 1, so the index never passes the last item. It then
+        // runs openItem's action.
+        if (MidletMain.historyFrame.historyList.selectedIndex < MidletMain.historyFrame.historyList.items.size() - 1) {
+            MidletMain.historyFrame.historyList.selectedIndex++;
+            MidletMain.historyFrame.openItem.action.run();
         }
     }
 

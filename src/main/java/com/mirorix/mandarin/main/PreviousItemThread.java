@@ -7,12 +7,10 @@ final class PreviousItemThread
     }
 
     public final void run() {
-        {
-            // Stops at index 0. Otherwise it steps back and then runs openItem's action.
-            if (MidletMain.historyFrame.historyList.selectedIndex > 0) {
-                MidletMain.historyFrame.historyList.selectedIndex--;
-                MidletMain.historyFrame.openItem.action.run();
-            }
+        // Stops at index 0. Otherwise it steps back and then runs openItem's action.
+        if (MidletMain.historyFrame.historyList.selectedIndex > 0) {
+            MidletMain.historyFrame.historyList.selectedIndex--;
+            MidletMain.historyFrame.openItem.action.run();
         }
     }
 

@@ -14,13 +14,11 @@ final class ScreenSwitchThread
     }
 
     public final void run() {
-        {
-            // The file-send frame wins when both are set. When both are null, nothing is shown.
-            if (screen != null) {
-                MidletMain.setCurrentWindow(screen);
-            } else if (alternateScreen != null) {
-                MidletMain.setCurrentWindow(alternateScreen);
-            }
+        // The file-send frame wins when both are set. When both are null, nothing is shown.
+        if (screen != null) {
+            MidletMain.setCurrentWindow(screen);
+        } else if (alternateScreen != null) {
+            MidletMain.setCurrentWindow(alternateScreen);
         }
     }
 

@@ -5,19 +5,16 @@ final class ShowAccountWindowThread
 
     private final int index;
 
-    private final MainMenuFrame manager;
+    private final MainMenuFrame mainMenu;
 
-    ShowAccountWindowThread(MainMenuFrame manager, int index) {
-        this.manager = manager;
+    ShowAccountWindowThread(MainMenuFrame mainMenu, int index) {
+        this.mainMenu = mainMenu;
         this.index = index;
     }
 
     public final void run() {
-        {
-            // Each run builds a new HotkeyEditForm for the stored index.
-            HotkeyEditForm hotkeyEditForm = new HotkeyEditForm(manager, index);
-            MidletMain.setCurrentWindow(hotkeyEditForm);
-        }
+        // Each run builds a new HotkeyEditForm for the stored index.
+        MidletMain.setCurrentWindow(new HotkeyEditForm(mainMenu, index));
     }
 
 }

@@ -15,9 +15,7 @@ final class WindowShowThread
      * Switches the display to the given window's screen.
      */
     public final void run() {
-        {
-            MidletMain.setCurrentWindow(window.screen);
-        }
+        MidletMain.setCurrentWindow(window.screen);
     }
 
 }

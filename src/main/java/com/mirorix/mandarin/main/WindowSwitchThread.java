@@ -15,9 +15,7 @@ final class WindowSwitchThread
      * Switches the display to the given window's screen.
      */
     public final void run() {
-        {
-            MidletMain.setCurrentWindow(window.screen);
-        }
+        MidletMain.setCurrentWindow(window.screen);
     }
 
 }
