@@ -21,14 +21,13 @@ public final class HttpFetcher {
         String control = "no-cache";
         String connection = "close";
         try {
-            String referer = urlString.substring(0, urlString.lastIndexOf(47));
+            String referer = urlString.substring(0, urlString.lastIndexOf('/'));
             // skip the "http://" prefix and cut at the first '/', if there is one
             String host = urlString.substring(7);
-            if (host.indexOf(47) != -1) {
-                host = host.substring(0, host.indexOf(47));
+            if (host.indexOf('/') != -1) {
+                host = host.substring(0, host.indexOf('/'));
             }
-            // Mode 1 is Connector.READ.
-            HttpConnection connHttp = (HttpConnection)Connector.open(urlString, 1);
+            HttpConnection connHttp = (HttpConnection)Connector.open(urlString, Connector.READ);
             connHttp.setRequestMethod(method);
             connHttp.setRequestProperty("Host", host);
             connHttp.setRequestProperty("Referer", referer);
@@ -42,7 +41,7 @@ public final class HttpFetcher {
             do {
                 if ((character = input.read()) != -1) {
                     // Each byte becomes one char unchanged, so multibyte text is not decoded here.
-                    response = String.valueOf(new StringBuffer().append(response).append((char)character).toString());
+                    response = new StringBuffer().append(response).append((char)character).toString();
                     continue;
                 }
                 break;
