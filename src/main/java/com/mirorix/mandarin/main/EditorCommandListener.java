@@ -30,7 +30,7 @@ final class EditorCommandListener implements CommandListener {
 
     EditorCommandListener(ScreenShowRunner runner, ChatView chatView, Displayable previousScreen) {
         this.chatView = chatView;
-        this.messageBox = ScreenShowRunner.getScreen(runner).getTextBox();
+        this.messageBox = ScreenShowRunner.getEditor(runner).getTextBox();
         this.previousScreen = previousScreen;
         if (chatView.historyStore instanceof ContactItem) {
             icqListener = new MessageSendListener(runner, new BuddyEntry((ContactItem) chatView.historyStore, chatView), messageBox, previousScreen);
@@ -52,7 +52,7 @@ final class EditorCommandListener implements CommandListener {
                 ChatMessage message = new ChatMessage();
                 message.id = userId;
                 message.name = userId;
-                // No time: TimeFormatter is called only where the first commit calls it
+                // The sent message is shown without a time
                 message.time = new String();
                 message.kind = 6;
                 message.kindParam = 1;

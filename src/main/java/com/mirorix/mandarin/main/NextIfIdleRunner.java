@@ -4,19 +4,19 @@ import unnamed.SoftMenu;
 
 final class NextIfIdleRunner extends Thread
 {
-	private final SoftMenu item;
+	private final SoftMenu menu;
 	private final MessageListFrame list;
 	
-	NextIfIdleRunner(MessageListFrame list, SoftMenu item)
+	NextIfIdleRunner(MessageListFrame list, SoftMenu menu)
 	{
 		this.list = list;
-		this.item = item;
+		this.menu = menu;
 	}
 	
 	public final void run()
 	{
 		// Does nothing while either soft key of the menu is active.
-		if (!item.leftActive && !item.rightActive)
+		if (!menu.leftActive && !menu.rightActive)
 		{
 			// Steps forward and wraps to the first message after the last one.
 			if(list.currentIndex + 1 < list.messages.size())

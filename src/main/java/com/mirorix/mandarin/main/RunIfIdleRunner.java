@@ -4,24 +4,24 @@ import unnamed.SoftMenu;
 
 final class RunIfIdleRunner extends Thread
 {
-	private final SoftMenu item;
-	private final Thread thread;
+	private final SoftMenu menu;
+	private final Thread action;
 	private final MessageListFrame list;
 	
-	RunIfIdleRunner(MessageListFrame list, SoftMenu item, Thread thread)
+	RunIfIdleRunner(MessageListFrame list, SoftMenu menu, Thread action)
 	{
 		this.list = list;
-		this.item = item;
-		this.thread = thread;
+		this.menu = menu;
+		this.action = action;
 	}
 	
 	public final void run()
 	{
 		// Skipped while a soft key is active or the list is blocked.
-		if (!item.leftActive && !item.rightActive && !list.blocked)
+		if (!menu.leftActive && !menu.rightActive && !list.blocked)
 		{
 			// run() is called directly, so the work happens on this thread.
-			thread.run();
+			action.run();
 		}
 	}
 }

@@ -9,42 +9,42 @@ import unnamed.TextEditor;
 final class ScreenShowRunner extends Thread
 		implements ChatWriter
 {
-	private final TextEditor screen;
+	private final TextEditor editor;
 	private final MessageListFrame list;
 
-	ScreenShowRunner(MessageListFrame list, TextEditor screen)
+	ScreenShowRunner(MessageListFrame list, TextEditor editor)
 	{
 		this.list = list;
-		this.screen = screen;
+		this.editor = editor;
 	}
 
 	public final void run()
 	{
 		// Needs a selected conversation and an editor that can hold text.
-		if (list.currentIndex >= 0 && screen.getMaxSize() != 0)
+		if (list.currentIndex >= 0 && editor.getMaxSize() != 0)
 		{
 			// The screen shown before the switch is kept so the command listener gets it.
-			final Displayable displayable = Display.getDisplay(MidletMain.midletMain).getCurrent();
+			final Displayable previousScreen = Display.getDisplay(MidletMain.midletMain).getCurrent();
 			final ChatView chatView = (ChatView) list.messages.elementAt(list.currentIndex);
-			screen.getTextBox().setTitle(chatView.historyStore.getTitle());
+			editor.getTextBox().setTitle(chatView.historyStore.getTitle());
 			if (list.buffering)
 			{
 				// Pre-fills the box with text gathered by earlier copying.
-				screen.getTextBox().setString(list.buffer);
+				editor.getTextBox().setString(list.buffer);
 			}
 			if (MidletMain.restoreText)
 			{
 				// Restores the conversation's stored draft text when that option is on.
-				screen.setContent(chatView.historyStore.getText(), true);
+				editor.setContent(chatView.historyStore.getText(), true);
 			}
-			screen.getTextBox().setCommandListener(new EditorCommandListener(this, chatView, displayable));
-			Display.getDisplay(MidletMain.midletMain).setCurrent(screen.getTextBox());
+			editor.getTextBox().setCommandListener(new EditorCommandListener(this, chatView, previousScreen));
+			Display.getDisplay(MidletMain.midletMain).setCurrent(editor.getTextBox());
 		}
 	}
 
 	// Gives other classes of the package access to the editor
-	static TextEditor getScreen(ScreenShowRunner runner)
+	static TextEditor getEditor(ScreenShowRunner runner)
 	{
-		return runner.screen;
+		return runner.editor;
 	}
 }
