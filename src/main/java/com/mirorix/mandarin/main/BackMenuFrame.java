@@ -13,16 +13,16 @@ public final class BackMenuFrame
 
     public BackMenuFrame() {
         super(MidletMain.screen);
-        SoftMenu menu1 = new SoftMenu(0, -1, -1, -1);
+        SoftMenu menu = new SoftMenu(0, -1, -1, -1);
         menuEffect = MidletMain.menuEffect;
-        menu1.popupWidth = 80;
-        TreeNode command3 = new TreeNode(Localization.getString("BACK_ITEM"));
-        command3.action = new BackHandler(this);
-        menu1.setLeftItem(command3);
-        setMenu(menu1);
+        menu.popupWidth = 80;
+        TreeNode backItem = new TreeNode(Localization.getString("BACK_ITEM"));
+        backItem.action = new BackHandler(this);
+        menu.setLeftItem(backItem);
+        setMenu(menu);
         // pack() runs after setMenu and before MenuScreen is built from this menu.
-        menu1.pack();
-        contentScreen = new MenuScreen(this, menu1);
+        menu.pack();
+        contentScreen = new MenuScreen(this, menu);
     }
 
 }

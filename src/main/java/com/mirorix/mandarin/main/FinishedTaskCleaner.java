@@ -17,15 +17,15 @@ final class FinishedTaskCleaner
     }
 
     public final void run() {
-        TaskList pendingTasks = window.taskList;
+        TaskList tasks = window.taskList;
         // The loop walks down from the last index so removeElementAt never shifts an item that is
         // still to be checked. An empty list skips the loop.
-        int i = pendingTasks.items.size() - 1;
+        int i = tasks.items.size() - 1;
         while (i >= 0) {
-            Task pendingItem =
-                    (Task) pendingTasks.items.elementAt(i);
-            if (pendingItem.finished || pendingItem.cancelled || pendingItem.failed) {
-                pendingTasks.items.removeElementAt(i);
+            Task task =
+                    (Task) tasks.items.elementAt(i);
+            if (task.finished || task.cancelled || task.failed) {
+                tasks.items.removeElementAt(i);
             }
             i--;
         }

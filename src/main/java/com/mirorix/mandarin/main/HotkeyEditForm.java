@@ -19,12 +19,12 @@ extends unnamed.Screen {
     private Label hotkeyLabel;
 
     /**
-     * num must be a valid index into MainMenuFrame.keyNames. The name comes from keyNames[num] and
-     * the description from keyNames[num] plus "_DSCR".
+     * index must be a valid index into MainMenuFrame.keyNames. The name comes from keyNames[index]
+     * and the description from keyNames[index] plus "_DSCR".
      */
-    public HotkeyEditForm(MainMenuFrame mainMenu, int num) {
+    public HotkeyEditForm(MainMenuFrame mainMenu, int index) {
         super(MidletMain.screen);
-        this.index = num;
+        this.index = index;
         SoftMenu menu = new SoftMenu(0, -1, -1, -1);
         menuEffect = MidletMain.menuEffect;
         menu.popupWidth = 80;
@@ -46,7 +46,7 @@ extends unnamed.Screen {
         Label keyNameValue = new Label(0, 0, -1, -1);
         keyNameValue.focusable = false;
         keyNameValue.visible = true;
-        keyNameValue.text = Localization.getString(MainMenuFrame.keyNames[num]);
+        keyNameValue.text = Localization.getString(MainMenuFrame.keyNames[index]);
         body.add(keyNameValue);
         Label keyDescrLabel = new Label(0, 0, -1, -1);
         keyDescrLabel.font = Fonts.bold;
@@ -57,7 +57,7 @@ extends unnamed.Screen {
         Label keyDescrValue = new Label(0, 0, -1, -1);
         keyDescrValue.focusable = false;
         keyDescrValue.visible = true;
-        keyDescrValue.text = Localization.getString(new StringBuffer().append(MainMenuFrame.keyNames[num]).append("_DSCR").toString());
+        keyDescrValue.text = Localization.getString(new StringBuffer().append(MainMenuFrame.keyNames[index]).append("_DSCR").toString());
         body.add(keyDescrValue);
         Label setLabel = new Label(0, 0, -1, -1);
         setLabel.font = Fonts.bold;

@@ -2,16 +2,16 @@ package com.mirorix.mandarin.main;
 
 final class SettingsApplier extends Thread
 {
-	private final SettingsFrame settings;
+	private final SettingsFrame frame;
 	
-	SettingsApplier(SettingsFrame settings)
+	SettingsApplier(SettingsFrame frame)
 	{
-		this.settings = settings;
+		this.frame = frame;
 	}
 	
 	public final void run()
 	{
-		// Hands the nine settings options to the status bar, in order, with a trailing true.
-		StatusBar.apply(SettingsFrame.getFirstOption(settings), SettingsFrame.getSecondOption(settings), SettingsFrame.getThirdOption(settings), SettingsFrame.getFourthOption(settings), SettingsFrame.getFifthOption(settings), SettingsFrame.getSixthOption(settings), SettingsFrame.getSeventhOption(settings), SettingsFrame.getEighthOption(settings), SettingsFrame.getNinthOption(settings), true);
+		// Gives the nine rows of the settings menu their icons.
+		StatusBar.setIcons(SettingsFrame.getFirstOption(frame), SettingsFrame.getSecondOption(frame), SettingsFrame.getThirdOption(frame), SettingsFrame.getFourthOption(frame), SettingsFrame.getFifthOption(frame), SettingsFrame.getSixthOption(frame), SettingsFrame.getSeventhOption(frame), SettingsFrame.getEighthOption(frame), SettingsFrame.getNinthOption(frame), true);
 	}
 }

@@ -29,7 +29,7 @@ final class StatusBar {
      * Gives the nine settings rows, in order, their icons from the main icon strip ("main0" to
      * "main8"), or takes the icons away.
      */
-    static void apply(TreeNode first, TreeNode second, TreeNode third, TreeNode fourth, TreeNode fifth,
+    static void setIcons(TreeNode first, TreeNode second, TreeNode third, TreeNode fourth, TreeNode fifth,
             TreeNode sixth, TreeNode seventh, TreeNode eighth, TreeNode ninth, boolean withIcons) {
         TreeNode[] rows = {first, second, third, fourth, fifth, sixth, seventh, eighth, ninth};
         for (int i = 0; i < rows.length; i++) {

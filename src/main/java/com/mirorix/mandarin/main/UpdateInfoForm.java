@@ -59,8 +59,7 @@ extends unnamed.Screen {
                 this.setContent(body);
                 // Each call with state 0 starts a new check thread, and that thread gets the wait
                 // label.
-                UpdateCheckThread loadThread = new UpdateCheckThread(this, waitLabel);
-                loadThread.start();
+                new UpdateCheckThread(this, waitLabel).start();
                 break;
             }
             case 1: {
