@@ -23,18 +23,18 @@ final class BuildTextRunner extends Thread
 		{
 			if (chatView.selectedIndex != -1)
 			{
-				final Vector textFormatters = ((ChatMessage) chatView.messages.elementAt(chatView.selectedIndex)).lines;
-				for (int i = 0; i < textFormatters.size(); i++)
+				final Vector parts = ((ChatMessage) chatView.messages.elementAt(chatView.selectedIndex)).lines;
+				for (int i = 0; i < parts.size(); i++)
 				{
 					// A message part is either plain text or a token. For a token, only its first
 					// label is added.
-					if (textFormatters.elementAt(i) instanceof String)
+					if (parts.elementAt(i) instanceof String)
 					{
-						list.buffer = new StringBuffer().append(list.buffer).append((String)textFormatters.elementAt(i)).toString();
+						list.buffer = new StringBuffer().append(list.buffer).append((String)parts.elementAt(i)).toString();
 					}
 					else
 					{
-						list.buffer = new StringBuffer().append(list.buffer).append(((OptionEntry)textFormatters.elementAt(i)).labels[0]).toString();
+						list.buffer = new StringBuffer().append(list.buffer).append(((OptionEntry)parts.elementAt(i)).labels[0]).toString();
 					}
 				}
 				Log.print(list.buffer);
