@@ -73,7 +73,7 @@ public final class ChatView implements Component {
                     top + (height == -1 ? 0 : height);
         }
 
-        g.setColor(Colors.colorA);
+        g.setColor(Colors.backColor);
         g.fillRect(left, top, width, height);
 
         if (bordered) {
@@ -81,8 +81,8 @@ public final class ChatView implements Component {
                     (left), (top),
                     (width - margin),
                     (height - margin),
-                    Colors.colorC,
-                    Colors.colorD);
+                    Colors.outerFocusedColorFrom,
+                    Colors.outerFocusedColorFinal);
         }
 
         int frameX = left + margin;
@@ -95,9 +95,9 @@ public final class ChatView implements Component {
                 frameX, frameY,
                 frameW, frameH,
                 ((bordered) && (!selected) ?
-                        Colors.colorG : Colors.colorE),
+                        Colors.borderColorSelectedFrom : Colors.borderColorFrom),
                 ((bordered) && (!selected) ?
-                        Colors.colorH : Colors.colorF));
+                        Colors.borderColorSelectedFinal : Colors.borderColorFinal));
 
         if (selected) {
             frameX = left + margin + borderWidth;
@@ -112,11 +112,11 @@ public final class ChatView implements Component {
                     frameY,
                     frameW,
                     frameH,
-                    Colors.colorI,
-                    Colors.colorJ);
+                    Colors.innerSelectedColorFrom,
+                    Colors.innerSelectedColorFinal);
         }
 
-        g.setColor(Colors.colorB);
+        g.setColor(Colors.foreColor);
         // With default values the text area is inset by 3 pixels on every side, and drawing is
         // clipped to it.
         int inset = margin + borderWidth + innerPadding;
@@ -163,18 +163,18 @@ public final class ChatView implements Component {
                             chatItem.y - scrollOffset,
                             chatItem.textWidth,
                             ThemeLoader.flatGradient.getHeight() << 1,
-                            Colors.colorK,
-                            Colors.colorL,
-                            Colors.colorM,
-                            Colors.colorN,
+                            Colors.itemColorFrom,
+                            Colors.itemColorMiddle,
+                            Colors.itemColorAfter,
+                            Colors.itemColorFinal,
                             50);
                     Draw.drawGradientRect(g,
                             chatItem.x,
                             chatItem.y - scrollOffset,
                             (chatItem.textWidth),
                             ThemeLoader.flatGradient.getHeight() << 1,
-                            Colors.colorG,
-                            Colors.colorH);
+                            Colors.borderColorSelectedFrom,
+                            Colors.borderColorSelectedFinal);
                 } else {
                     Draw.fillGradient(g,
                             chatItem.x,
@@ -188,11 +188,11 @@ public final class ChatView implements Component {
                             chatItem.y - scrollOffset,
                             (chatItem.textWidth),
                             ThemeLoader.flatGradient.getHeight() << 1,
-                            Colors.colorE,
-                            Colors.colorF);
+                            Colors.borderColorFrom,
+                            Colors.borderColorFinal);
                 }
 
-                g.setColor(Colors.colorB);
+                g.setColor(Colors.foreColor);
 
                 KeyMapper.setFont(
                         ThemeLoader.flatGradient);

@@ -1,27 +1,27 @@
 package unnamed;
 
 /**
- * Mutable 0xRRGGBB values. Several fields share the same number, so each one must be changed on
- * its own.
+ * Colours and font of the item lists and the chat view ("Menu" section of an INI theme).
+ * ThemeLoader.loadTheme sets the fields; the initial values are those of the default theme.
  */
 public final class Colors
 {
-	public static int colorA = 0xfbfaf7;
-	public static int colorB = 0x2a2a2a;
+	public static int backColor = 0xfbfaf7;
+	public static int foreColor = 0x2a2a2a;
 	
-	public static int colorC = 0xeedc68;
+	public static int outerFocusedColorFrom = 0xeedc68;
 	
-	public static int colorD = 0xe26a21;
+	public static int outerFocusedColorFinal = 0xe26a21;
 	
-	public static int colorE = 0xe3e5e4;
+	public static int borderColorFrom = 0xe3e5e4;
 	
-	public static int colorF = 0xa8a8a8;
+	public static int borderColorFinal = 0xa8a8a8;
 
-	public static int colorG = 0xeedc68;
-	public static int colorH = 0xe26a21;
+	public static int borderColorSelectedFrom = 0xeedc68;
+	public static int borderColorSelectedFinal = 0xe26a21;
 	
-	public static int colorI = 0xeedc68;
-	public static int colorJ = 0xe26a21;
+	public static int innerSelectedColorFrom = 0xeedc68;
+	public static int innerSelectedColorFinal = 0xe26a21;
 	
 	/**
 	 * This is copied once when the class initializes. A later reassignment of
@@ -29,13 +29,13 @@ public final class Colors
 	 */
 	public static ShadeStyle defaultFont = ThemeLoader.defaultGradient;
 	
-	public static int colorK = 0xeedc68;
+	public static int itemColorFrom = 0xeedc68;
 	
-	public static int colorL = 0xe49234;
-	public static int colorM = 0xe26a21;
+	public static int itemColorMiddle = 0xe49234;
+	public static int itemColorAfter = 0xe26a21;
 	
-	public static int colorN = 0xe5a43e;
+	public static int itemColorFinal = 0xe5a43e;
 	
-	public static int colorO = 0xeedc68;
-	public static int colorP = 0xe26a21;
+	public static int itemBorderColorFrom = 0xeedc68;
+	public static int itemBorderColorFinal = 0xe26a21;
 }

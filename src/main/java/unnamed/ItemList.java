@@ -81,22 +81,22 @@ public final class ItemList implements Component {
         }
         // visible controls only the background fill; frames and rows are drawn either way.
         if(visible) {
-            g.setColor(Colors.colorA);
+            g.setColor(Colors.backColor);
             g.fillRect(left, top, width, height);
         }
         if(bordered) {
-            Draw.drawGradientRect(g, left, top, width - padding, height - padding, Colors.colorC, Colors.colorD);
+            Draw.drawGradientRect(g, left, top, width - padding, height - padding, Colors.outerFocusedColorFrom, Colors.outerFocusedColorFinal);
         }
         Draw.drawGradientRect(g, left + padding, top + padding,
              width - (padding << 1) - padding, height - (padding << 1) - padding,
-             bordered ? (!highlighted ? Colors.colorG : Colors.colorE) : Colors.colorE,
-             bordered ? (!highlighted ? Colors.colorH : Colors.colorF) : Colors.colorF);
+             bordered ? (!highlighted ? Colors.borderColorSelectedFrom : Colors.borderColorFrom) : Colors.borderColorFrom,
+             bordered ? (!highlighted ? Colors.borderColorSelectedFinal : Colors.borderColorFinal) : Colors.borderColorFinal);
         if(highlighted) {
             Draw.drawGradientRect(g, left + padding + margin, top + padding + margin,
                  width - (padding + margin << 1) - padding, height - (padding + margin << 1) - padding,
-                 Colors.colorI, Colors.colorJ);
+                 Colors.innerSelectedColorFrom, Colors.innerSelectedColorFinal);
         }
-        g.setColor(Colors.colorB);
+        g.setColor(Colors.foreColor);
         KeyMapper.setFont(Colors.defaultFont);
         g.setClip(left + padding + margin, top + padding + margin,
                   width - (padding + margin << 1) - padding, height - (padding + margin << 1) - padding);
@@ -117,9 +117,9 @@ public final class ItemList implements Component {
             item.x = left + padding + margin + borderWidth;
             item.y = top + padding + margin + borderWidth + i * rowHeight;
             if(i + scrollOffset == selectedIndex) {
-                Draw.fillSelection(g, item.x, item.y, item.width - borderWidth, item.height, Colors.colorK, Colors.colorL, Colors.colorM, Colors.colorN, ThemeLoader.baseAlpha);
-                Draw.drawGradientRect(g, item.x, item.y, item.width - borderWidth, item.height, Colors.colorO, Colors.colorP);
-                g.setColor(Colors.colorB);
+                Draw.fillSelection(g, item.x, item.y, item.width - borderWidth, item.height, Colors.itemColorFrom, Colors.itemColorMiddle, Colors.itemColorAfter, Colors.itemColorFinal, ThemeLoader.baseAlpha);
+                Draw.drawGradientRect(g, item.x, item.y, item.width - borderWidth, item.height, Colors.itemBorderColorFrom, Colors.itemBorderColorFinal);
+                g.setColor(Colors.foreColor);
             }
             int imgWidth;
             Image img = ImageCache.getImage(item.iconPath);

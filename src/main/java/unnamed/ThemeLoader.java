@@ -193,23 +193,23 @@ public class ThemeLoader
 
     // Colors.defaultFont below is given the shared gradient in the middle of this run. A failure
     // after it leaves the gradient set but the item colors unchanged.
-    Colors.colorA                         = Integer.parseInt( pstore.getValue( "backColor", "Menu", true ), 16 );
-    Colors.colorB                         = Integer.parseInt( pstore.getValue( "foreColor", "Menu", true ), 16 );
-    Colors.colorC                         = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Menu", true ), 16 );
-    Colors.colorD                         = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Menu", true ), 16 );
-    Colors.colorE                         = Integer.parseInt( pstore.getValue( "borderColorFrom", "Menu", true ), 16 );
-    Colors.colorF                         = Integer.parseInt( pstore.getValue( "borderColorFinl", "Menu", true ), 16 );
-    Colors.colorG                         = Integer.parseInt( pstore.getValue( "borderColorSelectedFrom", "Menu", true ), 16 );
-    Colors.colorH                         = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Menu", true ), 16 );
-    Colors.colorI                         = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Menu", true ), 16 );
-    Colors.colorJ                         = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Menu", true ), 16 );
+    Colors.backColor                         = Integer.parseInt( pstore.getValue( "backColor", "Menu", true ), 16 );
+    Colors.foreColor                         = Integer.parseInt( pstore.getValue( "foreColor", "Menu", true ), 16 );
+    Colors.outerFocusedColorFrom                         = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Menu", true ), 16 );
+    Colors.outerFocusedColorFinal                         = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Menu", true ), 16 );
+    Colors.borderColorFrom                         = Integer.parseInt( pstore.getValue( "borderColorFrom", "Menu", true ), 16 );
+    Colors.borderColorFinal                         = Integer.parseInt( pstore.getValue( "borderColorFinl", "Menu", true ), 16 );
+    Colors.borderColorSelectedFrom                         = Integer.parseInt( pstore.getValue( "borderColorSelectedFrom", "Menu", true ), 16 );
+    Colors.borderColorSelectedFinal                         = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Menu", true ), 16 );
+    Colors.innerSelectedColorFrom                         = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Menu", true ), 16 );
+    Colors.innerSelectedColorFinal                         = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Menu", true ), 16 );
     Colors.defaultFont                    = defaultGradient;
-    Colors.colorK                         = Integer.parseInt( pstore.getValue( "itemColorFrom", "Menu", true ), 16 );
-    Colors.colorL                         = Integer.parseInt( pstore.getValue( "itemColorMidd", "Menu", true ), 16 );
-    Colors.colorM                         = Integer.parseInt( pstore.getValue( "itemColorAftr", "Menu", true ), 16 );
-    Colors.colorN                         = Integer.parseInt( pstore.getValue( "itemColorFinl", "Menu", true ), 16 );
-    Colors.colorO                         = Integer.parseInt( pstore.getValue( "itemBorderColorFrom", "Menu", true ), 16 );
-    Colors.colorP                         = Integer.parseInt( pstore.getValue( "itemBorderColorFinl", "Menu", true ), 16 );
+    Colors.itemColorFrom                         = Integer.parseInt( pstore.getValue( "itemColorFrom", "Menu", true ), 16 );
+    Colors.itemColorMiddle                         = Integer.parseInt( pstore.getValue( "itemColorMidd", "Menu", true ), 16 );
+    Colors.itemColorAfter                         = Integer.parseInt( pstore.getValue( "itemColorAftr", "Menu", true ), 16 );
+    Colors.itemColorFinal                         = Integer.parseInt( pstore.getValue( "itemColorFinl", "Menu", true ), 16 );
+    Colors.itemBorderColorFrom                         = Integer.parseInt( pstore.getValue( "itemBorderColorFrom", "Menu", true ), 16 );
+    Colors.itemBorderColorFinal                         = Integer.parseInt( pstore.getValue( "itemBorderColorFinl", "Menu", true ), 16 );
 
     PaneStyle.backColor                         = Integer.parseInt( pstore.getValue( "backColor", "Pane", true ), 16 );
     PaneStyle.foreColor                         = Integer.parseInt( pstore.getValue( "foreColor", "Pane", true ), 16 );
