@@ -243,20 +243,20 @@ public class SliderWidget implements Component {
         autoSize = true;
       }
     }
-		g.setColor(GaugeStyle.colorBorder);
+		g.setColor(GaugeStyle.foreColor);
 		KeyMapper.setFont(GaugeStyle.defaultFont);
 		if (isBordered()) {
-			Draw.drawGradientRect(g, x, y, width - borderWidth, height - borderWidth, GaugeStyle.colorLink, GaugeStyle.colorLinkHover);
+			Draw.drawGradientRect(g, x, y, width - borderWidth, height - borderWidth, GaugeStyle.outerFocusedColorFrom, GaugeStyle.outerFocusedColorFinal);
 		}
 		Draw.drawGradientRect(g, x + borderWidth, y + borderWidth, width - (borderWidth << 1) - borderWidth, 
-		  height - (borderWidth << 1) - borderWidth, (isBordered() && !isSelected()) ? GaugeStyle.colorRow : GaugeStyle.colorSelect, 
-		  (isBordered() && !isSelected()) ? GaugeStyle.colorRowAlt : GaugeStyle.colorTitle);
+		  height - (borderWidth << 1) - borderWidth, (isBordered() && !isSelected()) ? GaugeStyle.borderColorSelectedFrom : GaugeStyle.borderColorFrom, 
+		  (isBordered() && !isSelected()) ? GaugeStyle.borderColorSelectedFinal : GaugeStyle.borderColorFinal);
 		// The shift applies to the sum, since + binds tighter than <<. Multiplying before dividing
 		// keeps integer precision: width 100 with insets of 1 gives (100 - 4 - 1) * 50 / 100 = 47
 		// for value 50. maxValue must not be zero.
-		Draw.fillSelection(g, x + borderWidth + padding, y + borderWidth + padding, (width - (borderWidth + padding << 1) - spacing) * value / maxValue, height - (borderWidth + padding << 1), GaugeStyle.colorInput, GaugeStyle.colorButton, 
-		GaugeStyle.colorButtonText, GaugeStyle.colorBackground, ThemeLoader.baseAlpha);
-    g.setColor(GaugeStyle.colorBorder);
+		Draw.fillSelection(g, x + borderWidth + padding, y + borderWidth + padding, (width - (borderWidth + padding << 1) - spacing) * value / maxValue, height - (borderWidth + padding << 1), GaugeStyle.valueColorFrom, GaugeStyle.valueColorMiddle, 
+		GaugeStyle.valueColorAfter, GaugeStyle.valueColorFinal, ThemeLoader.baseAlpha);
+    g.setColor(GaugeStyle.foreColor);
     KeyMapper.setFont(GaugeStyle.defaultFont);
     if (wrapText) {
       // Breaks the text into lines, preferably at the last space
@@ -322,11 +322,11 @@ public class SliderWidget implements Component {
     }
 		// The pressed frame is drawn again so that it sits on top of the bar and text.
 		if (isBordered()) {
-			Draw.drawGradientRect(g, x, y, width - borderWidth, height - borderWidth, GaugeStyle.colorLink, GaugeStyle.colorLinkHover);
+			Draw.drawGradientRect(g, x, y, width - borderWidth, height - borderWidth, GaugeStyle.outerFocusedColorFrom, GaugeStyle.outerFocusedColorFinal);
 		}
 		if (isSelected()) {
 			Draw.drawGradientRect(g, x + borderWidth + padding, y + borderWidth + padding, width - (borderWidth + padding << 1) - borderWidth, 
-			  height - (borderWidth + padding << 1) - borderWidth, GaugeStyle.colorLabel, GaugeStyle.colorLabelHover);
+			  height - (borderWidth + padding << 1) - borderWidth, GaugeStyle.innerSelectedColorFrom, GaugeStyle.innerSelectedColorFinal);
 		}
 	}
 	/** 

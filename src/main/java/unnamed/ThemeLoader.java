@@ -140,21 +140,20 @@ public class ThemeLoader
     FieldStyle.innerSelectedColorFinal           = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Field", true ), 16 );
     FieldStyle.defaultGradient                   = defaultGradient;
 
-    // In the "Gauge" section, too, each key feeds the GaugeStyle field on its own line, whatever the
-    // field is named. This section starts at "foreColor" and never reads "backColor".
-    GaugeStyle.colorBorder                  = Integer.parseInt( pstore.getValue( "foreColor", "Gauge", true ), 16 );
-    GaugeStyle.colorSelect                  = Integer.parseInt( pstore.getValue( "borderColorFrom", "Gauge", true ), 16 );
-    GaugeStyle.colorTitle                   = Integer.parseInt( pstore.getValue( "borderColorFinl", "Gauge", true ), 16 );
-    GaugeStyle.colorRow                     = Integer.parseInt( pstore.getValue( "borderColorSelectedFrom", "Gauge", true ), 16 );
-    GaugeStyle.colorRowAlt                  = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Gauge", true ), 16 );
-    GaugeStyle.colorLink                    = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Gauge", true ), 16 );
-    GaugeStyle.colorLinkHover               = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Gauge", true ), 16 );
-    GaugeStyle.colorLabel                   = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Gauge", true ), 16 );
-    GaugeStyle.colorLabelHover              = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Gauge", true ), 16 );
-    GaugeStyle.colorInput                   = Integer.parseInt( pstore.getValue( "valueColorFrom", "Gauge", true ), 16 );
-    GaugeStyle.colorButton                  = Integer.parseInt( pstore.getValue( "valueColorMidd", "Gauge", true ), 16 );
-    GaugeStyle.colorButtonText              = Integer.parseInt( pstore.getValue( "valueColorAftr", "Gauge", true ), 16 );
-    GaugeStyle.colorBackground              = Integer.parseInt( pstore.getValue( "valueColorFinl", "Gauge", true ), 16 );
+    // The "Gauge" section starts at "foreColor" and never reads "backColor".
+    GaugeStyle.foreColor                  = Integer.parseInt( pstore.getValue( "foreColor", "Gauge", true ), 16 );
+    GaugeStyle.borderColorFrom                  = Integer.parseInt( pstore.getValue( "borderColorFrom", "Gauge", true ), 16 );
+    GaugeStyle.borderColorFinal                   = Integer.parseInt( pstore.getValue( "borderColorFinl", "Gauge", true ), 16 );
+    GaugeStyle.borderColorSelectedFrom                     = Integer.parseInt( pstore.getValue( "borderColorSelectedFrom", "Gauge", true ), 16 );
+    GaugeStyle.borderColorSelectedFinal                  = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Gauge", true ), 16 );
+    GaugeStyle.outerFocusedColorFrom                    = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Gauge", true ), 16 );
+    GaugeStyle.outerFocusedColorFinal               = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Gauge", true ), 16 );
+    GaugeStyle.innerSelectedColorFrom                   = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Gauge", true ), 16 );
+    GaugeStyle.innerSelectedColorFinal              = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Gauge", true ), 16 );
+    GaugeStyle.valueColorFrom                   = Integer.parseInt( pstore.getValue( "valueColorFrom", "Gauge", true ), 16 );
+    GaugeStyle.valueColorMiddle                  = Integer.parseInt( pstore.getValue( "valueColorMidd", "Gauge", true ), 16 );
+    GaugeStyle.valueColorAfter              = Integer.parseInt( pstore.getValue( "valueColorAftr", "Gauge", true ), 16 );
+    GaugeStyle.valueColorFinal              = Integer.parseInt( pstore.getValue( "valueColorFinl", "Gauge", true ), 16 );
     GaugeStyle.defaultFont                  = defaultGradient;
 
 
