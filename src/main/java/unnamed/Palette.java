@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * Shared 0xRRGGBB colors. These are mutable statics, so a reassignment shows in every later read.
+ * Colours and font of a check item ("Check" section of an INI theme). ThemeLoader.loadTheme sets the
+ * fields; the initial values are those of the default theme.
  */
 public final class Palette
 {
-	public static int colorFrame = 0xfbfaf7;
+	public static int backColor = 0xfbfaf7;
 	
-	public static int colorText = 0x2a2a2a;
+	public static int foreColor = 0x2a2a2a;
 	
 	public static int colorShadow = 0xe3e5e4;
 	
@@ -17,13 +18,13 @@ public final class Palette
 	
 	public static int colorEdge = 0xe26a21;
 	
-	public static int colorFocus = 0xeedc68;
+	public static int outerFocusedColorFrom = 0xeedc68;
 	
-	public static int colorHover = 0xe26a21;
+	public static int outerFocusedColorFinal = 0xe26a21;
 	
-	public static int colorPress = 0xeedc68;
+	public static int innerSelectedColorFrom = 0xeedc68;
 	
-	public static int colorDisabled = 0xe26a21;
+	public static int innerSelectedColorFinal = 0xe26a21;
 	
 	/**
 	 * This is copied once when the class initializes. A later reassignment of

@@ -100,18 +100,16 @@ public class ThemeLoader
     ButtonStyle.innerPressedColorFinal           = Integer.parseInt( pstore.getValue( "innerPressedColorFinl", "Button", true ), 16 );
     ButtonStyle.defaultGradient                  = defaultGradient;
 
-    // In the "Check" section the keys do not match the Palette field names. Each key feeds the
-    // field on its own line, so moving a key to another line changes which color a field gets.
-    Palette.colorFrame       = Integer.parseInt( pstore.getValue( "backColor", "Check", true ), 16 );
-    Palette.colorText        = Integer.parseInt( pstore.getValue( "foreColor", "Check", true ), 16 );
+    Palette.backColor       = Integer.parseInt( pstore.getValue( "backColor", "Check", true ), 16 );
+    Palette.foreColor        = Integer.parseInt( pstore.getValue( "foreColor", "Check", true ), 16 );
     Palette.colorShadow      = Integer.parseInt( pstore.getValue( "borderColorFrom", "Check", true ), 16 );
     Palette.colorHighlight   = Integer.parseInt( pstore.getValue( "borderColorFinl", "Check", true ), 16 );
     Palette.colorBack        = Integer.parseInt( pstore.getValue( "borderColorSelectedFrom", "Check", true ), 16 );
     Palette.colorEdge        = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Check", true ), 16 );
-    Palette.colorFocus       = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Check", true ), 16 );
-    Palette.colorHover       = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Check", true ), 16 );
-    Palette.colorPress       = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Check", true ), 16 );
-    Palette.colorDisabled    = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Check", true ), 16 );
+    Palette.outerFocusedColorFrom       = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Check", true ), 16 );
+    Palette.outerFocusedColorFinal       = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Check", true ), 16 );
+    Palette.innerSelectedColorFrom       = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Check", true ), 16 );
+    Palette.innerSelectedColorFinal    = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Check", true ), 16 );
     Palette.defaultFont = defaultGradient;
 
     ComboStyle.backColor                         = Integer.parseInt( pstore.getValue( "backColor", "Combo", true ), 16 );
