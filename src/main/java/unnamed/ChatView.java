@@ -162,7 +162,7 @@ public final class ChatView implements Component {
                             chatItem.x,
                             chatItem.y - scrollOffset,
                             chatItem.textWidth,
-                            ThemeLoader.flatGradient.getHeight() << 1,
+                            ThemeLoader.boldFont.getHeight() << 1,
                             Colors.itemColorFrom,
                             Colors.itemColorMiddle,
                             Colors.itemColorAfter,
@@ -172,7 +172,7 @@ public final class ChatView implements Component {
                             chatItem.x,
                             chatItem.y - scrollOffset,
                             (chatItem.textWidth),
-                            ThemeLoader.flatGradient.getHeight() << 1,
+                            ThemeLoader.boldFont.getHeight() << 1,
                             Colors.borderColorSelectedFrom,
                             Colors.borderColorSelectedFinal);
                 } else {
@@ -180,14 +180,14 @@ public final class ChatView implements Component {
                             chatItem.x,
                             chatItem.y - scrollOffset,
                             chatItem.textWidth,
-                            ThemeLoader.flatGradient.getHeight() << 1,
+                            ThemeLoader.boldFont.getHeight() << 1,
                             ListStyle.colorTop,
                             ListStyle.colorBottom);
                     Draw.drawGradientRect(g,
                             chatItem.x,
                             chatItem.y - scrollOffset,
                             (chatItem.textWidth),
-                            ThemeLoader.flatGradient.getHeight() << 1,
+                            ThemeLoader.boldFont.getHeight() << 1,
                             Colors.borderColorFrom,
                             Colors.borderColorFinal);
                 }
@@ -195,7 +195,7 @@ public final class ChatView implements Component {
                 g.setColor(Colors.foreColor);
 
                 KeyMapper.setFont(
-                        ThemeLoader.flatGradient);
+                        ThemeLoader.boldFont);
 
                 // Kind 6 offsets the icon index by kindParam. Every other kind uses its own value.
                 Image icon = MidletMain.guiIcons.getIcon(256,
@@ -207,7 +207,7 @@ public final class ChatView implements Component {
                 // name row and the time row.
                 g.drawImage(icon,
                         chatItem.x,
-                        chatItem.y + ThemeLoader.flatGradient.getHeight() - scrollOffset, 6);
+                        chatItem.y + ThemeLoader.boldFont.getHeight() - scrollOffset, 6);
 
                 // The icon 6 width is used for every item, so names and times start in one column
                 // whatever the item's own icon.
@@ -218,7 +218,7 @@ public final class ChatView implements Component {
                         (chatItem.y - scrollOffset),
                         Graphics.TOP | Graphics.LEFT);
                 KeyMapper.font.drawString(g, chatItem.time,
-                        (chatItem.x + iconWidth), chatItem.y + ThemeLoader.flatGradient.getHeight() - scrollOffset,
+                        (chatItem.x + iconWidth), chatItem.y + ThemeLoader.boldFont.getHeight() - scrollOffset,
                         Graphics.TOP | Graphics.LEFT);
 
                 KeyMapper.setFont(
@@ -242,7 +242,7 @@ public final class ChatView implements Component {
                                 cnt)).replace('\n',
                                 ' '),
                                 chatItem.x + lineX,
-                                (chatItem.y + (ThemeLoader.flatGradient.getHeight() << 1)) - scrollOffset + lineY,
+                                (chatItem.y + (ThemeLoader.boldFont.getHeight() << 1)) - scrollOffset + lineY,
                                 Graphics.TOP | Graphics.LEFT);
 
                         if (((String)
@@ -267,7 +267,7 @@ public final class ChatView implements Component {
 
                         g.drawImage(smile,
                                 chatItem.x + lineX,
-                                (chatItem.y + (ThemeLoader.flatGradient.getHeight() << 1)) - scrollOffset + lineY, 20);
+                                (chatItem.y + (ThemeLoader.boldFont.getHeight() << 1)) - scrollOffset + lineY, 20);
                         lineX += smile.getWidth();
 
                         if (lineHeight < smile.getHeight()) {
@@ -331,7 +331,7 @@ public final class ChatView implements Component {
                 (margin + borderWidth + innerPadding);
 
         // The header holds two rows: name and time.
-        int headerHeight = ThemeLoader.flatGradient.getHeight() << 1;
+        int headerHeight = ThemeLoader.boldFont.getHeight() << 1;
 
         // Begin layout chat
 

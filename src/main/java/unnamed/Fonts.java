@@ -16,7 +16,7 @@ public final class Fonts
 	/**
 	 * The bold form of the chosen font.
 	 */
-	public static ShadeStyle bold = ThemeLoader.flatGradient;
+	public static ShadeStyle bold = ThemeLoader.boldFont;
 
 	public static String[] getNames()
 	{
@@ -39,7 +39,7 @@ public final class Fonts
 	}
 
 	/**
-	 * Makes the font saved under [Font] font the font of every style and of the 001 theme.
+	 * Makes the font saved under [Font] font the font of every style and of Theme.
 	 */
 	public static void apply()
 	{
@@ -47,22 +47,22 @@ public final class Fonts
 		ShadeStyle plain = get(name, Font.STYLE_PLAIN);
 		bold = get(name, Font.STYLE_BOLD);
 		ThemeLoader.defaultGradient = plain;
-		ThemeLoader.flatGradient = bold;
+		ThemeLoader.boldFont = bold;
 		KeyMapper.setFont(plain);
 		Colors.defaultFont = plain;
 		Palette.defaultFont = plain;
 		GaugeStyle.defaultFont = plain;
-		BarStyle.defaultGradient = plain;
+		BarStyle.defaultFont = plain;
 		ButtonStyle.defaultGradient = plain;
 		ComboStyle.textStyle = plain;
-		FieldStyle.defaultGradient = plain;
+		FieldStyle.defaultFont = plain;
 		LabelStyle.defaultFont = plain;
-		ListStyle.defaultGradient = plain;
-		PaneStyle.defaultGradient = plain;
-		PopupMenuStyle.defaultGradient = plain;
+		ListStyle.defaultFont = plain;
+		PaneStyle.defaultFont = plain;
+		PopupMenuStyle.defaultFont = plain;
 		SoftStyle.defaultGradient = plain;
-		TreeStyle.defaultGradient = plain;
-		TreeStyle.flatGradient = bold;
+		TreeStyle.defaultFont = plain;
+		TreeStyle.boldFont = bold;
 		Theme.smallFont = plain.font;
 	}
 }

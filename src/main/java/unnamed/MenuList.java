@@ -71,7 +71,7 @@ public final class MenuList implements Component {
             // Example: owner 320 high, top 0, height -1 gives 320 + 6 + 1 = 327.
             height = owner.getHeight() - top + (height == -1 ? 0 : height) + (margin + borderWidth + padding << 1) + padding;
         }
-        KeyMapper.setFont(PopupMenuStyle.defaultGradient);
+        KeyMapper.setFont(PopupMenuStyle.defaultFont);
         textHeight = KeyMapper.font.getHeight();
         rowHeight = textHeight + (KeyMapper.dropShadow ? KeyMapper.spacing : 0);
         // Rows that fit inside the inset. A 100-pixel box with 15-pixel rows gives (100 - 6 - 1) /
@@ -110,7 +110,7 @@ public final class MenuList implements Component {
                  PopupMenuStyle.innerSelectedColorFrom, PopupMenuStyle.innerSelectedColorFinal);
         }
         g.setColor(PopupMenuStyle.foreColor);
-        KeyMapper.setFont(PopupMenuStyle.defaultGradient);
+        KeyMapper.setFont(PopupMenuStyle.defaultFont);
         g.setClip(left + margin + borderWidth, top + margin + borderWidth,
                   width - (margin + borderWidth << 1) - margin, height - (margin + borderWidth << 1) - margin);
         // Keeps the selection on screen. At or above the first visible row, the offset snaps to

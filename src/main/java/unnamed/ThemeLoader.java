@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Font;
+
 /**
  * Holds only static state. loadTheme copies a theme's colors into the static fields of the style
  * classes, so one call changes every class at once, and a later call overwrites those fields
@@ -11,14 +13,14 @@ import java.io.InputStream;
 public class ThemeLoader
 {
   /**
-   * The same instance is handed to every style class below. Because that is a shared reference,
-   * changing this object later changes it for all of them.
+   * The plain font. The same instance is handed to every style class below. Because that is a
+   * shared reference, changing this object later changes it for all of them.
    */
-  public static ShadeStyle defaultGradient = new GradientStyle( 0, 0, 8 );
+  public static ShadeStyle defaultGradient = new GradientStyle( Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL );
   /**
-   * Used only by TreeStyle in loadTheme.
+   * The bold font. Used only by TreeStyle in loadTheme.
    */
-  public static ShadeStyle flatGradient = new GradientStyle( 0, 1, 8 );
+  public static ShadeStyle boldFont = new GradientStyle( Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL );
   public static int baseAlpha = 75;
 
   /**
@@ -35,11 +37,11 @@ public class ThemeLoader
       InputStream stream = null;
       // The holder class is looked up by its full name. If no class loads under that name, the
       // catch below prints the trace and nothing is read into the store.
-      Class superClass = Class.forName("unnamed.ThemeLoader");
-      // A name without a leading '/' resolves relative to the package of superClass.
+      Class loaderClass = Class.forName("unnamed.ThemeLoader");
+      // A name without a leading '/' resolves relative to the package of loaderClass.
       // getResourceAsStream returns null when nothing is found, and that case is skipped without
       // any message.
-      if( ( stream = superClass.getResourceAsStream( theme ) ) != null )
+      if( ( stream = loaderClass.getResourceAsStream( theme ) ) != null )
       {
         try
         {
@@ -75,10 +77,10 @@ public class ThemeLoader
     BarStyle.colorFinal      = Integer.parseInt( pstore.getValue( "colorFinl", "Bar", true ), 16 );
     BarStyle.borderColorFrom = Integer.parseInt( pstore.getValue( "borderColorFrom", "Bar", true ), 16 );
     BarStyle.borderColorFinal= Integer.parseInt( pstore.getValue( "borderColorFinl", "Bar", true ), 16 );
-    // The value is taken from fb's static field at call time. Reassigning fb.defaultGradient
+    // The value is taken from this class's static field at call time. Reassigning defaultGradient
     // before loadTheme changes what every class receives, but reassigning it afterwards does not
     // reach them.
-    BarStyle.defaultGradient = defaultGradient;
+    BarStyle.defaultFont = defaultGradient;
     // "foreColor" appears in many sections. The second argument selects which section's value is
     // read.
     BarStyle.foreColor       = Integer.parseInt( pstore.getValue( "foreColor", "Bar", true ), 16 );
@@ -136,7 +138,7 @@ public class ThemeLoader
     FieldStyle.outerFocusedColorFinal            = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Field", true ), 16 );
     FieldStyle.innerSelectedColorFrom            = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Field", true ), 16 );
     FieldStyle.innerSelectedColorFinal           = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Field", true ), 16 );
-    FieldStyle.defaultGradient                   = defaultGradient;
+    FieldStyle.defaultFont                   = defaultGradient;
 
     // The "Gauge" section starts at "foreColor" and never reads "backColor".
     GaugeStyle.foreColor                  = Integer.parseInt( pstore.getValue( "foreColor", "Gauge", true ), 16 );
@@ -175,10 +177,10 @@ public class ThemeLoader
     ListStyle.borderColorSelectedFinal          = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "List", true ), 16 );
     ListStyle.innerSelectedColorFrom            = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "List", true ), 16 );
     ListStyle.innerSelectedColorFinal           = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "List", true ), 16 );
-    ListStyle.defaultGradient                   = defaultGradient;
+    ListStyle.defaultFont                   = defaultGradient;
 
     // ListStyle is filled in two runs. A parse failure in this second run leaves the first run's
-    // colors and the gradient in place.
+    // colors and the font in place.
     ListStyle.colorTop                          = Integer.parseInt( pstore.getValue( "selectedAreaColorFrom",  "List", true ), 16 );
     ListStyle.colorBottom                       = Integer.parseInt( pstore.getValue( "selectedAreaColorFinl",  "List", true ), 16 );
     ListStyle.areaBorderColorGradFrom           = Integer.parseInt( pstore.getValue( "areaBorderColorGradFrom",  "List", true ), 16 );
@@ -188,8 +190,8 @@ public class ThemeLoader
     ListStyle.itemColorAfter              = Integer.parseInt( pstore.getValue( "itemColorAftr",  "List", true ), 16 );
     ListStyle.itemColorFinal              = Integer.parseInt( pstore.getValue( "itemColorFinl",  "List", true ), 16 );
 
-    // Colors.defaultFont below is given the shared gradient in the middle of this run. A failure
-    // after it leaves the gradient set but the item colors unchanged.
+    // Colors.defaultFont below is given the shared font in the middle of this run. A failure
+    // after it leaves the font set but the item colors unchanged.
     Colors.backColor                         = Integer.parseInt( pstore.getValue( "backColor", "Menu", true ), 16 );
     Colors.foreColor                         = Integer.parseInt( pstore.getValue( "foreColor", "Menu", true ), 16 );
     Colors.outerFocusedColorFrom                         = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Menu", true ), 16 );
@@ -218,10 +220,10 @@ public class ThemeLoader
     PaneStyle.outerFocusedColorFinal            = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Pane", true ), 16 );
     PaneStyle.innerSelectedColorFrom            = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Pane", true ), 16 );
     PaneStyle.innerSelectedColorFinal           = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Pane", true ), 16 );
-    PaneStyle.defaultGradient                   = defaultGradient;
+    PaneStyle.defaultFont                   = defaultGradient;
 
     ColorScheme.backgroundColor                 = Integer.parseInt( pstore.getValue( "backColor", "Picture", true ), 16 );
-    // The Picture "foreColor" is parsed only for validation. ColorScheme receives no gradient from
+    // The Picture "foreColor" is parsed only for validation. ColorScheme receives no font from
     // this method.
     Integer.parseInt( pstore.getValue( "foreColor", "Picture", true ), 16 );
     ColorScheme.borderColorFrom                 = Integer.parseInt( pstore.getValue( "borderColorFrom", "Picture", true ), 16 );
@@ -232,7 +234,7 @@ public class ThemeLoader
     ColorScheme.frameInnerShade                 = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Picture", true ), 16 );
 
     // PopupMenuStyle is filled in two runs, like ListStyle. The item colors come after the
-    // gradient.
+    // font.
     PopupMenuStyle.backColor                    = Integer.parseInt( pstore.getValue( "backColor", "PopupMenu", true ), 16 );
     PopupMenuStyle.foreColor                    = Integer.parseInt( pstore.getValue( "foreColor", "PopupMenu", true ), 16 );
     PopupMenuStyle.outerFocusedColorFrom        = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "PopupMenu", true ), 16 );
@@ -243,7 +245,7 @@ public class ThemeLoader
     PopupMenuStyle.borderColorSelectedFinal     = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "PopupMenu", true ), 16 );
     PopupMenuStyle.innerSelectedColorFrom       = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "PopupMenu", true ), 16 );
     PopupMenuStyle.innerSelectedColorFinal      = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "PopupMenu", true ), 16 );
-    PopupMenuStyle.defaultGradient              = defaultGradient;
+    PopupMenuStyle.defaultFont              = defaultGradient;
 
     PopupMenuStyle.itemColorFrom                  = Integer.parseInt( pstore.getValue( "itemColorFrom",  "PopupMenu", true ), 16 );
     PopupMenuStyle.itemColorMiddle                = Integer.parseInt( pstore.getValue( "itemColorMidd",  "PopupMenu", true ), 16 );
@@ -252,12 +254,12 @@ public class ThemeLoader
     PopupMenuStyle.itemBorderColorFrom            = Integer.parseInt( pstore.getValue( "itemBorderColorFrom",  "PopupMenu", true ), 16 );
     PopupMenuStyle.itemBorderColorFinal           = Integer.parseInt( pstore.getValue( "itemBorderColorFinl",  "PopupMenu", true ), 16 );
 
-    // Scroll reads only three keys and receives no gradient.
+    // Scroll reads only three keys and receives no font.
     ScrollStyle.trackColor                      = Integer.parseInt( pstore.getValue( "backColor", "Scroll", true ), 16 );
     ScrollStyle.thumbLight                      = Integer.parseInt( pstore.getValue( "colorFrom", "Scroll", true ), 16 );
     ScrollStyle.thumbDark                       = Integer.parseInt( pstore.getValue( "colorFinl", "Scroll", true ), 16 );
 
-    // Here the gradient is assigned before any parse. If a SoftStyle value fails, the gradient is
+    // Here the font is assigned before any parse. If a SoftStyle value fails, the font is
     // already set while the colors are not.
     SoftStyle.defaultGradient                  = defaultGradient;
     SoftStyle.backColorFrom                       = Integer.parseInt( pstore.getValue( "backColorFrom",  "Soft", true ), 16 );
@@ -281,9 +283,9 @@ public class ThemeLoader
     TreeStyle.borderColorSelectedFinal          = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Tree", true ), 16 );
     TreeStyle.innerSelectedColorFrom            = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Tree", true ), 16 );
     TreeStyle.innerSelectedColorFinal           = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Tree", true ), 16 );
-    TreeStyle.defaultGradient                   = defaultGradient;
-    // TreeStyle is the only class given both gradients.
-    TreeStyle.flatGradient                      = flatGradient;
+    TreeStyle.defaultFont                   = defaultGradient;
+    // TreeStyle is the only class given both fonts.
+    TreeStyle.boldFont                      = boldFont;
 
     // Tree item colors are parsed last. A failure here is the only one that leaves every other
     // class fully updated.
