@@ -32,7 +32,7 @@ public final class ChatView implements Component {
 
     public PendingChange historyStore;
 
-    private boolean layoutDirty = false;
+    private boolean laidOut = false;
     private boolean selected = false;
     private boolean bordered = false;
     public boolean visible = false;
@@ -48,15 +48,15 @@ public final class ChatView implements Component {
     }
 
     /**
-     * Only y and orientation are used. Width -1 makes paint size the view to the owner's right
-     * edge, and height takes the orientation argument as given.
+     * Only y and h are used. Width -1 makes paint size the view to the owner's right edge, and
+     * height takes h as given.
      */
-    public ChatView(int parentX, int y, int parentWidth, int orientation) {
+    public ChatView(int x, int y, int w, int h) {
         super();
         left = 0;
         top = y;
         width = -1;
-        height = orientation;
+        height = h;
     }
 
     public final void paint(Graphics g) {
@@ -133,8 +133,8 @@ public final class ChatView implements Component {
 
         // A successful layout sets the flag, so paint lays out at most once. layoutMessages
         // returns false while width is not positive, so later paints retry once the size is known.
-        if (!layoutDirty)
-            layoutDirty = layoutMessages();
+        if (!laidOut)
+            laidOut = layoutMessages();
 
         // The selection is recomputed on every paint. The first visible item whose span covers its
         // marker wins. Item i's marker sits at top + height*i/size, e.g. height 200, 4 items, item
@@ -201,13 +201,12 @@ public final class ChatView implements Component {
                 Image icon = MidletMain.guiIcons.getIcon(256,
                         chatItem.kind +
                         (chatItem.kind == 6 ?
-                        chatItem.kindParam : (byte) 0));
+                        chatItem.kindParam : 0));
 
-                // Anchor 6 is LEFT | VCENTER, so the icon is centred on the boundary between the
-                // name row and the time row.
+                // The icon is centred on the boundary between the name row and the time row.
                 g.drawImage(icon,
                         chatItem.x,
-                        chatItem.y + ThemeLoader.boldFont.getHeight() - scrollOffset, 6);
+                        chatItem.y + ThemeLoader.boldFont.getHeight() - scrollOffset, Graphics.LEFT | Graphics.VCENTER);
 
                 // The icon 6 width is used for every item, so names and times start in one column
                 // whatever the item's own icon.
@@ -259,7 +258,7 @@ public final class ChatView implements Component {
                                     cnt));
                         }
                     } else {
-                        // Smile images are loaded by code on each paint. Anchor 20 is TOP | LEFT.
+                        // Smile images are loaded by code on each paint.
                         Image smile = ImageCache.getImage(
                                 Smiles.pathPrefix +
                                 ((OptionEntry) chatItem.lines.elementAt(cnt)).code +
@@ -267,7 +266,7 @@ public final class ChatView implements Component {
 
                         g.drawImage(smile,
                                 chatItem.x + lineX,
-                                (chatItem.y + (ThemeLoader.boldFont.getHeight() << 1)) - scrollOffset + lineY, 20);
+                                (chatItem.y + (ThemeLoader.boldFont.getHeight() << 1)) - scrollOffset + lineY, Graphics.TOP | Graphics.LEFT);
                         lineX += smile.getWidth();
 
                         if (lineHeight < smile.getHeight()) {
@@ -371,16 +370,16 @@ public final class ChatView implements Component {
                             cnt++;
                         } else {
                             // Scans forward to the closing '>' of the smile code.
-                            int length = cnt;
+                            int end = cnt;
 
                             // this is an smile!! Search it's code.
-                            while (length < chatItem.text.length()) {
-                                if (chatItem.text.charAt(length) == '>') {
+                            while (end < chatItem.text.length()) {
+                                if (chatItem.text.charAt(end) == '>') {
                                     int smileIndex = -1;
 
                                     try {
                                         // A code that does not parse leaves smileIndex at -1.
-                                        smileIndex = Integer.parseInt(chatItem.text.substring(cnt + 1, length));
+                                        smileIndex = Integer.parseInt(chatItem.text.substring(cnt + 1, end));
                                     } catch (Throwable err) {
                                     }
 
@@ -447,13 +446,13 @@ public final class ChatView implements Component {
 
                                     break;
                                 } else {
-                                    length++;
+                                    end++;
                                 }
                             }
 
 
                             // this broke a smile
-                            cnt = length;
+                            cnt = end;
 
                             // continue the main loop
                             continue;
@@ -738,6 +737,6 @@ public final class ChatView implements Component {
 
         // Lays out right away. If the width is still unresolved this returns false and paint lays
         // out later.
-        layoutDirty = layoutMessages();
+        laidOut = layoutMessages();
     }
 }
