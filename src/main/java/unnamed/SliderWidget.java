@@ -33,14 +33,14 @@ public class SliderWidget implements Component {
 	public int maxValue;
 	/** The widget's label text */
 	public String text;
-	/** A flag. Whether the widget is focused. */
-	public boolean focused;
-	/** A flag. Whether the widget is pressed. */
-	public boolean pressed;
-	/** A flag. Whether the widget is enabled. */
-	public boolean enabled;
+	/** A flag. Whether the widget is active. */
+	public boolean selected;
+	/** A flag. Whether the widget has the focus. */
+	public boolean bordered;
+	/** A flag. Whether the focus can stop on the widget. */
+	public boolean visible;
   /** The screen */
-	public Screen canvas;
+	public Screen owner;
 	/** The thread */
 	private Thread pendingThread;
 	/** The thread */
@@ -61,7 +61,7 @@ public class SliderWidget implements Component {
 		// counter.
 		packet.sequence = session.account.sequence++;
 		packet.type = 4130L;
-		packet.flags = 65550L;
+		packet.flags = Session.PROTO;
 		// Protocol payloads
 		byte[] userStatus = new byte[4];
 		Codec.writeInt(userStatus, 0, status);
@@ -70,11 +70,11 @@ public class SliderWidget implements Component {
 		packet.payload.write(Codec.encodeString(description));
 		packet.payload.write(Codec.encodeString(inviteUrl));
 		// Combined length of user and domain
-		byte[] userId = new byte[4];
+		byte[] idLength = new byte[4];
 		// This 4-byte field holds the combined length of user and domain and precedes both
 		// strings.
-		Codec.writeInt(userId, 0, (long) (session.account.user.length() + session.account.domain.length()));
-		packet.payload.write(userId);
+		Codec.writeInt(idLength, 0, session.account.user.length() + session.account.domain.length());
+		packet.payload.write(idLength);
 		packet.payload.write(Codec.encodeString(session.account.user));
 		packet.payload.write(Codec.encodeString(session.account.domain));
 		packet.writeTo(session.account.connection);
@@ -105,29 +105,29 @@ public class SliderWidget implements Component {
 		Packet packet = new Packet();
 		packet.sequence = session.account.sequence++;
 		packet.type = 4113L;
-		packet.flags = 65550L;
+		packet.flags = Session.PROTO;
 		// Protocol payloads
 		packet.payload.write(Codec.encodeString(to));
 		packet.payload.write(data);
 		packet.writeTo(session.account.connection);
 		packet.writeTo(System.out);
   }
-	public static void sendFileData(Session session, long id, long status, byte[] fileName, byte[] fileSize, byte[] fileData) throws IOException {
+	public static void sendFileData(Session session, long flags, long groupId, byte[] address, byte[] nick, byte[] phones) throws IOException {
 		// Creates the Packet object
 		Packet packet = new Packet();
 		packet.sequence = session.account.sequence++;
 		packet.type = 4121L;
 		packet.flags = 65557L;
 		// Protocol payloads
-		byte[] userId = new byte[4];
-		Codec.writeInt(userId, 0, id);
-		packet.payload.write(userId);
-		byte[] fileOffset = new byte[4];
-		Codec.writeInt(fileOffset, 0, status);
-		packet.payload.write(fileOffset);
-		packet.payload.write(Codec.encodeByteArray(fileName));
-		packet.payload.write(Codec.encodeByteArray(fileSize));
-		packet.payload.write(Codec.encodeByteArray(fileData));
+		byte[] flagsBytes = new byte[4];
+		Codec.writeInt(flagsBytes, 0, flags);
+		packet.payload.write(flagsBytes);
+		byte[] groupBytes = new byte[4];
+		Codec.writeInt(groupBytes, 0, groupId);
+		packet.payload.write(groupBytes);
+		packet.payload.write(Codec.encodeByteArray(address));
+		packet.payload.write(Codec.encodeByteArray(nick));
+		packet.payload.write(Codec.encodeByteArray(phones));
 		// The payload ends with two 4-byte zero fields.
 		byte[] zero = {0, 0, 0, 0};
 		packet.payload.write(zero);
@@ -135,7 +135,7 @@ public class SliderWidget implements Component {
 		packet.writeTo(session.account.connection);
 		packet.writeTo(System.out);
   }
-  public static void sendContactUpdate(Session session, long id, long flags, long status, byte[] contact, byte[] group) throws IOException {
+  public static void sendContactUpdate(Session session, long id, long groupId, long flags, byte[] address, byte[] nick) throws IOException {
 		// Creates the Packet object
 		Packet packet = new Packet();
 		packet.sequence = session.account.sequence++;
@@ -143,10 +143,10 @@ public class SliderWidget implements Component {
 		packet.flags = 65557L;
 		// Protocol payloads
 		packet.payload.write(Codec.encodeLong(id));
-		packet.payload.write(Codec.encodeUInt32(flags));
-		packet.payload.write(Codec.encodeLong(status));
-		packet.payload.write(Codec.encodeByteArray(contact));
-		packet.payload.write(Codec.encodeByteArray(group));
+		packet.payload.write(Codec.encodeUInt32(groupId));
+		packet.payload.write(Codec.encodeLong(flags));
+		packet.payload.write(Codec.encodeByteArray(address));
+		packet.payload.write(Codec.encodeByteArray(nick));
 		packet.payload.write(Codec.encodeLong(0L));
 		packet.writeTo(session.account.connection);
 		packet.writeTo(System.out);
@@ -156,7 +156,7 @@ public class SliderWidget implements Component {
 		Packet packet = new Packet();
 		packet.sequence = session.account.sequence++;
 		packet.type = 4128L;
-		packet.flags = 65550L;
+		packet.flags = Session.PROTO;
 		// Protocol payloads
 		packet.payload.write(Codec.encodeString(address));
 		packet.writeTo(session.account.connection);
@@ -194,7 +194,7 @@ public class SliderWidget implements Component {
 	/** 
 	  * Creates a new SliderWidget object with the specified parameters.
 	  */
-	public SliderWidget(Screen canvas, int x, int y, int width, int height) {
+	public SliderWidget(Screen owner, int x, int y, int width, int height) {
 		this.x = 0;
 		this.y = 0;
 		this.width = 0;
@@ -206,16 +206,16 @@ public class SliderWidget implements Component {
 		this.value = 0;
 		this.maxValue = 100;
 		this.text = new String();
-		this.focused = false;
-		this.pressed = false;
-		this.enabled = false;
-		this.canvas = null;
+		this.selected = false;
+		this.bordered = false;
+		this.visible = false;
+		this.owner = null;
 		this.pendingThread = null;
 		this.idleThread = null;
 		this.hintThread = null;
-		// The arguments replace the defaults above: width -1 means fill to the canvas edge.
+		// The arguments replace the defaults above: width -1 means fill to the owner's edge.
 		try {
-			this.canvas = canvas;
+			this.owner = owner;
 			this.x = x;
 			this.y = y;
 			this.width = width;
@@ -232,10 +232,10 @@ public class SliderWidget implements Component {
 	public void paint(Graphics g) {
     if (!autoSize) {
       if (width < 0) {
-        // A width of -1 fills to the canvas's right edge, and other negatives shrink that further:
-        // canvas 240, x 10 gives 230 for -1 and 225 for -5. The result is stored, so this runs
+        // A width of -1 fills to the owner's right edge, and other negatives shrink that further:
+        // owner 240, x 10 gives 230 for -1 and 225 for -5. The result is stored, so this runs
         // only once.
-        width = canvas.getWidth() - x + (width == -1 ? 0 : width);
+        width = owner.getWidth() - x + (width == -1 ? 0 : width);
       }
       // A negative height switches to auto-size, and the real height is then set after the text is
       // laid out below.
@@ -261,12 +261,12 @@ public class SliderWidget implements Component {
     if (wrapText) {
       // Breaks the text into lines, preferably at the last space
       String totalText = new String();
-      int newOffset = 0;
+      int breakAt = 0;
       int offsetY = borderWidth + padding + spacing;
       for (int i = 0; i < text.length(); i++) {
         totalText += text.charAt(i);
         if (text.charAt(i) == ' ') {
-          newOffset = totalText.length();
+          breakAt = totalText.length();
         }
         // A line is emitted when the buffer grows too wide or on the last character, so the final
         // partial line is always drawn.
@@ -276,15 +276,15 @@ public class SliderWidget implements Component {
           // whole buffer is flushed. Without a space, the character that overflowed starts the
           // next line.
           int keep = i == text.length() - 1 ? 0 : 1;
-          if (newOffset > 0 && keep == 1) {
-            currentText = totalText.substring(0,newOffset);
-            totalText = totalText.substring(newOffset);
-            newOffset = 0;
+          if (breakAt > 0 && keep == 1) {
+            currentText = totalText.substring(0,breakAt);
+            totalText = totalText.substring(breakAt);
+            breakAt = 0;
           } 
           else {
             currentText = totalText.substring(0,totalText.length() - keep);
             totalText = totalText.substring(totalText.length() - keep);
-            newOffset = 0;
+            breakAt = 0;
           }
           KeyMapper.font.drawString(g, currentText, x + (borderWidth + padding + spacing), y + offsetY, Graphics.LEFT | Graphics.TOP);
           offsetY += KeyMapper.font.getHeight();
@@ -292,7 +292,7 @@ public class SliderWidget implements Component {
       }
       if (autoSize) {
         // The auto-size height is the stacked line heights plus the top and bottom insets, plus
-        // room for a scrollbar when the view scrolls.
+        // the extra gap when KeyMapper.dropShadow is set.
         height = offsetY + (borderWidth + padding + spacing);
         if (KeyMapper.dropShadow) {
           height += KeyMapper.spacing;
@@ -320,7 +320,7 @@ public class SliderWidget implements Component {
         }
       }
     }
-		// The pressed frame is drawn again so that it sits on top of the bar and text.
+		// The focus frame is drawn again so that it sits on top of the bar and text.
 		if (isBordered()) {
 			Draw.drawGradientRect(g, x, y, width - borderWidth, height - borderWidth, GaugeStyle.outerFocusedColorFrom, GaugeStyle.outerFocusedColorFinal);
 		}
@@ -375,8 +375,8 @@ public class SliderWidget implements Component {
   public boolean setValueFromPointer(int x, int y) {
     // The pointer offset is scaled by width: with x 10, width 200 and pointer 110, maxValue 100
     // gives 50. Points outside the widget give 0 or maxValue.
-    int value = x - getX();
-    setValue(Math.max(0, Math.min(maxValue, maxValue * value / getWidth())));
+    int offset = x - getX();
+    setValue(Math.max(0, Math.min(maxValue, maxValue * offset / getWidth())));
     return true;
   }
   /**
@@ -392,12 +392,12 @@ public class SliderWidget implements Component {
     return setValueFromPointer(x,y);
   }
 	/** 
-	  * Sets the screen canvas.
+	  * Sets the owner screen.
 	  *
-	  * @param canvas the screen canvas
+	  * @param owner the owner screen
 	  */
-	public void setOwner(Screen canvas) {
-		this.canvas = canvas;
+	public void setOwner(Screen owner) {
+		this.owner = owner;
 	}
 	/** 
 	  * Returns the widget's x coordinate.
@@ -464,60 +464,60 @@ public class SliderWidget implements Component {
 		this.height = height;
 	}
 	/** 
-	  * Returns whether the widget is focused.
+	  * Returns whether the widget is active.
 	  *
 	  * @return the result
 	  */
 	public boolean isSelected() {
-		return focused;
+		return selected;
 	}
 	/** 
-	  * Changes the focus.
+	  * Changes the active state.
 	  *
-	  * @param focused the new value of the focus
+	  * @param selected the new active state
 	  */
-	public void setSelected(boolean focused) {
-		// The field is set before the hook so that onFocusChanged sees the new state.
-		this.focused = focused;
-		onFocusChanged();
+	public void setSelected(boolean selected) {
+		// The field is set before the hook so that onSelectedChanged sees the new state.
+		this.selected = selected;
+		onSelectedChanged();
 	}
 	/** 
-	  * Returns whether the widget is pressed.
+	  * Returns whether the widget has the focus.
 	  *
 	  * @return the result
 	  */
 	public boolean isBordered() {
-		return pressed;
+		return bordered;
 	}
 	/** 
-	  * Changes the press state.
+	  * Changes the focus.
 	  *
-	  * @param pressed the new press state
+	  * @param bordered the new focus state
 	  */
-	public void setBordered(boolean pressed) {
+	public void setBordered(boolean bordered) {
 		// The field is set before the hooks so that they see the new state.
-		this.pressed = pressed;
-		if (pressed) {
-			onPressed();
+		this.bordered = bordered;
+		if (bordered) {
+			onFocusGained();
 		} else {
-			onReleased();
+			onFocusLost();
 		}
 	}
 	/** 
-	  * Returns whether the widget is enabled.
+	  * Returns whether the focus can stop on the widget.
 	  *
 	  * @return the result
 	  */
 	public boolean isVisible() {
-		return enabled;
+		return visible;
 	}
 	/** 
-	  * Enables the widget; the argument is ignored.
+	  * Lets the focus stop on the widget; the argument is ignored.
 	  *
-	  * @param enabled ignored
+	  * @param visible ignored
 	  */
-	public void setEnabled(boolean enabled) {
-		this.enabled = true;
+	public void setVisible(boolean visible) {
+		this.visible = true;
 	}
   /** 
 	  * Changes the data value.
@@ -526,8 +526,8 @@ public class SliderWidget implements Component {
 	  */
 	public void setValue(int value) {
 	  this.value = value;
-	  // Every change repaints, so canvas must be set first.
-	  canvas.canvas.repaint();
+	  // Every change repaints, so owner must be set first.
+	  owner.canvas.repaint();
 	}
 	/** 
 	  * Returns the data value.
@@ -544,19 +544,19 @@ public class SliderWidget implements Component {
 	  */
 	public void setMaxValue(int maxValue) {
 	  this.maxValue = 100;
-	  canvas.canvas.repaint();
+	  owner.canvas.repaint();
 	}
 	/** 
-	  * Action to invoke when the widget is pressed.
+	  * Action to invoke when the widget gains the focus.
 	  */
-	public void onPressed() { 
+	public void onFocusGained() { 
 	}
 	/** 
-	  * Action to invoke when the widget is released.
+	  * Action to invoke when the widget loses the focus.
 	  */
-	public void onReleased() { }
+	public void onFocusLost() { }
 	/** 
-	  * Action to invoke when focus is changed.
+	  * Action to invoke when the active state is changed.
 	  */
-	public void onFocusChanged() { }
+	public void onSelectedChanged() { }
 }
