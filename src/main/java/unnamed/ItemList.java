@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -15,12 +16,12 @@ public final class ItemList implements Component {
      * Only the fourth argument is kept, as height. left and top start at 0 and width at -1, so the
      * list spans the owner's width. The fit-to-items pass runs only after setY(-1).
      */
-    public ItemList(int displayWidth, int yOffset, int unused, int width) {
+    public ItemList(int x, int y, int w, int h) {
         try {
             left = 0;
             top = 0;
             this.width = -1;
-            height = width;
+            height = h;
         } catch(Exception ex) {
         }
     }
@@ -43,20 +44,20 @@ public final class ItemList implements Component {
     // State
     private boolean highlighted = false;
     private boolean bordered = false;
-    public boolean disabled = false;
-    private boolean visible = true;
+    public boolean focusable = false;
+    private boolean opaque = true;
     private Screen owner = null;
     private Thread animator = null;
     private Thread refresher = null;
     private Thread timer = null;
 
     public final void paint(Graphics g) {
-        int clipHeight;
+        int fitRequested;
         if(top == -1) {
-            clipHeight = 1;
+            fitRequested = 1;
             top = 0;
         } else {
-            clipHeight = 0;
+            fitRequested = 0;
         }
         if(width < 0) {
             width = owner.getWidth() - left + (width == -1 ? 0 : width);
@@ -73,14 +74,14 @@ public final class ItemList implements Component {
         visibleCount = (height - (padding + margin + borderWidth << 1) - padding) / rowHeight;
         if(visibleCount > items.size()) {
             visibleCount = items.size();
-            if(clipHeight != 0) {
+            if(fitRequested != 0) {
                 // Example: 3 rows of 15 in a 100-pixel box give height 52, and top moves down 48.
                 top += height - (visibleCount * rowHeight + (padding + margin + borderWidth << 1) + padding);
                 height = visibleCount * rowHeight + (padding + margin + borderWidth << 1) + padding;
             }
         }
-        // visible controls only the background fill; frames and rows are drawn either way.
-        if(visible) {
+        // opaque controls only the background fill; frames and rows are drawn either way.
+        if(opaque) {
             g.setColor(Colors.backColor);
             g.fillRect(left, top, width, height);
         }
@@ -126,11 +127,11 @@ public final class ItemList implements Component {
             if(img != null) {
                 imgWidth = img.getWidth();
                 // The icon is aligned with the text's top, not centred on its own height.
-                g.drawImage(img, item.x + (padding + margin + borderWidth), item.y + rowHeight / 2 - textHeight / 2, 20);
+                g.drawImage(img, item.x + (padding + margin + borderWidth), item.y + rowHeight / 2 - textHeight / 2, Graphics.TOP | Graphics.LEFT);
             } else {
                 imgWidth = 0;
             }
-            KeyMapper.font.drawString(g, item.label, item.x + (padding + margin + borderWidth) + imgWidth, item.y + rowHeight / 2 - textHeight / 2, 20);
+            KeyMapper.font.drawString(g, item.label, item.x + (padding + margin + borderWidth) + imgWidth, item.y + rowHeight / 2 - textHeight / 2, Graphics.TOP | Graphics.LEFT);
         }
         // A selection past the end, e.g. after entries were removed, falls back to the first row.
         // The change shows from the next paint.
@@ -154,16 +155,15 @@ public final class ItemList implements Component {
     }
 
     public final boolean handleKey(int keyCode) {
-        // Canvas UP, DOWN and FIRE are 1, 6 and 8. The selection wraps at either end when
-        // wrapAround is set.
-        if(KeyMapper.getAction(keyCode) == 1) {
+        // The selection wraps at either end when wrapAround is set.
+        if(KeyMapper.getAction(keyCode) == Canvas.UP) {
             selectIndex(selectedIndex - 1);
             if(wrapAround && selectedIndex < 0) {
                 selectIndex(items.size() - 1);
             }
             owner.canvas.repaint();
         }
-        if(KeyMapper.getAction(keyCode) == 6) {
+        if(KeyMapper.getAction(keyCode) == Canvas.DOWN) {
             selectIndex(selectedIndex + 1);
             if(wrapAround && selectedIndex >= items.size()) {
                 selectIndex(0);
@@ -171,7 +171,7 @@ public final class ItemList implements Component {
             owner.canvas.repaint();
         }
         KeyMapper.getAction(keyCode); KeyMapper.getAction(keyCode);
-        if(KeyMapper.getAction(keyCode) == 8) {
+        if(KeyMapper.getAction(keyCode) == Canvas.FIRE) {
             activateSelected();
             owner.canvas.repaint();
         }
@@ -277,8 +277,8 @@ public final class ItemList implements Component {
         items.addElement(item);
     }
 
-    public final void setOwner(Screen container2) {
-        owner = container2;
+    public final void setOwner(Screen screen) {
+        owner = screen;
     }
 
     public final int getX() { return left; }
@@ -293,5 +293,5 @@ public final class ItemList implements Component {
     public final void setSelected(boolean h) { highlighted = h; }
     public final boolean isBordered() { return bordered; }
     public final void setBordered(boolean b) { bordered = b; }
-    public final boolean isVisible() { return disabled; }
+    public final boolean isVisible() { return focusable; }
 }

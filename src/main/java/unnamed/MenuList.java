@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -15,12 +16,12 @@ public final class MenuList implements Component {
      * Stores the first argument as left, the third as width and the fourth as height; the second
      * is not kept. top starts at -1 so the first paint runs the fit-to-items pass.
      */
-    public MenuList(int displayWidth, int yOffset, int unused, int width) {
+    public MenuList(int x, int y, int w, int h) {
         try {
-            left = displayWidth;
+            left = x;
             top = -1;
-            this.width = unused;
-            height = width;
+            this.width = w;
+            height = h;
         } catch(Exception ex) {
         }
     }
@@ -54,13 +55,13 @@ public final class MenuList implements Component {
     private Thread timer = null;
 
     public final void paint(Graphics g) {
-        int col;
-        // A top of -1 is used up once: col remembers the request and top becomes 0.
+        int fitRequested;
+        // A top of -1 is used up once: fitRequested remembers the request and top becomes 0.
         if(top == -1) {
-            col = 1;
+            fitRequested = 1;
             top = 0;
         } else {
-            col = 0;
+            fitRequested = 0;
         }
         // -1 stretches to the owner's right edge, and other negatives also give up that many
         // pixels. Owner 240 wide, left 10, width -5 gives 225.
@@ -79,7 +80,7 @@ public final class MenuList implements Component {
         visibleCount = (height - (margin + borderWidth + padding << 1) - margin) / rowHeight;
         if(visibleCount > items.size()) {
             visibleCount = items.size();
-            if(col != 0) {
+            if(fitRequested != 0) {
                 // Shrinks the box to the rows present and moves top down by the freed space less
                 // the inset. 3 rows of 15 in a 100-pixel box give height 52 and top += 42.
                 top += height - (visibleCount * rowHeight + (margin + borderWidth + padding << 1) + margin) - (margin + borderWidth + padding << 1);
@@ -139,21 +140,20 @@ public final class MenuList implements Component {
             }
             if(!item.children.isEmpty()) {
                 Image img = ImageCache.getImage("/img/popup/submenu.png");
-                // Anchor 20 is Graphics.TOP | Graphics.LEFT. The submenu arrow sits at the row's
-                // right end, centred vertically.
+                // The submenu arrow sits at the row's right end, centred vertically.
                 g.drawImage(img, item.x + item.width - img.getWidth(),
-                               item.y + item.height / 2 - img.getHeight() / 2, 20);
+                               item.y + item.height / 2 - img.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
             }
             int imgWidth;
             Image img = ImageCache.getImage(item.iconPath);
             if(img != null) {
                 imgWidth = img.getWidth();
-                g.drawImage(img, item.x + (borderWidth + margin + padding), item.y + rowHeight / 2 - img.getHeight() / 2, 20);
+                g.drawImage(img, item.x + (borderWidth + margin + padding), item.y + rowHeight / 2 - img.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
             } else {
                 imgWidth = 0;
             }
             // The label starts after the icon, if one loaded.
-            KeyMapper.font.drawString(g, item.label, item.x + (margin + borderWidth + padding) + imgWidth, item.y + rowHeight / 2 - textHeight / 2, 20);
+            KeyMapper.font.drawString(g, item.label, item.x + (margin + borderWidth + padding) + imgWidth, item.y + rowHeight / 2 - textHeight / 2, Graphics.TOP | Graphics.LEFT);
         }
         int padOffset = margin + borderWidth + padding;
         g.setColor(ScrollStyle.trackColor);
@@ -174,16 +174,15 @@ public final class MenuList implements Component {
 
     // Key handlers
     public final boolean handleKey(int keyCode) {
-        // Game actions 1, 6 and 8 are Canvas UP, DOWN and FIRE. Stepping past either end wraps to
-        // the other when wrapAround is set.
-        if(KeyMapper.getAction(keyCode) == 1) {
+        // Stepping past either end wraps to the other when wrapAround is set.
+        if(KeyMapper.getAction(keyCode) == Canvas.UP) {
             selectIndex(selectedIndex - 1);
             if(wrapAround && selectedIndex < 0) {
                 selectIndex(items.size() - 1);
             }
             owner.canvas.repaint();
         }
-        if(KeyMapper.getAction(keyCode) == 6) {
+        if(KeyMapper.getAction(keyCode) == Canvas.DOWN) {
             selectIndex(selectedIndex + 1);
             if(wrapAround && selectedIndex >= items.size()) {
                 selectIndex(0);
@@ -191,7 +190,7 @@ public final class MenuList implements Component {
             owner.canvas.repaint();
         }
         KeyMapper.getAction(keyCode); KeyMapper.getAction(keyCode);
-        if(KeyMapper.getAction(keyCode) == 8) {
+        if(KeyMapper.getAction(keyCode) == Canvas.FIRE) {
             activateSelected();
             owner.canvas.repaint();
         }
@@ -237,7 +236,7 @@ public final class MenuList implements Component {
         for(int i = 0; i < visibleCount; i++) {
             TreeNode item = (TreeNode) items.elementAt(i + scrollOffset);
             if(item.x < x && item.y < y && item.width + item.x > x && item.height + item.y > y) {
-                // Dragging selects whichever row is under the pointer.
+                // Pressing selects whichever row is under the pointer.
                 selectIndex(i + scrollOffset);
                 owner.canvas.repaint();
                 return false;
@@ -298,8 +297,8 @@ public final class MenuList implements Component {
         items.addElement(item);
     }
 
-    public final void setOwner(Screen container2) {
-        owner = container2;
+    public final void setOwner(Screen screen) {
+        owner = screen;
     }
 
     public final int getX() { return left; }
