@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A component that never takes focus. It draws the image looked up by caption at its center, with
+ * A component that never takes focus. It draws the image looked up by imagePath at its center, with
  * an optional fill and an optional double frame.
  */
 public final class PictureItem implements Component
@@ -21,9 +21,9 @@ public final class PictureItem implements Component
 	
 	private int borderWidth = 1;
 	
-	private boolean dirty = false;
+	private boolean sized = false;
 	
-	public String caption = new String();
+	public String imagePath = new String();
 	
 	private boolean hovered = false;
 	
@@ -58,7 +58,7 @@ public final class PictureItem implements Component
 	
 	public final void paint(Graphics graphics)
 	{
-		if (!this.dirty)
+		if (!this.sized)
 		{
 			if (this.width < 0)
 			{
@@ -69,8 +69,8 @@ public final class PictureItem implements Component
 			if (this.height < 0)
 			{
 				// A negative height fits the image and both frame lines.
-				this.height = ImageCache.getImage(this.caption).getHeight() + (this.borderWidth << 1);
-				this.dirty = true;
+				this.height = ImageCache.getImage(this.imagePath).getHeight() + (this.borderWidth << 1);
+				this.sized = true;
 			}
 		}
 		
@@ -81,7 +81,7 @@ public final class PictureItem implements Component
 			graphics.fillRect(this.x, this.y, this.width, this.height);
 		}
 		
-		Image image = ImageCache.getImage(this.caption);
+		Image image = ImageCache.getImage(this.imagePath);
 		
 		// Centered in the panel: a width of 100 with an image 40 wide draws the image at x + 30.
 		graphics.drawImage(image,
@@ -201,7 +201,7 @@ public final class PictureItem implements Component
 	/**
 	 * Only the hover state is cleared.
 	 */
-	public final void setSelected(boolean goEnabled)
+	public final void setSelected(boolean selected)
 	{
 		this.hovered = false;
 	}
