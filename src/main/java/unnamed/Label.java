@@ -83,7 +83,7 @@ public class Label implements Component {
             }
         }
 
-        g.setColor(color == -1 ? LabelStyle.defaultColor : color);
+        g.setColor(color == -1 ? LabelStyle.foreColor : color);
 
         KeyMapper.setFont(font != null ? font : LabelStyle.defaultFont);
 
@@ -118,7 +118,7 @@ public class Label implements Component {
                         breakAt = 0;
                     }
 
-                    KeyMapper.font.drawString(g, shown, x + border + padding + margin, y + lineY, 20);
+                    KeyMapper.font.drawString(g, shown, x + border + padding + margin, y + lineY, Graphics.TOP | Graphics.LEFT);
 
                     lineY += KeyMapper.font.getHeight();
                 }
@@ -161,11 +161,11 @@ public class Label implements Component {
 
 
 
-                    g.drawImage(image, x + border + padding + margin, y + border + padding + margin, 20);
+                    g.drawImage(image, x + border + padding + margin, y + border + padding + margin, Graphics.TOP | Graphics.LEFT);
                 }
             }
 
-            KeyMapper.font.drawString(g, shown, x + border + padding + margin + imageWidth, y + border + padding + margin, 20);
+            KeyMapper.font.drawString(g, shown, x + border + padding + margin + imageWidth, y + border + padding + margin, Graphics.TOP | Graphics.LEFT);
 
 
 
@@ -180,11 +180,11 @@ public class Label implements Component {
         }
 
         if (bordered) {
-            Draw.drawGradientRect(g, x, y, width - border, height - border, LabelStyle.borderLight, LabelStyle.borderShadow);
+            Draw.drawGradientRect(g, x, y, width - border, height - border, LabelStyle.outerFocusedColorFrom, LabelStyle.outerFocusedColorFinal);
         }
 
         if (bordered) {
-            Draw.drawGradientRect(g, x + border, y + border, width - (border << 1) - border, height - (border << 1) - border, LabelStyle.fillLight, LabelStyle.fillShadow);
+            Draw.drawGradientRect(g, x + border, y + border, width - (border << 1) - border, height - (border << 1) - border, LabelStyle.innerSelectedColorFrom, LabelStyle.innerSelectedColorFinal);
         }
 
 
@@ -263,11 +263,11 @@ public class Label implements Component {
         return false;
     }
 
-    public final void setSelected(boolean stop) {
+    public final void setSelected(boolean selected) {
 
         dirty = false;
 
-        if (stop) {
+        if (selected) {
         }
     }
 

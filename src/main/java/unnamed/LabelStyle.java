@@ -7,12 +7,12 @@ package unnamed;
 public final class LabelStyle
 {
 	public static int backColor = 0xfbfaf7;
-	public static int defaultColor = 0x2a2a2a;
+	public static int foreColor = 0x2a2a2a;
 	public static int borderColorFrom = 0xe3e5e4;
 	public static int borderColorFinal = 0xa8a8a8;
-	public static int borderLight = 0xeedc68;
-	public static int borderShadow = 0xe26a21;
-	public static int fillLight = 0xeedc68;
-	public static int fillShadow = 0xe26a21;
+	public static int outerFocusedColorFrom = 0xeedc68;
+	public static int outerFocusedColorFinal = 0xe26a21;
+	public static int innerSelectedColorFrom = 0xeedc68;
+	public static int innerSelectedColorFinal = 0xe26a21;
 	public static ShadeStyle defaultFont = ThemeLoader.defaultGradient;
 }

@@ -158,13 +158,13 @@ public class ThemeLoader
 
 
     LabelStyle.backColor                         = Integer.parseInt( pstore.getValue( "backColor", "Label", true ), 16 );
-    LabelStyle.defaultColor                      = Integer.parseInt( pstore.getValue( "foreColor", "Label", true ), 16 );
+    LabelStyle.foreColor                      = Integer.parseInt( pstore.getValue( "foreColor", "Label", true ), 16 );
     LabelStyle.borderColorFrom                   = Integer.parseInt( pstore.getValue( "borderColorFrom", "Label", true ), 16 );
     LabelStyle.borderColorFinal                  = Integer.parseInt( pstore.getValue( "borderColorFinl", "Label", true ), 16 );
-    LabelStyle.borderLight                       = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Label", true ), 16 );
-    LabelStyle.borderShadow                      = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Label", true ), 16 );
-    LabelStyle.fillLight                         = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Label", true ), 16 );
-    LabelStyle.fillShadow                        = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Label", true ), 16 );
+    LabelStyle.outerFocusedColorFrom                       = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Label", true ), 16 );
+    LabelStyle.outerFocusedColorFinal                      = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Label", true ), 16 );
+    LabelStyle.innerSelectedColorFrom                         = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Label", true ), 16 );
+    LabelStyle.innerSelectedColorFinal                        = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Label", true ), 16 );
     LabelStyle.defaultFont                       = defaultGradient;
 
     ListStyle.backColor                         = Integer.parseInt( pstore.getValue( "backColor", "List", true ), 16 );
