@@ -572,8 +572,6 @@ public final class ChatView implements Component {
             owner.canvas.repaint();
         }
 
-        KeyMapper.getAction(keyCode);
-
         // Offset returns to 0 when it is negative or the content fits, and is otherwise capped
         // near the bottom.
         if (scrollOffset < 0 ||

@@ -170,7 +170,6 @@ public final class ItemList implements Component {
             }
             owner.canvas.repaint();
         }
-        KeyMapper.getAction(keyCode); KeyMapper.getAction(keyCode);
         if(KeyMapper.getAction(keyCode) == Canvas.FIRE) {
             activateSelected();
             owner.canvas.repaint();

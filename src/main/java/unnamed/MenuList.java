@@ -189,7 +189,6 @@ public final class MenuList implements Component {
             }
             owner.canvas.repaint();
         }
-        KeyMapper.getAction(keyCode); KeyMapper.getAction(keyCode);
         if(KeyMapper.getAction(keyCode) == Canvas.FIRE) {
             activateSelected();
             owner.canvas.repaint();

@@ -292,7 +292,7 @@ public class SliderWidget implements Component {
       }
       if (autoSize) {
         // The auto-size height is the stacked line heights plus the top and bottom insets, plus
-        // the extra gap when KeyMapper.dropShadow is set.
+        // KeyMapper.spacing when KeyMapper.dropShadow is set.
         height = offsetY + (borderWidth + padding + spacing);
         if (KeyMapper.dropShadow) {
           height += KeyMapper.spacing;
