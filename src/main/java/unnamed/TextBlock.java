@@ -5,65 +5,69 @@ import com.mirorix.mandarin.main.MidletMain;
 
 import java.io.IOException;
 
+/**
+ * Senders of the ICQ roster packets (SNAC family 0x13: add, update and delete an item, the
+ * privacy mode, the roster request, the authorization reply) and of the capabilities (SNAC 02/04).
+ */
 public class TextBlock {
 
     public TextBlock() {
     }
 
-    public static void sendPrivateBuddy(IcqSession session, int communityId, int buddyId) throws IOException {
+    public static void sendPrivateBuddy(IcqSession session, int privacyItemId, int privacyMode) throws IOException {
 
-        if (communityId != -1) {
+        if (privacyItemId != -1) {
 
             final SnacPacket packet = new SnacPacket(19, 9, 0, 0, 8L);
 
-            packet.writeByte(0);
-            packet.writeByte(0);
-            packet.writeByte(communityId);
-            packet.writeByte(4);
-            packet.writeByte(5);
+            packet.writeShort(0);
+            packet.writeShort(0);
+            packet.writeShort(privacyItemId);
+            packet.writeShort(4);
+            packet.writeShort(5);
 
-            packet.writeByte(202);
-            packet.writeByte(1);
+            packet.writeShort(202);
+            packet.writeShort(1);
 
-            packet.writeInt(buddyId);
+            packet.writeInt(privacyMode);
             packet.send(session.connection, session.getSequence());
         } else {
             Log.print("No private buddy");
         }
     }
 
-    public static void sendLookupRequest(IcqSession session, String name, int communityId, int pageFrom) throws IOException {
+    public static void sendAddItem(IcqSession session, String name, int itemId, int itemType) throws IOException {
 
         final SnacPacket packet = new SnacPacket(19, 8, 0, 0, 9L);
 
-        packet.writeByte(name.getBytes().length);
+        packet.writeShort(name.getBytes().length);
         packet.writeBytes(name.getBytes());
 
-        packet.writeByte(0);
+        packet.writeShort(0);
 
-        packet.writeByte(communityId);
+        packet.writeShort(itemId);
 
-        packet.writeByte(pageFrom);
+        packet.writeShort(itemType);
 
-        packet.writeByte(0);
+        packet.writeShort(0);
 
         packet.send(session.connection, session.getSequence());
     }
 
-    public static void sendUpdateRequest(IcqSession session, String name, int communityId, int pageFrom) throws IOException {
+    public static void sendDeleteItem(IcqSession session, String name, int itemId, int itemType) throws IOException {
 
         final SnacPacket packet = new SnacPacket(19, 10, 0, 0, 9L);
 
-        packet.writeByte(name.getBytes().length);
+        packet.writeShort(name.getBytes().length);
         packet.writeBytes(name.getBytes());
 
-        packet.writeByte(0);
+        packet.writeShort(0);
 
-        packet.writeByte(communityId);
+        packet.writeShort(itemId);
 
-        packet.writeByte(pageFrom);
+        packet.writeShort(itemType);
 
-        packet.writeByte(0);
+        packet.writeShort(0);
 
         packet.send(session.connection, session.getSequence());
     }
@@ -74,86 +78,86 @@ public class TextBlock {
         packet.send(session.connection, session.getSequence());
     }
 
-    public static void sendAvatarUpload(IcqSession session, byte[] avatar, int width, int height,
-            int size, boolean paddingLength, byte[] teq) throws IOException {
+    public static void sendAvatarUpload(IcqSession session, byte[] name, int groupId, int itemId,
+            int itemType, boolean awaitingAuth, byte[] nick) throws IOException {
 
         final SnacPacket packet = new SnacPacket(19, 8, 0, 0, 6L);
 
-        packet.writeByte(avatar.length);
-        packet.writeBytes(avatar);
+        packet.writeShort(name.length);
+        packet.writeBytes(name);
 
-        packet.writeByte(width);
-        packet.writeByte(height);
-        packet.writeByte(size);
+        packet.writeShort(groupId);
+        packet.writeShort(itemId);
+        packet.writeShort(itemType);
 
-        final SnacPacket avatarPacketBlock = new SnacPacket(19, 8, 0, 0, 6L);
+        final SnacPacket tlvBlock = new SnacPacket(19, 8, 0, 0, 6L);
 
-        if (paddingLength) {
-            avatarPacketBlock.writeTag(102, new byte[0]);
+        if (awaitingAuth) {
+            tlvBlock.writeTag(102, new byte[0]);
         }
 
-        if (teq != null) {
-            avatarPacketBlock.writeTag(305, teq);
+        if (nick != null) {
+            tlvBlock.writeTag(305, nick);
         }
 
         // only the tags are sent, without the first 10 bytes of the helper packet
-        final byte[] avatarData = new byte[avatarPacketBlock.getBuffer().toByteArray().length - 10];
-        System.arraycopy(avatarPacketBlock.getBuffer().toByteArray(), 10, avatarData, 0, avatarPacketBlock.getBuffer().toByteArray().length - 10);
+        final byte[] tlvData = new byte[tlvBlock.getBuffer().toByteArray().length - 10];
+        System.arraycopy(tlvBlock.getBuffer().toByteArray(), 10, tlvData, 0, tlvBlock.getBuffer().toByteArray().length - 10);
 
-        packet.writeByte(avatarData.length);
-        packet.writeBytes(avatarData);
+        packet.writeShort(tlvData.length);
+        packet.writeBytes(tlvData);
 
         packet.send(session.connection, session.getSequence());
     }
 
-    public static void sendAvatarUpdate(IcqSession session, byte[] avatar, int width, int height,
-            int size, boolean paddingLength, byte[] teq) throws IOException {
+    public static void sendAvatarUpdate(IcqSession session, byte[] name, int groupId, int itemId,
+            int itemType, boolean awaitingAuth, byte[] nick) throws IOException {
 
         final SnacPacket packet = new SnacPacket(19, 9, 0, 0, 6L);
 
-        packet.writeByte(avatar.length);
-        packet.writeBytes(avatar);
+        packet.writeShort(name.length);
+        packet.writeBytes(name);
 
-        packet.writeByte(width);
-        packet.writeByte(height);
-        packet.writeByte(size);
+        packet.writeShort(groupId);
+        packet.writeShort(itemId);
+        packet.writeShort(itemType);
 
-        final SnacPacket avatarPacketBlock = new SnacPacket(19, 9, 0, 0, 6L);
+        final SnacPacket tlvBlock = new SnacPacket(19, 9, 0, 0, 6L);
 
-        if (paddingLength) {
-            avatarPacketBlock.writeTag(102, new byte[0]);
+        if (awaitingAuth) {
+            tlvBlock.writeTag(102, new byte[0]);
         }
 
-        if (teq != null) {
-            avatarPacketBlock.writeTag(305, teq);
+        if (nick != null) {
+            tlvBlock.writeTag(305, nick);
         }
 
         // only the tags are sent, without the first 10 bytes of the helper packet
-        final byte[] avatarData = new byte[avatarPacketBlock.getBuffer().toByteArray().length - 10];
-        System.arraycopy(avatarPacketBlock.getBuffer().toByteArray(), 10, avatarData, 0, avatarPacketBlock.getBuffer().toByteArray().length - 10);
+        final byte[] tlvData = new byte[tlvBlock.getBuffer().toByteArray().length - 10];
+        System.arraycopy(tlvBlock.getBuffer().toByteArray(), 10, tlvData, 0, tlvBlock.getBuffer().toByteArray().length - 10);
 
-        packet.writeByte(avatarData.length);
-        packet.writeBytes(avatarData);
+        packet.writeShort(tlvData.length);
+        packet.writeBytes(tlvData);
 
         packet.send(session.connection, session.getSequence());
     }
 
-    public static void sendMessage(IcqSession session, String data, boolean groupId, byte[] teq) throws IOException {
+    public static void sendAuthReply(IcqSession session, String uin, boolean granted, byte[] reason) throws IOException {
 
         final SnacPacket packet = new SnacPacket(19, 26, 0, 0, 6L);
 
-        packet.writeInt(data.getBytes().length);
-        packet.writeBytes(data.getBytes());
+        packet.writeInt(uin.getBytes().length);
+        packet.writeBytes(uin.getBytes());
 
-        packet.writeInt(groupId ? 1 : 0);
+        packet.writeInt(granted ? 1 : 0);
 
-        packet.writeByte(teq.length);
-        packet.writeBytes(teq);
+        packet.writeShort(reason.length);
+        packet.writeBytes(reason);
 
         packet.send(session.connection, session.getSequence());
     }
 
-    public static void sendClientInfo(IcqSession session, int communityId, int pageFrom) throws IOException {
+    public static void sendClientInfo(IcqSession session, int xStatusId, int statusCode) throws IOException {
 
         final String appVersion = MidletMain.midletMain.getAppProperty("MIDlet-Version");
         final int majorVersion = Integer.parseInt(appVersion.substring(0, appVersion.indexOf(".")));
@@ -177,18 +181,16 @@ public class TextBlock {
         out.append(new byte[]{});
         out.append(new byte[]{});
 
-        if (communityId != -1) {
-            byte[] v = XStatusTable.get(communityId);
-            out.append(v);
+        if (xStatusId != -1) {
+            out.append(XStatusTable.get(xStatusId));
         }
 
-        if (pageFrom >= 4096) {
-            byte[] v = ProtocolUtil.encodeLength(pageFrom);
-            out.append(v);
+        if (statusCode >= 4096) {
+            out.append(ProtocolUtil.encodeStatusCapability(statusCode));
         }
 
         packet.writeBytes(new byte[]{0, 5});
-        packet.writeByte(out.data.length);
+        packet.writeShort(out.data.length);
         packet.writeBytes(out.data);
         packet.send(session.connection, session.getSequence());
     }
