@@ -29,7 +29,7 @@ public final class PropertyStore
 	}
 	
 	// Add section
-	private void addKey(String section)
+	private void addSectionHeader(String section)
 	{
 		// Each section header appears at most once.
 		if (this.hasEntry(section, null)) return;
@@ -39,7 +39,7 @@ public final class PropertyStore
 	}
 	
 	// Add or replace a value in a section
-	public final void putValue(String key, String dataString, String section)
+	public final void putValue(String key, String value, String section)
 	{
 		// A new key is placed after the last entry of its section, so the entries of a section
 		// stay together.
@@ -47,19 +47,19 @@ public final class PropertyStore
 		{
 			if (!this.hasEntry(section, null))
 			{
-				this.addKey(section);
+				this.addSectionHeader(section);
 			}
 			
 			// Check if already saved
 			if (this.hasEntry(section, key))
 			{
-				this.putValue(key, dataString, section);
+				this.putValue(key, value, section);
 				return;
 			}
 			
 			if (!this.hasEntry(section, null))
 			{
-				this.addKey(section);
+				this.addSectionHeader(section);
 			}
 			
 			// Insert the value at the end of its section
@@ -80,7 +80,7 @@ public final class PropertyStore
 					else if (inSection)
 					{
 						this.entries.insertElementAt(
-								new ConfigEntry(section, key, dataString), i);
+								new ConfigEntry(section, key, value), i);
 						
 						return;
 					}
@@ -94,7 +94,7 @@ public final class PropertyStore
 					if (inSection)
 					{
 						this.entries.addElement(
-								new ConfigEntry(section, key, dataString));
+								new ConfigEntry(section, key, value));
 						
 						return;
 					}
@@ -115,7 +115,7 @@ public final class PropertyStore
 				{
 					if (entry.key.equals(key))
 					{
-						entry.value = dataString;
+						entry.value = value;
 						
 						this.entries.setElementAt(entry, i);
 					}
@@ -251,7 +251,7 @@ public final class PropertyStore
 	 */
 	public final String getValue(String key, String section, boolean exact)
 	{
-		String dataString = null;
+		String value = null;
 		
 		for (int i = 0; i < this.entries.size(); i++)
 		{
@@ -266,7 +266,7 @@ public final class PropertyStore
 					{
 						if (entry.key.equals(key))
 						{
-							dataString = entry.value;
+							value = entry.value;
 							break;
 						}
 					}
@@ -275,21 +275,21 @@ public final class PropertyStore
 			}
 		}
 		
-		return dataString;
+		return value;
 	}
 	
 	public final byte[] toBytes() {
 		String data = new String();
 
 		for (int i = 0; i < entries.size(); i++) {
-			ConfigEntry tmp;
-			if ((tmp = (ConfigEntry) entries.elementAt(i)).key == null) {
+			ConfigEntry entry;
+			if ((entry = (ConfigEntry) entries.elementAt(i)).key == null) {
 				// Serialized as "[name]" and "key=value" lines, each ending in a newline.
-				data = data.concat("[").concat(tmp.section).concat("]").concat("\n");
+				data = data.concat("[").concat(entry.section).concat("]").concat("\n");
 			} else {
-				data = data.concat(tmp.key)
+				data = data.concat(entry.key)
 					.concat("=")
-					.concat(tmp.value)
+					.concat(entry.value)
 					.concat("\n");
 			}
 		}
@@ -484,7 +484,7 @@ public final class PropertyStore
 
 	private void addSection(String sec_name) {
 		// An empty or null key asks for the section header itself.
-		if (contains(sec_name, (String) null)) {
+		if (contains(sec_name, null)) {
 			return;
 		} else {
 			entries.addElement(new ConfigEntry(sec_name));
@@ -497,49 +497,43 @@ public final class PropertyStore
 	 */
 	public final void setValue(String key, String value, String section_name) {
 		if (!contains(section_name, key)) {
-			if (!contains(section_name, (String) null)) {
+			if (!contains(section_name, null)) {
 				addSection(section_name);
 			}
 
-			PropertyStore p;
-			label55: {
-				p = this;
-				String sec_name = section_name;
-				String key_name = key;
-				String key_value = value;
-
-				if (p.contains(sec_name, key_name)) {
-					p.setValue(key_name, key_value, sec_name);
+			insertion: {
+				if (contains(section_name, key)) {
+					setValue(key, value, section_name);
 				} else {
-					if (!p.contains(sec_name, (String) null)) {
-						p.addSection(sec_name);
+					if (!contains(section_name, null)) {
+						addSection(section_name);
 					}
 
-					boolean flag = false;
+					boolean inSection = false;
 					int i = 0;
 
 					// Insert the new entry at the end of its section
 					while (true) {
-						if (i >= p.entries.size()) {
-							break label55;
+						if (i >= entries.size()) {
+							break insertion;
 						}
 
-						ConfigEntry section;
-						if ((section = (ConfigEntry) p.entries.elementAt(i)).key == null 
-							&& section.value == null
+						ConfigEntry entry;
+						if ((entry = (ConfigEntry) entries.elementAt(i)).key == null 
+							&& entry.value == null
 						) {
 							// Found our header; the new entry goes just before the next header.
-							if (section.section.equals(sec_name)) {
-								flag = true;
-							} else if (flag) {
-								p.entries.insertElementAt(new ConfigEntry(sec_name, key_name, key_value), i);
+							if (entry.section.equals(section_name)) {
+								inSection = true;
+							} else if (inSection) {
+								entries.insertElementAt(new ConfigEntry(section_name, key, value), i);
 								break;
 							}
 						}
 
 						// The section runs to the end of the list, so append.
-						if (i == p.entries.size() - 1 && flag) {
-							p.entries.addElement(new ConfigEntry(sec_name, key_name, key_value));
+						if (i == entries.size() - 1 && inSection) {
+							entries.addElement(new ConfigEntry(section_name, key, value));
 							break;
 						}
 
@@ -553,20 +547,20 @@ public final class PropertyStore
 
 		// The loop does not stop at the first match, so every duplicate key in the section gets
 		// the value.
-		for (int i1 = 0; i1 < entries.size(); i1++) {
-			ConfigEntry e;
-			if ((e = (ConfigEntry) entries.elementAt(i1)).section.equals(section_name) 
-				&& e.key != null
-				&& e.key.equals(key)
+		for (int i = 0; i < entries.size(); i++) {
+			ConfigEntry entry;
+			if ((entry = (ConfigEntry) entries.elementAt(i)).section.equals(section_name) 
+				&& entry.key != null
+				&& entry.key.equals(key)
 			) {
-				e.value = value;
-				entries.setElementAt(e, i1);
+				entry.value = value;
+				entries.setElementAt(entry, i);
 			}
 		}
 	}
 
 	public final boolean contains(String section_name, String key_name) {
-		boolean f = false;
+		boolean found = false;
 
 		// An empty key is treated like null, which matches only the header.
 		if (key_name != null && key_name.length() == 0) {
@@ -574,77 +568,77 @@ public final class PropertyStore
 		}
 
 		for (int i = 0; i < entries.size(); i++) {
-			ConfigEntry e;
-			if ((e = (ConfigEntry) entries.elementAt(i)).section.equals(section_name)) {
-				if (e.key == null) {
+			ConfigEntry entry;
+			if ((entry = (ConfigEntry) entries.elementAt(i)).section.equals(section_name)) {
+				if (entry.key == null) {
 					if (key_name != null) {
 						;
 					} else {
-						f = true;
+						found = true;
 						break;
 					}
-				} else if (key_name == null || !e.key.equals(key_name)) {
+				} else if (key_name == null || !entry.key.equals(key_name)) {
 					;
 				} else {
-					f = true;
+					found = true;
 					break;
 				}
 			}
 		}
 
-		return f;
+		return found;
 	}
 
 	public final String[] getSectionNames() {
-		Vector tmp = new Vector();
+		Vector headers = new Vector();
 
 		for (int i = 0; i < entries.size(); i++) {
-			ConfigEntry tmp2;
-			if ((tmp2 = (ConfigEntry) entries.elementAt(i)).key == null) {
-				tmp.addElement(tmp2);
+			ConfigEntry entry;
+			if ((entry = (ConfigEntry) entries.elementAt(i)).key == null) {
+				headers.addElement(entry);
 			}
 		}
 
-		String[] names = new String[tmp.size()];
+		String[] names = new String[headers.size()];
 
-		for (int i = 0; i < tmp.size(); i++) {
-			names[i] = ((ConfigEntry) tmp.elementAt(i)).section;
+		for (int i = 0; i < headers.size(); i++) {
+			names[i] = ((ConfigEntry) headers.elementAt(i)).section;
 		}
 
 		return names;
 	}
 
 	public final String[] getKeys(String section_name) {
-		return findValues(section_name, true);
+		return findKeys(section_name, true);
 	}
 
 	/**
-	 * exclusively matches the section name exactly; otherwise a header whose name is a prefix of
+	 * exact matches the section name exactly; otherwise a header whose name is a prefix of
 	 * section_name matches. Keys are gathered until a header that does not match.
 	 */
-	public final String[] findValues(String section_name, boolean exclusively) {
-		Vector tmp = new Vector();
-		boolean f = false;
+	public final String[] findKeys(String section_name, boolean exact) {
+		Vector list = new Vector();
+		boolean inSection = false;
 
 		for (int i = 0; i < entries.size(); i++) {
-			ConfigEntry tmp2;
-			if ((tmp2 = (ConfigEntry) entries.elementAt(i)).key == null && tmp2.value == null) {
-				if (exclusively && tmp2.section.equals(section_name) 
-					|| !exclusively && section_name.startsWith(tmp2.section)
+			ConfigEntry entry;
+			if ((entry = (ConfigEntry) entries.elementAt(i)).key == null && entry.value == null) {
+				if (exact && entry.section.equals(section_name) 
+					|| !exact && section_name.startsWith(entry.section)
 				) {
-					f = true;
-				} else if (f) {
+					inSection = true;
+				} else if (inSection) {
 					break;
 				}
-			} else if (f) {
-				tmp.addElement(tmp2);
+			} else if (inSection) {
+				list.addElement(entry);
 			}
 		}
 
-		String[] keys = new String[tmp.size()];
+		String[] keys = new String[list.size()];
 
-		for (int i = 0; i < tmp.size(); i++) {
-			keys[i] = ((ConfigEntry) tmp.elementAt(i)).key;
+		for (int i = 0; i < list.size(); i++) {
+			keys[i] = ((ConfigEntry) list.elementAt(i)).key;
 		}
 
 		return keys;
@@ -653,53 +647,53 @@ public final class PropertyStore
 	/**
 	 * The first matching entry wins.
 	 */
-	public final String findValue(String key_name, String section_name, boolean exclusively) {
-		String s = null;
+	public final String findValue(String key_name, String section_name, boolean exact) {
+		String value = null;
 
 		for (int i = 0; i < entries.size(); i++) {
-			ConfigEntry tmp;
-			if (((tmp = (ConfigEntry) entries.elementAt(i)).section.equals(section_name) 
-				&& exclusively
-				|| !exclusively && section_name.startsWith(tmp.section)
+			ConfigEntry entry;
+			if (((entry = (ConfigEntry) entries.elementAt(i)).section.equals(section_name) 
+				&& exact
+				|| !exact && section_name.startsWith(entry.section)
 			)
-				&& tmp.key != null 
-				&& tmp.key.equals(key_name)
+				&& entry.key != null 
+				&& entry.key.equals(key_name)
 			) {
-				s = tmp.value;
+				value = entry.value;
 				break;
 			}
 		}
 
-		return s;
+		return value;
 	}
 
 	public final void loadEntries(byte[] data) {
-		String tmp = FadeScreen.decodeString(data, 0, data.length, true);
+		String text = FadeScreen.decodeString(data, 0, data.length, true);
 		entries = new Vector();
-		ConfigEntry cs = null;
+		ConfigEntry entry = null;
 		String line = new String();
-		String conf_section = new String();
+		String section = new String();
 
 		// Carriage returns are skipped and a line is parsed only at its newline, so text after the
 		// last newline is ignored.
-		for (int i = 0; i < tmp.length(); i++) {
+		for (int i = 0; i < text.length(); i++) {
 			char c;
-			if ((c = tmp.charAt(i)) != '\r') {
+			if ((c = text.charAt(i)) != '\r') {
 				if (c == '\n') {
 					// Lines of one character or fewer are skipped.
 					if (line.length() > 1) {
 						if (line.charAt(0) != '[' 
 							|| line.charAt(line.length() - 1) != ']'
 						) {
-							int ind = 0;
+							int delimiter = 0;
 							
 							// The split is at the last '=', so keys may contain '=' but values
 							// cannot.
-							if ((ind = line.lastIndexOf('=')) > 0) {
-								cs = new ConfigEntry(
-									conf_section,
-									line.substring(0, ind),
-									line.substring(ind + 1, line.length())
+							if ((delimiter = line.lastIndexOf('=')) > 0) {
+								entry = new ConfigEntry(
+									section,
+									line.substring(0, delimiter),
+									line.substring(delimiter + 1, line.length())
 								);
 							} else {
 								// A line with no key before an '=' is skipped.
@@ -707,13 +701,13 @@ public final class PropertyStore
 								continue;
 							}
 						} else {
-							cs = new ConfigEntry(
+							entry = new ConfigEntry(
 								line.substring(1, line.length() - 1)
 							);
-							conf_section = cs.section;
+							section = entry.section;
 						}
 
-						entries.addElement(cs);
+						entries.addElement(entry);
 					}
 					line = new String();
 				} else {
