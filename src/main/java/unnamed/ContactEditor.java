@@ -24,16 +24,16 @@ public final class ContactEditor extends Screen {
     public ItemListener groupChoice = null;
     public Vector groups = null;
 
-    private final GenericAccountRoot app;
+    private final GenericAccountRoot account;
 
-    private boolean phoneItem = false;
+    private boolean phoneContact = false;
 
-    public ContactEditor(GenericAccountRoot app) {
+    public ContactEditor(GenericAccountRoot account) {
         super(MidletMain.screen);
-        this.app = app;
-        groups = app.view.getGroups();
+        this.account = account;
+        groups = account.view.getGroups();
         menuEffect = MidletMain.menuEffect;
-        boolean ready = !groups.isEmpty() && app.statusIndex != -1;
+        boolean ready = !groups.isEmpty() && account.statusIndex != -1;
         setMenu(menuItem("BACK_ITEM", new ContactEditorAction(this, false)),
                 ready ? menuItem("ADD_ITEM", new ContactEditorAction(this, true)) : null);
         Panel content = newPanel();
@@ -63,7 +63,7 @@ public final class ContactEditor extends Screen {
             groupChoice.setSelected(0);
         } else {
             Label warningLabel = new Label(0, 0, -1, -1);
-            warningLabel.text = Localization.getString(app.statusIndex == -1 ? "WARN_NOT_CONNECTED" : "WARN_NO_GROUPS");
+            warningLabel.text = Localization.getString(account.statusIndex == -1 ? "WARN_NOT_CONNECTED" : "WARN_NO_GROUPS");
             content.add(warningLabel);
         }
         setContent(content);
@@ -77,9 +77,9 @@ public final class ContactEditor extends Screen {
         ContactEntry entry = new ContactEntry();
         entry.name = addressField.text;
         entry.nick = nickField.text;
-        entry.session = app.view;
-        phoneItem = entry.name.indexOf('@') == -1;
-        if (phoneItem) {
+        entry.session = account.view;
+        phoneContact = entry.name.indexOf('@') == -1;
+        if (phoneContact) {
             entry.flags = CONTACT_FLAG_PHONE;
             entry.groupId = PHONE_GROUP;
             entry.groupless = true;
@@ -88,12 +88,12 @@ public final class ContactEditor extends Screen {
         }
         ItemInserter inserter = new ItemInserter(this);
         inserter.param = entry;
-        app.pendingOperations.push(inserter);
+        account.pendingOperations.push(inserter);
         try {
-            SliderWidget.sendFileData(app.view, entry.flags, entry.groupId, FadeScreen.encodeCp1251(entry.name),
-                    FadeScreen.encodeCp1251(entry.nick), phoneItem ? FadeScreen.encodeCp1251(entry.name) : new byte[0]);
+            SliderWidget.sendFileData(account.view, entry.flags, entry.groupId, FadeScreen.encodeCp1251(entry.name),
+                    FadeScreen.encodeCp1251(entry.nick), phoneContact ? FadeScreen.encodeCp1251(entry.name) : new byte[0]);
         } catch (IOException e) {
-            app.pendingOperations.removeElement(inserter);
+            account.pendingOperations.removeElement(inserter);
             throw e;
         }
     }
@@ -101,11 +101,11 @@ public final class ContactEditor extends Screen {
     /**
      * Give other classes access to the private account and phone flag.
      */
-    static GenericAccountRoot getApp(ContactEditor editor) {
-        return editor.app;
+    static GenericAccountRoot getAccount(ContactEditor editor) {
+        return editor.account;
     }
 
-    static boolean isPhoneItem(ContactEditor editor) {
-        return editor.phoneItem;
+    static boolean isPhoneContact(ContactEditor editor) {
+        return editor.phoneContact;
     }
 }

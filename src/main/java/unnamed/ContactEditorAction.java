@@ -20,16 +20,16 @@ final class ContactEditorAction extends Thread {
     }
 
     public final void run() {
-        GenericAccountRoot app = ContactEditor.getApp(editor);
+        GenericAccountRoot account = ContactEditor.getAccount(editor);
         if (add) {
             try {
                 editor.add();
-                app.statusText = Localization.getString("ADDING_CONTACT");
+                account.statusText = Localization.getString("ADDING_CONTACT");
             } catch (IOException e) {
-                app.statusText = Localization.getString("ERR_IO_EXCEPTION");
+                account.statusText = Localization.getString("ERR_IO_EXCEPTION");
                 Log.printError(Localization.getString("ERR_IO_EXCEPTION"), true);
             }
         }
-        MidletMain.setCurrentWindow(app.frame);
+        MidletMain.setCurrentWindow(account.frame);
     }
 }
