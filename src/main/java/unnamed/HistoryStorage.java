@@ -10,17 +10,17 @@ import javax.microedition.rms.RecordStoreException;
  */
 public final class HistoryStorage {
 
-    public static String getStoreName(String userId, String query) {
-        return "HISTORY_" + userId.hashCode() + "_" + query.hashCode();
+    public static String getStoreName(String userId, String peer) {
+        return "HISTORY_" + userId.hashCode() + "_" + peer.hashCode();
     }
 
     /**
      * Returns the number of messages stored for the peer, 0 when there is no store.
      */
-    public static int getCount(String userId, String query) {
+    public static int getCount(String userId, String peer) {
         int count = 0;
         try {
-            RecordStore store = RecordStore.openRecordStore(getStoreName(userId, query), true);
+            RecordStore store = RecordStore.openRecordStore(getStoreName(userId, peer), true);
             count = store.getNumRecords();
             store.closeRecordStore();
         } catch (RecordStoreException e) {
@@ -30,18 +30,18 @@ public final class HistoryStorage {
     }
 
     /**
-     * Loads the message number offset (from 0, oldest first) stored for the peer query. The
+     * Loads the message number offset (from 0, oldest first) stored for the peer. The
      * records of a store are only ever added, so their ids run from 1 without gaps. A record that
      * cannot be read gives an empty message.
      */
-    public static ChatMessage loadHistory(String userId, String query, int offset) {
+    public static ChatMessage loadHistory(String userId, String peer, int offset) {
         ChatMessage message = new ChatMessage();
         message.id = "";
         message.name = "";
         message.time = "";
         message.text = "";
         try {
-            RecordStore store = RecordStore.openRecordStore(getStoreName(userId, query), true);
+            RecordStore store = RecordStore.openRecordStore(getStoreName(userId, peer), true);
             byte[] data = store.getRecord(offset + 1);
             store.closeRecordStore();
             String record = FadeScreen.decodeString(data, 0, data.length, true);
