@@ -16,17 +16,17 @@ public class MainScreen extends Screen {
     public MainScreen() {
         super(MidletMain.screen);
         menuEffect = MidletMain.menuEffect;
-        TreeNode menuItem = new TreeNode(Localization.getString("MENU_ITEM"));
-        menuItem.addChild(createItem("ACCOUNTS_ITEM", new ChangeToAccountsWindowThread(this)));
-        menuItem.addChild(createItem("SETTINGS_ITEM", new ChangeToSettingsWindowThread(this)));
-        menuItem.addChild(createItem("OPINION_ITEM", new ChangeToOpinionWindowThread(this)));
-        menuItem.addChild(createItem("INFO_ITEM", new ChangeToInfoWindowThread(this)));
-        menuItem.addChild(createItem("ABOUT_ITEM", new ChangeToAboutWindowThread(this)));
-        menuItem.addChild(createItem("BACK_MENU_ITEM", new ChangeToBackMenuWindowThread(this)));
-        menuItem.addChild(createItem("RESTORE_ITEM", new RestoreScreenThread(this)));
-        menuItem.addChild(createItem("HIDE_ITEM", new ClearDisplayThread(this)));
+        TreeNode mainMenu = new TreeNode(Localization.getString("MENU_ITEM"));
+        mainMenu.addChild(createItem("ACCOUNTS_ITEM", new ChangeToAccountsWindowThread(this)));
+        mainMenu.addChild(createItem("SETTINGS_ITEM", new ChangeToSettingsWindowThread(this)));
+        mainMenu.addChild(createItem("OPINION_ITEM", new ChangeToOpinionWindowThread(this)));
+        mainMenu.addChild(createItem("INFO_ITEM", new ChangeToInfoWindowThread(this)));
+        mainMenu.addChild(createItem("ABOUT_ITEM", new ChangeToAboutWindowThread(this)));
+        mainMenu.addChild(createItem("BACK_MENU_ITEM", new ChangeToBackMenuWindowThread(this)));
+        mainMenu.addChild(createItem("RESTORE_ITEM", new RestoreScreenThread(this)));
+        mainMenu.addChild(createItem("HIDE_ITEM", new ClearDisplayThread(this)));
         // The content is built by the subclass from menu.height, so the bar is packed here.
-        setMenu(menuItem, createItem("EXIT_ITEM", new AppExitThread(this)));
+        setMenu(mainMenu, createItem("EXIT_ITEM", new AppExitThread(this)));
     }
 
     private TreeNode createItem(String key, Thread action) {

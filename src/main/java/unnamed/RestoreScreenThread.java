@@ -21,9 +21,7 @@ final class RestoreScreenThread extends Thread {
 
         Panel view = offscreen.view;
 
-        MainScreen ownerScreen = owner;
-
-        view.canvas = ownerScreen;
+        view.canvas = owner;
 
         Label notice = new Label(0, 0, -1, -1);
 
@@ -68,7 +66,7 @@ final class RestoreScreenThread extends Thread {
     /**
      * Exposes the owner to classes holding this thread, such as the actions it creates.
      */
-    static MainScreen getOwner(RestoreScreenThread t) {
-        return t.owner;
+    static MainScreen getOwner(RestoreScreenThread prompt) {
+        return prompt.owner;
     }
 }
