@@ -7,8 +7,8 @@ package unnamed;
 public final class Codec {
 
 	/**
-	 * A new group id, unique in the roster of the session being served (see IdGenerator); the
-	 * screen the group is added from is not needed for it.
+	 * A new roster id for a group or an item, unique in the roster of the session being served
+	 * (see IdGenerator); the screen the item is added from is not needed for it.
 	 */
 	public static int encodeGroupName(Object screen) {
 		return IdGenerator.next();

@@ -26,7 +26,7 @@ public final class PlatformInfo {
      }
      // platform detection
      public static void detectPlatform() {
-          // This property may be absent, so "j2me" stands in when it is null.
+          // This property may be absent; the name is then "j2me".
           platform = System.getProperty("microedition.platform");
           if (platform == null) platform = "j2me";
 
