@@ -63,18 +63,6 @@ public final class IcqSession {
 		return sequence;
 	}
 
-	public int nextSeq() {
-		return getSequence();
-	}
-
-	public int nextId() {
-		return getSequence();
-	}
-
-	public int nextSequence() {
-		return getSequence();
-	}
-
 	/**
 	 * The status index of an ICQ status word (its low 16 bits); an unknown status counts as
 	 * online.

@@ -27,7 +27,7 @@ public final class PacketSender {
 	snacPacket.writeShort(5);//tlv len
 	snacPacket.writeShort(0xCA);//tlv type
 	snacPacket.writeShort(1);//len	
-	snacPacket.writeInt(privacyMode);
+	snacPacket.writeByte(privacyMode);
 
 	snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
     }
@@ -114,9 +114,9 @@ public final class PacketSender {
     public static void sendAuthReply(String uin, boolean accept, byte[] reason) throws IOException {
 	SnacPacket snacPacket = new SnacPacket(0x13, 0x1A, 0, 0, 6);
 
-	snacPacket.writeInt(uin.getBytes().length);
+	snacPacket.writeByte(uin.getBytes().length);
 	snacPacket.writeBytes(uin.getBytes());
-	snacPacket.writeInt(accept ? 1 : 0);
+	snacPacket.writeByte(accept ? 1 : 0);
 	snacPacket.writeShort(reason.length);
 	snacPacket.writeBytes(reason);
 

@@ -6,8 +6,6 @@ import java.io.IOException;
 /**
  * One SNAC: the 10-byte SNAC header (family, subtype, two flag bytes, request id) followed by the
  * data the callers write, sent as one FLAP frame on channel 2. All numbers are big-endian.
- * Mind the writers' names: writeShort and writeByte write a word, writeInt and appendLength
- * one byte.
  */
 public final class SnacPacket {
 
@@ -31,32 +29,14 @@ public final class SnacPacket {
 	}
 
 	/**
-	 * Writes one word, like writeShort.
-	 */
-	public final void writeByte(int value) {
-		writeShort(value);
-	}
-
-	/**
 	 * Writes one byte.
 	 */
-	public final void writeInt(int value) {
+	public final void writeByte(int value) {
 		stream.write(value);
-	}
-
-	/**
-	 * Writes one byte, like writeInt.
-	 */
-	public final void appendLength(int value) {
-		writeInt(value);
 	}
 
 	public final void writeBytes(byte[] data) {
 		stream.write(data, 0, data.length);
-	}
-
-	public final void appendBytes(byte[] data) {
-		writeBytes(data);
 	}
 
 	/**
@@ -75,18 +55,10 @@ public final class SnacPacket {
 		writeBytes(value);
 	}
 
-	public final void writeTag(int type, byte[] value) {
-		addTlv(type, value);
-	}
-
 	/**
 	 * The SNAC header and everything written so far.
 	 */
 	public final ByteArrayOutputStream getStream() {
-		return stream;
-	}
-
-	public final ByteArrayOutputStream getBuffer() {
 		return stream;
 	}
 
@@ -99,9 +71,5 @@ public final class SnacPacket {
 			throw new IOException("Not connected");
 		}
 		HexDump.dump(System.out, IcqSession.sendFrame(connection, 2, sequence, stream.toByteArray()), "<< SNAC: ");
-	}
-
-	public final void sendVia(SocketClient connection, int sequence) throws IOException {
-		send(connection, sequence);
 	}
 }

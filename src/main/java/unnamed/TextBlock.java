@@ -29,7 +29,7 @@ public class TextBlock {
             packet.writeShort(202);
             packet.writeShort(1);
 
-            packet.writeInt(privacyMode);
+            packet.writeByte(privacyMode);
             packet.send(session.connection, session.getSequence());
         } else {
             Log.print("No private buddy");
@@ -93,16 +93,16 @@ public class TextBlock {
         final SnacPacket tlvBlock = new SnacPacket(19, 8, 0, 0, 6L);
 
         if (awaitingAuth) {
-            tlvBlock.writeTag(102, new byte[0]);
+            tlvBlock.addTlv(102, new byte[0]);
         }
 
         if (nick != null) {
-            tlvBlock.writeTag(305, nick);
+            tlvBlock.addTlv(305, nick);
         }
 
         // only the tags are sent, without the first 10 bytes of the helper packet
-        final byte[] tlvData = new byte[tlvBlock.getBuffer().toByteArray().length - 10];
-        System.arraycopy(tlvBlock.getBuffer().toByteArray(), 10, tlvData, 0, tlvBlock.getBuffer().toByteArray().length - 10);
+        final byte[] tlvData = new byte[tlvBlock.getStream().toByteArray().length - 10];
+        System.arraycopy(tlvBlock.getStream().toByteArray(), 10, tlvData, 0, tlvBlock.getStream().toByteArray().length - 10);
 
         packet.writeShort(tlvData.length);
         packet.writeBytes(tlvData);
@@ -125,16 +125,16 @@ public class TextBlock {
         final SnacPacket tlvBlock = new SnacPacket(19, 9, 0, 0, 6L);
 
         if (awaitingAuth) {
-            tlvBlock.writeTag(102, new byte[0]);
+            tlvBlock.addTlv(102, new byte[0]);
         }
 
         if (nick != null) {
-            tlvBlock.writeTag(305, nick);
+            tlvBlock.addTlv(305, nick);
         }
 
         // only the tags are sent, without the first 10 bytes of the helper packet
-        final byte[] tlvData = new byte[tlvBlock.getBuffer().toByteArray().length - 10];
-        System.arraycopy(tlvBlock.getBuffer().toByteArray(), 10, tlvData, 0, tlvBlock.getBuffer().toByteArray().length - 10);
+        final byte[] tlvData = new byte[tlvBlock.getStream().toByteArray().length - 10];
+        System.arraycopy(tlvBlock.getStream().toByteArray(), 10, tlvData, 0, tlvBlock.getStream().toByteArray().length - 10);
 
         packet.writeShort(tlvData.length);
         packet.writeBytes(tlvData);
@@ -146,10 +146,10 @@ public class TextBlock {
 
         final SnacPacket packet = new SnacPacket(19, 26, 0, 0, 6L);
 
-        packet.writeInt(uin.getBytes().length);
+        packet.writeByte(uin.getBytes().length);
         packet.writeBytes(uin.getBytes());
 
-        packet.writeInt(granted ? 1 : 0);
+        packet.writeByte(granted ? 1 : 0);
 
         packet.writeShort(reason.length);
         packet.writeBytes(reason);

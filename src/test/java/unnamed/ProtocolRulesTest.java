@@ -29,8 +29,8 @@ public class ProtocolRulesTest {
         ByteArrayOutputStream wire = new ByteArrayOutputStream();
         client.output = wire;
         SnacPacket packet = new SnacPacket(0x13, 0x08, 0, 0, 0x10006L);
-        packet.writeByte(0x0102);
-        packet.writeInt(7);
+        packet.writeShort(0x0102);
+        packet.writeByte(7);
         packet.addTlv(0x131, new byte[] {'B'});
         packet.send(client, 0x1234);
         byte[] expected = new Buf().u8(0x2A).u8(2).u16(0x1234).u16(18)
@@ -60,8 +60,8 @@ public class ProtocolRulesTest {
         int first = session.getSequence();
         assertTrue(first > 0 && first <= 0x7FFF);
         for (int i = 0; i < 0x7FFF; i++) {
-            assertTrue(session.nextSeq() <= 0x7FFF);
+            assertTrue(session.getSequence() <= 0x7FFF);
         }
-        assertEquals(first, session.nextId());
+        assertEquals(first, session.getSequence());
     }
 }

@@ -35,10 +35,10 @@ final class DeleteBuddyThread2 extends Thread {
             IcqSession session = SelfRemoveThread.getParentScreen(owner).session;
             SnacPacket selfRemove = new SnacPacket(0x13, 0x16, 0, 0, 0x06L);
             // UIN
-            selfRemove.appendLength(uin.length());
-            selfRemove.appendBytes(uin.getBytes());
+            selfRemove.writeByte(uin.length());
+            selfRemove.writeBytes(uin.getBytes());
             // Send
-            selfRemove.send(session.connection, session.nextSequence());
+            selfRemove.send(session.connection, session.getSequence());
         } catch (IOException ex) {
             // On failure the error is shown on the parent screen and logged. Nothing is retried.
             AccountActions.showError(SelfRemoveThread.getParentScreen(owner),

@@ -59,7 +59,7 @@ final class MessageSendListener implements CommandListener {
                     }
                     pkt.writeBytes(cookie);
                     pkt.writeShort(0x0001);
-                    pkt.writeInt(destination.length());
+                    pkt.writeByte(destination.length());
                     pkt.writeString(destination);
                     ByteAccumulator msg = new ByteAccumulator();
                     byte[] lengthWord;
@@ -75,7 +75,7 @@ final class MessageSendListener implements CommandListener {
                     pkt.writeBytes(msg.data);
                     pkt.writeShort(0x0006);
                     pkt.writeShort(0x0000);
-                    pkt.sendVia(MidletMain.session.connection, MidletMain.session.nextId());
+                    pkt.send(MidletMain.session.connection, MidletMain.session.getSequence());
                     // adding to history
                     HistoryRecord rec = new HistoryRecord();
                     rec.sender = MidletMain.userNick;
