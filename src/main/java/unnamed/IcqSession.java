@@ -150,9 +150,9 @@ public final class IcqSession {
 				MidletMain.session = this;
 				MidletMain.userId = userId;
 			}
-			TextBlock.sendClientInfo(this, MidletMain.xStatusId, STATUS_CODES[statusIndex]);
+			TextBlock.sendXStatus(this, MidletMain.xStatusId, STATUS_CODES[statusIndex]);
 			setStatus(statusIndex);
-			TextBlock.sendPing(this);
+			TextBlock.sendRosterRequest(this);
 			// client ready
 			new SnacPacket(1, 2, 0, 0, 2).send(bos, getSequence());
 		} catch (IOException e) {

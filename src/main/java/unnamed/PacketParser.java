@@ -100,7 +100,7 @@ public final class PacketParser extends Thread {
 			}
 		} else if (family == 0x13 && subtype == 0x1B) {
 			// authorization answer: the next roster shows whether the buddy still awaits it
-			TextBlock.sendPing(session);
+			TextBlock.sendRosterRequest(session);
 		}
 	}
 

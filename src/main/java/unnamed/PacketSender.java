@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public final class PacketSender {
 
-    public static void sendPrivateBuddyFlag(int privacyMode) throws IOException {
+    public static void sendPrivacyMode(int privacyMode) throws IOException {
 
 	if (MidletMain.privateBuddyId == -1) {
 	    System.out.println("No private buddy");
@@ -56,12 +56,12 @@ public final class PacketSender {
 	 snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
      }
 
-    public static void sendSync() throws IOException {
+    public static void sendRosterRequest() throws IOException {
 	SnacPacket snacPacket = new SnacPacket(0x13, 4, 0, 0, 6);
         snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
     }
     
-    public static void sendAddItem(byte[] name, int groupId, int itemId, int type, boolean awaitsAuth, byte[] nick) throws IOException {
+    public static void sendAddItem(byte[] name, int groupId, int itemId, int type, boolean awaitingAuth, byte[] nick) throws IOException {
 	SnacPacket snacPacket = new SnacPacket(0x13, 8, 0, 0, 6);
 
 	snacPacket.writeShort(name.length);
@@ -71,7 +71,7 @@ public final class PacketSender {
 	snacPacket.writeShort(type);
 
 	SnacPacket tlvPacket = new SnacPacket(0x13, 8, 0, 0, 6);
-	if (awaitsAuth) {
+	if (awaitingAuth) {
 	    tlvPacket.addTlv(0x66, new byte[] {});
 	}
 	if (nick != null) {
@@ -86,7 +86,7 @@ public final class PacketSender {
 	snacPacket.send(MidletMain.session.connection, MidletMain.session.getSequence());
     }
     
-    public static void sendUpdateItem(byte[] name, int groupId, int itemId, int type, boolean awaitsAuth, byte[] nick) throws IOException {
+    public static void sendUpdateItem(byte[] name, int groupId, int itemId, int type, boolean awaitingAuth, byte[] nick) throws IOException {
 	SnacPacket snacPacket = new SnacPacket(0x13, 9, 0, 0, 6);
 
 	snacPacket.writeShort(name.length);
@@ -96,7 +96,7 @@ public final class PacketSender {
 	snacPacket.writeShort(type);
 
 	SnacPacket tlvPacket = new SnacPacket(0x13, 9, 0, 0, 6);
-	if (awaitsAuth) {
+	if (awaitingAuth) {
 	    tlvPacket.addTlv(0x66, new byte[] {});
 	}
 	if (nick != null) {

@@ -14,7 +14,7 @@ public class TextBlock {
     public TextBlock() {
     }
 
-    public static void sendPrivateBuddy(IcqSession session, int privacyItemId, int privacyMode) throws IOException {
+    public static void sendPrivacyMode(IcqSession session, int privacyItemId, int privacyMode) throws IOException {
 
         if (privacyItemId != -1) {
 
@@ -36,7 +36,7 @@ public class TextBlock {
         }
     }
 
-    public static void sendAddItem(IcqSession session, String name, int itemId, int itemType) throws IOException {
+    public static void sendAddEntry(IcqSession session, String name, int itemId, int itemType) throws IOException {
 
         final SnacPacket packet = new SnacPacket(19, 8, 0, 0, 9L);
 
@@ -54,7 +54,7 @@ public class TextBlock {
         packet.send(session.connection, session.getSequence());
     }
 
-    public static void sendDeleteItem(IcqSession session, String name, int itemId, int itemType) throws IOException {
+    public static void sendDeleteEntry(IcqSession session, String name, int itemId, int itemType) throws IOException {
 
         final SnacPacket packet = new SnacPacket(19, 10, 0, 0, 9L);
 
@@ -72,13 +72,13 @@ public class TextBlock {
         packet.send(session.connection, session.getSequence());
     }
 
-    public static void sendPing(IcqSession session) throws IOException {
+    public static void sendRosterRequest(IcqSession session) throws IOException {
 
         final SnacPacket packet = new SnacPacket(19, 4, 0, 0, 6L);
         packet.send(session.connection, session.getSequence());
     }
 
-    public static void sendAvatarUpload(IcqSession session, byte[] name, int groupId, int itemId,
+    public static void sendAddItem(IcqSession session, byte[] name, int groupId, int itemId,
             int itemType, boolean awaitingAuth, byte[] nick) throws IOException {
 
         final SnacPacket packet = new SnacPacket(19, 8, 0, 0, 6L);
@@ -110,7 +110,7 @@ public class TextBlock {
         packet.send(session.connection, session.getSequence());
     }
 
-    public static void sendAvatarUpdate(IcqSession session, byte[] name, int groupId, int itemId,
+    public static void sendUpdateItem(IcqSession session, byte[] name, int groupId, int itemId,
             int itemType, boolean awaitingAuth, byte[] nick) throws IOException {
 
         final SnacPacket packet = new SnacPacket(19, 9, 0, 0, 6L);
@@ -157,7 +157,7 @@ public class TextBlock {
         packet.send(session.connection, session.getSequence());
     }
 
-    public static void sendClientInfo(IcqSession session, int xStatusId, int statusCode) throws IOException {
+    public static void sendXStatus(IcqSession session, int xStatusId, int statusCode) throws IOException {
 
         final String appVersion = MidletMain.midletMain.getAppProperty("MIDlet-Version");
         final int majorVersion = Integer.parseInt(appVersion.substring(0, appVersion.indexOf(".")));

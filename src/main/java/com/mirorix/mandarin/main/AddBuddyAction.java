@@ -26,8 +26,8 @@ final class AddBuddyAction extends Thread {
         try {
             StatusBar.showMessage(account, Localization.getString("ADDING_BUDDY"));
             MidletMain.setCurrentWindow(account.buddyFrame);
-            TextBlock.sendAvatarUpload(account.session, form.uinField.text.getBytes(), ((ContactItem) form.groups.elementAt(form.groupChoice.getSelectedIndex())).position, Codec.encodeGroupName(account.buddyFrame), 0, true, FadeScreen.encodeString(form.nickField.text, true));
-            TextBlock.sendPing(account.session);
+            TextBlock.sendAddItem(account.session, form.uinField.text.getBytes(), ((ContactItem) form.groups.elementAt(form.groupChoice.getSelectedIndex())).position, Codec.encodeGroupName(account.buddyFrame), 0, true, FadeScreen.encodeString(form.nickField.text, true));
+            TextBlock.sendRosterRequest(account.session);
         } catch (IOException e) {
             StatusBar.showMessage(account, Localization.getString("ERR_IO_EXCEPTION"));
             Log.printError(Localization.getString("ERR_IO_EXCEPTION"), true);

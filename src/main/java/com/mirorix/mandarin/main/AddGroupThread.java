@@ -26,9 +26,9 @@ final class AddGroupThread
             // progress while it runs.
             StatusBar.showMessage(window, Localization.getString("ADDING_GROUP"));
             MidletMain.setCurrentWindow(window.screen);
-            TextBlock.sendAvatarUpload(window.connection, FadeScreen.encodeString(form.groupNameField.text, true), Codec.encodeGroupName(window.screen),
+            TextBlock.sendAddItem(window.connection, FadeScreen.encodeString(form.groupNameField.text, true), Codec.encodeGroupName(window.screen),
                     0, 1, false, null);
-            TextBlock.sendPing(window.connection);
+            TextBlock.sendRosterRequest(window.connection);
         } catch (IOException e) {
             StatusBar.showMessage(window, Localization.getString("ERR_IO_EXCEPTION"));
             Log.printError(Localization.getString("ERR_IO_EXCEPTION"), true);

@@ -181,7 +181,7 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
     public void reload() {
         if (statusIndex != -1) {
             try {
-                TextBlock.sendPing(session);
+                TextBlock.sendRosterRequest(session);
             } catch (IOException e) {
                 statusText = Localization.getString("ERR_IO_EXCEPTION");
                 Log.printError(Localization.getString("ERR_IO_EXCEPTION"), true);

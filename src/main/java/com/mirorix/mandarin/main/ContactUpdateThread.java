@@ -86,9 +86,9 @@ final class ContactUpdateThread
                     awaitingAuth = false;
                     nick = null;
                 }
-                TextBlock.sendAvatarUpdate(((Window) account).connection, itemName, groupId, itemId, itemType, awaitingAuth, nick);
+                TextBlock.sendUpdateItem(((Window) account).connection, itemName, groupId, itemId, itemType, awaitingAuth, nick);
                 // A ping follows the update on the same connection.
-                TextBlock.sendPing(((Window) account).connection);
+                TextBlock.sendRosterRequest(((Window) account).connection);
             } catch (IOException e) {
                 StatusBar.showMessage((Window) account, Localization.getString("ERR_IO_EXCEPTION"));
                 Log.printError(Localization.getString("ERR_IO_EXCEPTION"), true);

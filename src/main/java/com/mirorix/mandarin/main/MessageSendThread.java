@@ -31,8 +31,8 @@ final class MessageSendThread extends Thread
 	{
 		try
 		{
-			TextBlock.sendAvatarUpdate(MidletMain.session, owner.buddy.nickname.getBytes(), owner.buddy.position, owner.buddy.avatarOffset, 0, true, FadeScreen.encodeString(text, true));
-			TextBlock.sendPing(MidletMain.session);
+			TextBlock.sendUpdateItem(MidletMain.session, owner.buddy.nickname.getBytes(), owner.buddy.position, owner.buddy.avatarOffset, 0, true, FadeScreen.encodeString(text, true));
+			TextBlock.sendRosterRequest(MidletMain.session);
 			// The entry is removed only after the send and flush succeed. On IOException it stays
 			// in the list.
 			owner.elements.removeElement(entry);

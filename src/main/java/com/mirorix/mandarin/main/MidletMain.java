@@ -293,9 +293,9 @@ public class MidletMain extends MIDlet {
         }
         if (account.statusIndex != -1 && account.connection != null) {
             try {
-                TextBlock.sendClientInfo(account.connection, xStatus, IcqSession.STATUS_CODES[account.statusIndex]);
-                TextBlock.sendPrivateBuddy(account.connection, privacyItemId, privacyMode);
-                TextBlock.sendPing(account.connection);
+                TextBlock.sendXStatus(account.connection, xStatus, IcqSession.STATUS_CODES[account.statusIndex]);
+                TextBlock.sendPrivacyMode(account.connection, privacyItemId, privacyMode);
+                TextBlock.sendRosterRequest(account.connection);
             } catch (IOException e) {
                 Log.printError("Can't send status", true);
             }

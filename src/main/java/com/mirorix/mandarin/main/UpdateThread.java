@@ -53,11 +53,11 @@ final class UpdateThread
                 nameBytes = null;
             }
 
-            TextBlock.sendAvatarUpdate(MidletMain.session, contactBytes, updateItem.position,
+            TextBlock.sendUpdateItem(MidletMain.session, contactBytes, updateItem.position,
                     itemId, itemType, sendContact, nameBytes);
             // The update goes out at once; the roster asked for next shows the new name, so the
             // request must follow it.
-            TextBlock.sendPing(MidletMain.session);
+            TextBlock.sendRosterRequest(MidletMain.session);
         } catch (IOException e) {
             // An I/O failure is only reported to the status line and the log and is not retried.
             StatusLog.add(Localization.getString("ERR_IO_EXCEPTION"));
