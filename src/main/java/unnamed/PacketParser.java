@@ -193,8 +193,8 @@ public final class PacketParser extends Thread {
 		}
 		session.roster = roster;
 		if (MidletMain.session == session) {
-			MidletMain.privateBuddyId = session.privacyItemId;
-			MidletMain.pStatusId = session.privacyMode;
+			MidletMain.privacyItemId = session.privacyItemId;
+			MidletMain.privacyMode = session.privacyMode;
 		}
 		if (session.listener != null) {
 			session.listener.rosterReceived(session);

@@ -13,7 +13,7 @@ public final class PacketSender {
 
     public static void sendPrivacyMode(int privacyMode) throws IOException {
 
-	if (MidletMain.privateBuddyId == -1) {
+	if (MidletMain.privacyItemId == -1) {
 	    System.out.println("No private buddy");
 	    return;
 	}
@@ -22,7 +22,7 @@ public final class PacketSender {
 	snacPacket.writeShort(0);//name length
 	snacPacket.writeShort(0);//group id
 
-	snacPacket.writeShort(MidletMain.privateBuddyId);//item id
+	snacPacket.writeShort(MidletMain.privacyItemId);//item id
 	snacPacket.writeShort(4);//item type: privacy
 	snacPacket.writeShort(5);//tlv len
 	snacPacket.writeShort(0xCA);//tlv type

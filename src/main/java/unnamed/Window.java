@@ -14,17 +14,17 @@ public abstract class Window extends Account {
     public IcqSession connection = null;
 
     /** The x-status index; -1 none. */
-    public int status = -1;
+    public int xStatusId = -1;
 
     /** The privacy mode. */
-    public int statusValue = 1;
+    public int privacyMode = 1;
 
     /** The roster id of the privacy item; -1 none. */
-    public int statusFlag = -1;
+    public int privacyItemId = -1;
 
     /** The x-status title and text. */
-    public String title = new String();
-    public String message = new String();
+    public String xStatusTitle = new String();
+    public String xStatusText = new String();
 
     /** The account's transfer tasks. */
     public TaskList taskList = new TaskList();

@@ -327,8 +327,8 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
     }
 
     public void rosterReceived(IcqSession s) {
-        statusFlag = s.privacyItemId;
-        statusValue = s.privacyMode;
+        privacyItemId = s.privacyItemId;
+        privacyMode = s.privacyMode;
         // The roster follows every change the account sends, so the change's message is done
         statusText = new String();
         buddyList.items = s.roster;

@@ -46,9 +46,9 @@ final class BuddyMenuAction extends Thread {
                 break;
             case XSTATUS:
                 // The chosen x-status; its title and text are edited in the x-status form
-                frame.status = param;
+                frame.xStatusId = param;
                 if (param == -1) {
-                    MidletMain.saveStatusSettings(frame, frame.status, frame.statusValue, frame.statusFlag);
+                    MidletMain.saveStatusSettings(frame, frame.xStatusId, frame.privacyMode, frame.privacyItemId);
                     frame.repaint();
                 } else {
                     MidletMain.setCurrentWindow(new StatusForm(frame));

@@ -54,8 +54,8 @@ public class MidletMain extends MIDlet {
     // Current status options:
     public static int statusId = -1;
     public static int xStatusId = -1;
-    public static int pStatusId = 1;
-    public static int privateBuddyId = -1;
+    public static int privacyMode = 1;
+    public static int privacyItemId = -1;
     public static String userId = null;
     public static String userNick = null;
     public static String userPassword = null;

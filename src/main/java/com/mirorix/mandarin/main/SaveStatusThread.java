@@ -17,14 +17,14 @@ final class SaveStatusThread
     public final void run() {
 
         // The window fields are updated first, and the saves below read them back.
-        window.title = form.titleField.text;
-        window.message = form.messageField.text;
+        window.xStatusTitle = form.titleField.text;
+        window.xStatusText = form.messageField.text;
         MidletMain.setCurrentWindow(window.screen);
         // Both values go to a section named XStatus plus the status number, e.g. XStatus3 for
         // status 3.
-        window.settings.setValue("xTitle", window.title, (new StringBuffer().append("XStatus").append(window.status).toString()));
-        window.settings.setValue("xText", window.message, (new StringBuffer().append("XStatus").append(window.status).toString()));
-        MidletMain.saveStatusSettings(window, window.status, window.statusValue, window.statusFlag);
+        window.settings.setValue("xTitle", window.xStatusTitle, (new StringBuffer().append("XStatus").append(window.xStatusId).toString()));
+        window.settings.setValue("xText", window.xStatusText, (new StringBuffer().append("XStatus").append(window.xStatusId).toString()));
+        MidletMain.saveStatusSettings(window, window.xStatusId, window.privacyMode, window.privacyItemId);
 
     }
 

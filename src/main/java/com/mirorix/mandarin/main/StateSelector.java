@@ -24,8 +24,8 @@ public final class StateSelector {
 
     public final void applyState() {
         Window account = (Window) data;
-        account.statusValue = MODES[state];
-        MidletMain.saveStatusSettings(account, account.status, account.statusValue, account.statusFlag);
+        account.privacyMode = MODES[state];
+        MidletMain.saveStatusSettings(account, account.xStatusId, account.privacyMode, account.privacyItemId);
         account.screen.repaint();
     }
 }

@@ -21,7 +21,7 @@ final class StatusApplyAction extends Thread {
         account.settings.setValue("statusText", form.statusField.text, new StringBuffer().append("MStatus").append(account.statusIndex).toString());
         if (account instanceof Window) {
             Window window = (Window) account;
-            MidletMain.saveStatusSettings(window, window.status, window.statusValue, window.statusFlag);
+            MidletMain.saveStatusSettings(window, window.xStatusId, window.privacyMode, window.privacyItemId);
         } else if (account.settings == MidletMain.iniSettings) {
             MidletMain.saveSettings();
         }

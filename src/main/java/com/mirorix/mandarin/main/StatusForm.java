@@ -21,7 +21,7 @@ public final class StatusForm extends Screen {
         menuEffect = MidletMain.menuEffect;
         setMenu(menuItem("BACK_ITEM", new ShowFormThread(this, account)), menuItem("SAVE_ITEM", new SaveStatusThread(this, account)));
         Panel body = newPanel();
-        String section = new StringBuffer().append("XStatus").append(account.status).toString();
+        String section = new StringBuffer().append("XStatus").append(account.xStatusId).toString();
         Label titleLabel = new Label(0, 0, -1, -1);
         titleLabel.text = new StringBuffer().append(Localization.getString("XSTATUS_TITLE_LABEL")).append(":").toString();
         body.add(titleLabel);

@@ -72,6 +72,6 @@ public class StatusTest extends IcqTestBase {
         menu(true, "PRIVACY_ITEM", "PRIVACY_NONE");
         waitFor("the privacy mode on the server", () -> icq.privacyMode("100001") == 2);
         waitFor("Bob to lose sight of Alice", () -> alice().statusIndex == -1);
-        waitFor("Alice's own privacy mode", () -> MidletMain.mainFrame.statusValue == 2);
+        waitFor("Alice's own privacy mode", () -> MidletMain.mainFrame.privacyMode == 2);
     }
 }
