@@ -34,7 +34,7 @@ public final class IdGenerator {
 		Vector roster = session.roster;
 		for (int i = 0; i < roster.size(); i++) {
 			ContactItem item = (ContactItem) roster.elementAt(i);
-			if (item.position == id || item.avatarOffset == id) {
+			if (item.groupId == id || item.itemId == id) {
 				return true;
 			}
 		}

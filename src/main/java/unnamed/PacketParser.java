@@ -140,16 +140,16 @@ public final class PacketParser extends Thread {
 			// kept only for a group or a buddy
 			ContactItem item = new ContactItem();
 			item.uin = name;
-			item.nickname = name;
-			item.position = groupId;
-			item.avatarOffset = itemId;
+			item.itemName = name;
+			item.groupId = groupId;
+			item.itemId = itemId;
 			if (type == 1 && groupId != 0) {
 				item.isGroup = true;
-				item.operation = 1;
+				item.kind = 1;
 				groups.addElement(item);
 			} else if (type == 0) {
-				item.avatarFlag = awaitsAuth;
-				item.operation = awaitsAuth ? 4 : 2;
+				item.awaitingAuth = awaitsAuth;
+				item.kind = awaitsAuth ? 4 : 2;
 				item.nick = nick;
 				int[] online = (int[]) presence.get(name);
 				if (online != null) {
@@ -171,7 +171,7 @@ public final class PacketParser extends Thread {
 			for (int j = 0; j < buddies.size(); j++) {
 				ContactItem buddy = (ContactItem) buddies.elementAt(j);
 				if (buddy.uin.equals(entry[0])) {
-					buddy.operation = ((Integer) entry[1]).intValue();
+					buddy.kind = ((Integer) entry[1]).intValue();
 				}
 			}
 		}
@@ -182,7 +182,7 @@ public final class PacketParser extends Thread {
 			roster.addElement(group);
 			for (int j = 0; j < buddies.size(); j++) {
 				ContactItem buddy = (ContactItem) buddies.elementAt(j);
-				if (buddy.position == group.position) {
+				if (buddy.groupId == group.groupId) {
 					roster.addElement(buddy);
 					buddies.removeElementAt(j--);
 				}

@@ -27,7 +27,7 @@ final class AddBuddyThread extends Thread
 			MidletMain.screen.setScreen(MidletMain.mainFrame);
 			// The group comes from form.groups at the chosen combo index, so both lists must stay
 			// in the same order.
-			TextBlock.sendAddItem(MidletMain.session, form.uinField.text.getBytes(), ((ContactItem) form.groups.elementAt(form.groupChoice.getSelectedIndex())).position, IdGenerator.next(), 0, true, FadeScreen.encodeString(form.nickField.text, true));
+			TextBlock.sendAddItem(MidletMain.session, form.uinField.text.getBytes(), ((ContactItem) form.groups.elementAt(form.groupChoice.getSelectedIndex())).groupId, IdGenerator.next(), 0, true, FadeScreen.encodeString(form.nickField.text, true));
 			TextBlock.sendRosterRequest(MidletMain.session);
 		}
 		catch(IOException e)

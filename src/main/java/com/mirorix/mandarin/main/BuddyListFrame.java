@@ -274,7 +274,7 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
                     map.put(groupNode, group);
                     for (int j = 0; j < items.size(); j++) {
                         ContactItem buddy = (ContactItem) items.elementAt(j);
-                        if (!buddy.isGroup && buddy.position == group.position) {
+                        if (!buddy.isGroup && buddy.groupId == group.groupId) {
                             addBuddy(nodes, map, buddy, 2);
                         }
                     }
@@ -295,7 +295,7 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
         Vector items = buddyList.items;
         for (int i = 0; i < items.size(); i++) {
             ContactItem item = (ContactItem) items.elementAt(i);
-            if (item.isGroup && item.position == buddy.position) {
+            if (item.isGroup && item.groupId == buddy.groupId) {
                 return true;
             }
         }
@@ -314,8 +314,8 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
             xStatusIcon = "xstatus" + buddy.xStatusIndex;
         }
         String listIcon = null;
-        if (buddy.operation >= 5 && buddy.operation <= 7) {
-            listIcon = "plist" + (buddy.operation - 5);
+        if (buddy.kind >= 5 && buddy.kind <= 7) {
+            listIcon = "plist" + (buddy.kind - 5);
         }
         node.hints = new String[]{xStatusIcon, listIcon};
         nodes.addElement(node);

@@ -10,16 +10,16 @@ public class ContactItem implements PendingChange {
 	public String uin;
 
 	/** The roster item name sent back when the item is changed: the UIN, or the group name. */
-	public String nickname;
+	public String itemName;
 
 	/** The roster group id. */
-	public int position;
+	public int groupId;
 
 	/** The roster item id; 0 for a group. */
-	public int avatarOffset;
+	public int itemId;
 
 	/** The buddy still awaits authorization. */
-	public boolean avatarFlag;
+	public boolean awaitingAuth;
 
 	public boolean isGroup;
 
@@ -27,7 +27,7 @@ public class ContactItem implements PendingChange {
 	 * The kind of item: 1 group, 2 buddy, 4 buddy awaiting authorization, 5, 6 and 7 a buddy
 	 * that also stands in the visible, invisible or ignore list.
 	 */
-	public int operation;
+	public int kind;
 
 	/** The buddy's nick from the roster, or null. */
 	public String nick;

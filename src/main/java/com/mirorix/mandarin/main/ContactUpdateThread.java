@@ -71,17 +71,17 @@ final class ContactUpdateThread
                 // Buddy items (kinds 2, 4, 5, 6 and 7) are sent as type 0 with their stored name,
                 // item id and authorization flag, and the new name as their nick. Every other item
                 // is sent as type 1 under the new name, with item id 0 and no nick.
-                if (((contactItem.operation == 2) || (contactItem.operation == 4) || (contactItem.operation == 6) || (contactItem.operation == 7) || (contactItem.operation == 5))) {
+                if (((contactItem.kind == 2) || (contactItem.kind == 4) || (contactItem.kind == 6) || (contactItem.kind == 7) || (contactItem.kind == 5))) {
                     itemType = 0;
-                    itemName = contactItem.nickname.getBytes();
-                    groupId = contactItem.position;
-                    itemId = contactItem.avatarOffset;
-                    awaitingAuth = contactItem.avatarFlag;
+                    itemName = contactItem.itemName.getBytes();
+                    groupId = contactItem.groupId;
+                    itemId = contactItem.itemId;
+                    awaitingAuth = contactItem.awaitingAuth;
                     nick = FadeScreen.encodeString(form.nameField.text, true);
                 } else {
                     itemType = 1;
                     itemName = FadeScreen.encodeString(form.nameField.text, true);
-                    groupId = contactItem.position;
+                    groupId = contactItem.groupId;
                     itemId = 0;
                     awaitingAuth = false;
                     nick = null;

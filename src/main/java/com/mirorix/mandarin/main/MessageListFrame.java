@@ -139,8 +139,8 @@ public class MessageListFrame extends ListScreen {
         if (contact == null) {
             contact = new ContactItem();
             contact.uin = uin;
-            contact.nickname = uin;
-            contact.operation = 2;
+            contact.itemName = uin;
+            contact.kind = 2;
         }
         addChatMessage(contact, uin, text);
     }

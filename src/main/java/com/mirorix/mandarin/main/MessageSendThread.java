@@ -31,7 +31,7 @@ final class MessageSendThread extends Thread
 	{
 		try
 		{
-			TextBlock.sendUpdateItem(MidletMain.session, owner.buddy.nickname.getBytes(), owner.buddy.position, owner.buddy.avatarOffset, 0, true, FadeScreen.encodeString(text, true));
+			TextBlock.sendUpdateItem(MidletMain.session, owner.buddy.itemName.getBytes(), owner.buddy.groupId, owner.buddy.itemId, 0, true, FadeScreen.encodeString(text, true));
 			TextBlock.sendRosterRequest(MidletMain.session);
 			// The entry is removed only after the send and flush succeed. On IOException it stays
 			// in the list.

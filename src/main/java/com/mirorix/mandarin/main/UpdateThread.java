@@ -33,15 +33,15 @@ final class UpdateThread
             // Operations 2, 4, 5, 6 and 7 update a buddy, sent as type 0 under its id. Every other
             // operation updates a group, sent as type 1, where the entered name is the item
             // itself.
-            if (updateItem.operation == 2
-                    || updateItem.operation == 4
-                    || updateItem.operation == 6
-                    || updateItem.operation == 7
-                    || updateItem.operation == 5) {
+            if (updateItem.kind == 2
+                    || updateItem.kind == 4
+                    || updateItem.kind == 6
+                    || updateItem.kind == 7
+                    || updateItem.kind == 5) {
                 // buddy item: sent by its id, with the entered name attached
                 itemType = 0;
-                contactBytes = updateItem.nickname.getBytes();
-                itemId = updateItem.avatarOffset;
+                contactBytes = updateItem.itemName.getBytes();
+                itemId = updateItem.itemId;
                 sendContact = true;
                 nameBytes = FadeScreen.encodeString(owner.nameField.text, true);
             } else {
@@ -53,7 +53,7 @@ final class UpdateThread
                 nameBytes = null;
             }
 
-            TextBlock.sendUpdateItem(MidletMain.session, contactBytes, updateItem.position,
+            TextBlock.sendUpdateItem(MidletMain.session, contactBytes, updateItem.groupId,
                     itemId, itemType, sendContact, nameBytes);
             // The update goes out at once; the roster asked for next shows the new name, so the
             // request must follow it.
