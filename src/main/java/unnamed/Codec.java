@@ -10,7 +10,7 @@ public final class Codec {
 	 * A new roster id for a group or an item, unique in the roster of the session being served
 	 * (see IdGenerator); the screen the item is added from is not needed for it.
 	 */
-	public static int encodeGroupName(Object screen) {
+	public static int newRosterId(Object screen) {
 		return IdGenerator.next();
 	}
 
@@ -50,13 +50,6 @@ public final class Codec {
 		byte[] data = new byte[4];
 		writeInt(data, 0, value);
 		return data;
-	}
-
-	/**
-	 * Returns value as an UL; an UL 0 is also an empty LPS.
-	 */
-	public static byte[] encodeLong(long value) {
-		return encodeUInt32(value);
 	}
 
 	/**

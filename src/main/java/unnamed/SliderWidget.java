@@ -142,12 +142,12 @@ public class SliderWidget implements Component {
 		packet.type = 4123L;
 		packet.flags = 65557L;
 		// Protocol payloads
-		packet.payload.write(Codec.encodeLong(id));
+		packet.payload.write(Codec.encodeUInt32(id));
 		packet.payload.write(Codec.encodeUInt32(groupId));
-		packet.payload.write(Codec.encodeLong(flags));
+		packet.payload.write(Codec.encodeUInt32(flags));
 		packet.payload.write(Codec.encodeByteArray(address));
 		packet.payload.write(Codec.encodeByteArray(nick));
-		packet.payload.write(Codec.encodeLong(0L));
+		packet.payload.write(Codec.encodeUInt32(0L));
 		packet.writeTo(session.account.connection);
 		packet.writeTo(System.out);
   }
@@ -169,11 +169,11 @@ public class SliderWidget implements Component {
 		packet.type = 4137L;
 		packet.flags = 65557L;
 		// Protocol payloads
-		packet.payload.write(Codec.encodeLong(0x0000000000000000L));
+		packet.payload.write(Codec.encodeUInt32(0x0000000000000000L));
 		// The id must contain '@'. Otherwise indexOf returns -1 and substring throws. For "a@b",
 		// "a" goes here and "b" goes at the later step.
 		packet.payload.write(Codec.encodeString(id.substring(0, id.indexOf('@'))));
-		packet.payload.write(Codec.encodeLong(0x0000000000000001L));
+		packet.payload.write(Codec.encodeUInt32(0x0000000000000001L));
 		packet.payload.write(Codec.encodeString(id.substring(id.indexOf('@') + 1)));
 		packet.writeTo(session.account.connection);
 		packet.writeTo(System.out);
@@ -185,7 +185,7 @@ public class SliderWidget implements Component {
 		packet.type = 4153L;
 		packet.flags = 65557L;
 		// Protocol payloads
-		packet.payload.write(Codec.encodeLong(0x0000000000000000L));
+		packet.payload.write(Codec.encodeUInt32(0x0000000000000000L));
 		packet.payload.write(Codec.encodeString(query));
 		packet.payload.write(Codec.encodeByteArray(FadeScreen.encodeCp1251(searchKey)));
 		packet.writeTo(session.account.connection);

@@ -26,7 +26,7 @@ final class AddBuddyAction extends Thread {
         try {
             StatusBar.showMessage(account, Localization.getString("ADDING_BUDDY"));
             MidletMain.setCurrentWindow(account.buddyFrame);
-            TextBlock.sendAddItem(account.session, form.uinField.text.getBytes(), ((ContactItem) form.groups.elementAt(form.groupChoice.getSelectedIndex())).groupId, Codec.encodeGroupName(account.buddyFrame), 0, true, FadeScreen.encodeString(form.nickField.text, true));
+            TextBlock.sendAddItem(account.session, form.uinField.text.getBytes(), ((ContactItem) form.groups.elementAt(form.groupChoice.getSelectedIndex())).groupId, Codec.newRosterId(account.buddyFrame), 0, true, FadeScreen.encodeString(form.nickField.text, true));
             TextBlock.sendRosterRequest(account.session);
         } catch (IOException e) {
             StatusBar.showMessage(account, Localization.getString("ERR_IO_EXCEPTION"));

@@ -26,7 +26,7 @@ final class AddGroupThread
             // progress while it runs.
             StatusBar.showMessage(window, Localization.getString("ADDING_GROUP"));
             MidletMain.setCurrentWindow(window.screen);
-            TextBlock.sendAddItem(window.connection, FadeScreen.encodeString(form.groupNameField.text, true), Codec.encodeGroupName(window.screen),
+            TextBlock.sendAddItem(window.connection, FadeScreen.encodeString(form.groupNameField.text, true), Codec.newRosterId(window.screen),
                     0, 1, false, null);
             TextBlock.sendRosterRequest(window.connection);
         } catch (IOException e) {
