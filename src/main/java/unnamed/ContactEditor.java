@@ -90,7 +90,7 @@ public final class ContactEditor extends Screen {
         inserter.param = entry;
         account.pendingOperations.push(inserter);
         try {
-            SliderWidget.sendFileData(account.view, entry.flags, entry.groupId, FadeScreen.encodeCp1251(entry.name),
+            SliderWidget.sendAddContact(account.view, entry.flags, entry.groupId, FadeScreen.encodeCp1251(entry.name),
                     FadeScreen.encodeCp1251(entry.nick), phoneContact ? FadeScreen.encodeCp1251(entry.name) : new byte[0]);
         } catch (IOException e) {
             account.pendingOperations.removeElement(inserter);

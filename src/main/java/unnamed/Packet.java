@@ -25,7 +25,7 @@ public final class Packet {
     public long type = 0L;
 
     /** The protocol version the packet is written in, major in the high 16 bits. */
-    public long flags = 0L;
+    public long protocolVersion = 0L;
 
     /** The payload, written by the senders. */
     public ByteArrayOutputStream payload = new ByteArrayOutputStream();
@@ -40,7 +40,7 @@ public final class Packet {
         byte[] data = payload.toByteArray();
         byte[] packet = new byte[HEADER_LENGTH + data.length];
         Codec.writeInt(packet, 0, MAGIC);
-        Codec.writeInt(packet, 4, flags);
+        Codec.writeInt(packet, 4, protocolVersion);
         Codec.writeInt(packet, 8, sequence);
         Codec.writeInt(packet, 12, type);
         Codec.writeInt(packet, 16, data.length);
@@ -63,7 +63,7 @@ public final class Packet {
             throw new IOException("Not an MRIM packet");
         }
         Packet packet = new Packet();
-        packet.flags = Codec.readInt(header, 4);
+        packet.protocolVersion = Codec.readInt(header, 4);
         packet.sequence = Codec.readInt(header, 8);
         packet.type = Codec.readInt(header, 12);
         byte[] data = new byte[(int) Codec.readInt(header, 16)];

@@ -153,7 +153,7 @@ public class Session implements Displayable, Runnable {
             Packet packet = new Packet();
             packet.sequence = account.sequence++;
             packet.type = HELLO;
-            packet.flags = PROTO;
+            packet.protocolVersion = PROTO;
             packet.writeTo(account.connection);
             while (read() != HELLO_ACK) {
                 // nothing else comes before the HELLO_ACK
@@ -161,7 +161,7 @@ public class Session implements Displayable, Runnable {
             packet = new Packet();
             packet.sequence = account.sequence++;
             packet.type = LOGIN2;
-            packet.flags = PROTO;
+            packet.protocolVersion = PROTO;
             packet.payload.write(Codec.encodeString(account.getUserId()));
             packet.payload.write(Codec.encodeString(account.password));
             packet.payload.write(Codec.encodeUInt32(statusCode(statusIndex)));
@@ -292,7 +292,7 @@ public class Session implements Displayable, Runnable {
             String from = readString();
             String text = readString();
             if ((flags & MESSAGE_FLAG_NORECV) == 0L) {
-                SliderWidget.sendBlob(this, from, Codec.encodeUInt32(id));
+                SliderWidget.sendMessageRecv(this, from, Codec.encodeUInt32(id));
             }
             ((MrimChatFrame) getForm()).addMessage(findContact(from), from, text);
         } else if (type == ADD_CONTACT_ACK) {

@@ -61,7 +61,7 @@ public class SliderWidget implements Component {
 		// counter.
 		packet.sequence = session.account.sequence++;
 		packet.type = 4130L;
-		packet.flags = Session.PROTO;
+		packet.protocolVersion = Session.PROTO;
 		// Protocol payloads
 		byte[] userStatus = new byte[4];
 		Codec.writeInt(userStatus, 0, status);
@@ -85,7 +85,7 @@ public class SliderWidget implements Component {
 		Packet packet = new Packet();
 		packet.sequence = session.account.sequence++;
 		packet.type = 4104L;
-		packet.flags = 65557L;
+		packet.protocolVersion = 65557L;
 		// Protocol payloads
 		packet.payload.write(Codec.encodeUInt32(flags));
 		packet.payload.write(Codec.encodeString(contact));
@@ -100,24 +100,24 @@ public class SliderWidget implements Component {
 		Codec.writeLong(messageId, 0, packet.sequence);
 		return messageId;
 	}
-  public static void sendBlob(Session session, String to, byte[] data) throws IOException {
+  public static void sendMessageRecv(Session session, String to, byte[] data) throws IOException {
     // Creates the Packet object
 		Packet packet = new Packet();
 		packet.sequence = session.account.sequence++;
 		packet.type = 4113L;
-		packet.flags = Session.PROTO;
+		packet.protocolVersion = Session.PROTO;
 		// Protocol payloads
 		packet.payload.write(Codec.encodeString(to));
 		packet.payload.write(data);
 		packet.writeTo(session.account.connection);
 		packet.writeTo(System.out);
   }
-	public static void sendFileData(Session session, long flags, long groupId, byte[] address, byte[] nick, byte[] phones) throws IOException {
+	public static void sendAddContact(Session session, long flags, long groupId, byte[] address, byte[] nick, byte[] phones) throws IOException {
 		// Creates the Packet object
 		Packet packet = new Packet();
 		packet.sequence = session.account.sequence++;
 		packet.type = 4121L;
-		packet.flags = 65557L;
+		packet.protocolVersion = 65557L;
 		// Protocol payloads
 		byte[] flagsBytes = new byte[4];
 		Codec.writeInt(flagsBytes, 0, flags);
@@ -140,7 +140,7 @@ public class SliderWidget implements Component {
 		Packet packet = new Packet();
 		packet.sequence = session.account.sequence++;
 		packet.type = 4123L;
-		packet.flags = 65557L;
+		packet.protocolVersion = 65557L;
 		// Protocol payloads
 		packet.payload.write(Codec.encodeUInt32(id));
 		packet.payload.write(Codec.encodeUInt32(groupId));
@@ -156,7 +156,7 @@ public class SliderWidget implements Component {
 		Packet packet = new Packet();
 		packet.sequence = session.account.sequence++;
 		packet.type = 4128L;
-		packet.flags = Session.PROTO;
+		packet.protocolVersion = Session.PROTO;
 		// Protocol payloads
 		packet.payload.write(Codec.encodeString(address));
 		packet.writeTo(session.account.connection);
@@ -167,7 +167,7 @@ public class SliderWidget implements Component {
 		Packet packet = new Packet();
 		packet.sequence = session.account.sequence++;
 		packet.type = 4137L;
-		packet.flags = 65557L;
+		packet.protocolVersion = 65557L;
 		// Protocol payloads
 		packet.payload.write(Codec.encodeUInt32(0x0000000000000000L));
 		// The id must contain '@'. Otherwise indexOf returns -1 and substring throws. For "a@b",
@@ -183,7 +183,7 @@ public class SliderWidget implements Component {
 		Packet packet = new Packet();
 		packet.sequence = session.account.sequence++;
 		packet.type = 4153L;
-		packet.flags = 65557L;
+		packet.protocolVersion = 65557L;
 		// Protocol payloads
 		packet.payload.write(Codec.encodeUInt32(0x0000000000000000L));
 		packet.payload.write(Codec.encodeString(query));
