@@ -31,7 +31,7 @@ public final class ContactEditor extends Screen {
     public ContactEditor(GenericAccountRoot account) {
         super(MidletMain.screen);
         this.account = account;
-        groups = account.view.getGroups();
+        groups = account.session.getGroups();
         menuEffect = MidletMain.menuEffect;
         boolean ready = !groups.isEmpty() && account.statusIndex != -1;
         setMenu(menuItem("BACK_ITEM", new ContactEditorAction(this, false)),
@@ -77,7 +77,7 @@ public final class ContactEditor extends Screen {
         ContactEntry entry = new ContactEntry();
         entry.name = addressField.text;
         entry.nick = nickField.text;
-        entry.session = account.view;
+        entry.session = account.session;
         phoneContact = entry.name.indexOf('@') == -1;
         if (phoneContact) {
             entry.flags = CONTACT_FLAG_PHONE;
@@ -90,7 +90,7 @@ public final class ContactEditor extends Screen {
         inserter.param = entry;
         account.pendingOperations.push(inserter);
         try {
-            SliderWidget.sendAddContact(account.view, entry.flags, entry.groupId, FadeScreen.encodeCp1251(entry.name),
+            SliderWidget.sendAddContact(account.session, entry.flags, entry.groupId, FadeScreen.encodeCp1251(entry.name),
                     FadeScreen.encodeCp1251(entry.nick), phoneContact ? FadeScreen.encodeCp1251(entry.name) : new byte[0]);
         } catch (IOException e) {
             account.pendingOperations.removeElement(inserter);

@@ -9,8 +9,8 @@ import com.mirorix.mandarin.main.MidletMain;
 /**
  * A Mail.Ru Agent (MRIM) account: its login data from the settings ([Mrim] email, password and
  * the redirector's host and port), its connection and what the MRIM senders keep for it. The
- * account is its own contact-list frame, so frame leads back to it; view is its window (the
- * contact list and the session with the server).
+ * account is its own contact-list frame, so frame leads back to it; session holds its contact
+ * list and its session with the server.
  */
 public abstract class GenericAccountRoot extends Account {
 
@@ -35,8 +35,8 @@ public abstract class GenericAccountRoot extends Account {
     /** Contact edits sent and waiting for the server's acknowledgement (ParamTask). */
     public Stack pendingOperations = new Stack();
 
-    /** The account's window: its contact list and its session with the server. */
-    public Session view = null;
+    /** The account's contact list and its session with the server. */
+    public Session session = null;
 
     /** The text of the status line. */
     public String statusText = new String();
@@ -45,7 +45,7 @@ public abstract class GenericAccountRoot extends Account {
         super(canvas);
         frame = this;
         settings = MidletMain.iniSettings;
-        view = new Session(this);
+        session = new Session(this);
         loadSettings();
     }
 

@@ -41,7 +41,7 @@ public final class MrimAccountFrame extends GenericAccountRoot {
         TreeView tree = new TreeView(0, 0, -1, -menu.height);
         tree.setY(lineHeight);
         tree.setActionThread(new MrimMenuAction(this, MrimMenuAction.CHAT, 0));
-        view.contactList.tree = tree;
+        session.contactList.tree = tree;
         setContent(tree);
     }
 
@@ -66,7 +66,7 @@ public final class MrimAccountFrame extends GenericAccountRoot {
     }
 
     public void update() {
-        view.contactList.rebuild();
+        session.contactList.rebuild();
         canvas.repaint();
     }
 
@@ -79,9 +79,9 @@ public final class MrimAccountFrame extends GenericAccountRoot {
 
     public void markUnread(String key, boolean isUnread) {
         if (isUnread) {
-            view.contactList.unread.put(key, key);
+            session.contactList.unread.put(key, key);
         } else {
-            view.contactList.unread.remove(key);
+            session.contactList.unread.remove(key);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class MrimChatFrame extends MessageListFrame {
         if (contact == null) {
             contact = new ContactEntry();
             contact.name = from;
-            contact.session = ((GenericAccountRoot) owner).view;
+            contact.session = ((GenericAccountRoot) owner).session;
         }
         addChatMessage(contact, from, text);
     }

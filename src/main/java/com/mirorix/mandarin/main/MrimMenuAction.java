@@ -35,16 +35,16 @@ final class MrimMenuAction extends Thread {
     }
 
     public final void run() {
-        ContactEntry entry = frame.view.contactList.getSelected();
+        ContactEntry entry = frame.session.contactList.getSelected();
         switch (action) {
             case STATUS:
                 if (param == -1) {
                     if (frame.connection != null) {
-                        frame.view.disconnect();
+                        frame.session.disconnect();
                     }
                 } else if (frame.statusIndex != -1) {
                     try {
-                        frame.view.setStatus(param);
+                        frame.session.setStatus(param);
                     } catch (IOException e) {
                         frame.statusText = Localization.getString("ERR_IO_EXCEPTION");
                         Log.printError("Can't change the status", true);
@@ -77,7 +77,7 @@ final class MrimMenuAction extends Thread {
                 break;
             case RENAME:
                 if (entry != null && !entry.isGroup) {
-                    MidletMain.setCurrentWindow(new ContactRenameForm(frame.view, entry));
+                    MidletMain.setCurrentWindow(new ContactRenameForm(frame.session, entry));
                 }
                 break;
             case HISTORY:
@@ -97,7 +97,7 @@ final class MrimMenuAction extends Thread {
         frame.statusText = Localization.getString("CONNECT_ACTION");
         frame.canvas.repaint();
         try {
-            frame.view.login(param);
+            frame.session.login(param);
             frame.statusText = new String();
             MidletMain.accountSwitcherFrame.refreshList();
         } catch (LoginFailedException e) {

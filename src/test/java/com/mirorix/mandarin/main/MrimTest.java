@@ -62,7 +62,7 @@ public class MrimTest {
     @Test
     public void j21MrimLoginContactsChatRenameAndAdd() throws Exception {
         MrimAccountFrame frame = account("alice@mail.ru", "secret1");
-        TreeView tree = frame.view.contactList.tree;
+        TreeView tree = frame.session.contactList.tree;
         menu(true, "STATUS_ITEM", "STATUS_ONLINE");
         waitFor("the MRIM login", () -> frame.statusIndex == 0 && mrim.isOnline("alice@mail.ru"));
         waitFor("the contacts", () -> rows(tree).equals("Friends,Bob,Work"));
