@@ -148,7 +148,7 @@ public final class Button implements Component {
         this.bordered = bordered;
     }
 
-    public final boolean isVisible() {
+    public final boolean isFocusable() {
         return focusable;
     }
 

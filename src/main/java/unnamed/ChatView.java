@@ -35,7 +35,7 @@ public final class ChatView implements Component {
     private boolean laidOut = false;
     private boolean selected = false;
     private boolean bordered = false;
-    public boolean visible = false;
+    public boolean focusable = false;
 
     private Screen owner = null;
 
@@ -689,9 +689,9 @@ public final class ChatView implements Component {
                 selected = selected;
     }
 
-    public final boolean isVisible() {
+    public final boolean isFocusable() {
         return
-                visible;
+                focusable;
     }
 
     public final void setBordered(

@@ -20,7 +20,7 @@ public final class CheckBox implements Component
 	public boolean checked = false;
 	private boolean pending = false;
 	private boolean bordered = false;
-	public boolean selectable = false;
+	public boolean focusable = false;
 	private Screen owner = null;
 
 	/**
@@ -209,10 +209,10 @@ public final class CheckBox implements Component
 	}
 	
 	/**
-	 * Reports the public selectable flag.
+	 * Reports the public focusable flag.
 	 */
-	public final boolean isVisible()
+	public final boolean isFocusable()
 	{
-		return this.selectable;
+		return this.focusable;
 	}
 }

@@ -30,7 +30,7 @@ public class ComboItem implements Component {
     public boolean checked;
     private boolean pressed;
     private boolean bordered;
-    public boolean enabled;
+    public boolean focusable;
 
     private boolean unusedFlag;
 
@@ -69,7 +69,7 @@ public class ComboItem implements Component {
         checked = false;
         pressed = false;
         bordered = false;
-        enabled = false;
+        focusable = false;
         unusedFlag = false;
         owner = null;
         listThread = null;
@@ -433,14 +433,14 @@ public class ComboItem implements Component {
     }
 
     /**
-     * Visibility is reported from the enabled flag.
+     * Reports the public focusable flag.
      */
-    public final boolean isVisible() {
-        return enabled;
+    public final boolean isFocusable() {
+        return focusable;
     }
 
-  public void setVisited(boolean visited) {
-    this.enabled = visited;
+  public void setFocusable(boolean focusable) {
+    this.focusable = focusable;
   }
 
   public boolean isPressed() {
@@ -490,7 +490,7 @@ public class ComboItem implements Component {
   }
   
   public boolean isVisited() {
-    return enabled;
+    return focusable;
   }
   
     public final void setActionThread(Thread t) {

@@ -54,7 +54,7 @@ public interface Component {
     void setBordered(boolean bordered);
 
     /**
-     * Visible: the component takes part in focus navigation.
+     * Focusable: the component takes part in focus navigation.
      */
-    boolean isVisible();
+    boolean isFocusable();
 }

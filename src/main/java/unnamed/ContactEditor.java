@@ -55,7 +55,7 @@ public final class ContactEditor extends Screen {
             groupChoice = new ItemListener();
             for (int i = 0; i < groups.size(); i++) {
                 ComboItem radio = new ComboItem(0, -1, -1, -1);
-                radio.enabled = true;
+                radio.focusable = true;
                 radio.text = ((ContactEntry) groups.elementAt(i)).name;
                 groupChoice.add(radio);
                 content.add(radio);

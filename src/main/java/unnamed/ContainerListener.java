@@ -93,7 +93,7 @@ public final class ContainerListener {
         int step = action == Canvas.UP ? -1 : 1;
         for (int i = index + step; i >= 0 && i < panel.children.size(); i += step) {
             Component next = (Component) panel.children.elementAt(i);
-            if (next.isVisible()) {
+            if (next.isFocusable()) {
                 ((Component) panel.children.elementAt(index)).setBordered(false);
                 next.setBordered(true);
                 followFocus = true;

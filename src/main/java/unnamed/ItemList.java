@@ -292,5 +292,5 @@ public final class ItemList implements Component {
     public final void setSelected(boolean h) { highlighted = h; }
     public final boolean isBordered() { return bordered; }
     public final void setBordered(boolean b) { bordered = b; }
-    public final boolean isVisible() { return focusable; }
+    public final boolean isFocusable() { return focusable; }
 }

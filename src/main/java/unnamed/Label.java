@@ -281,7 +281,7 @@ public class Label implements Component {
         bordered = v;
     }
 
-    public final boolean isVisible() {
+    public final boolean isFocusable() {
 
         return focusable;
     }

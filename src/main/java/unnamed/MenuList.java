@@ -312,5 +312,5 @@ public final class MenuList implements Component {
     public final void setSelected(boolean h) { highlighted = h; }
     public final boolean isBordered() { return bordered; }
     public final void setBordered(boolean b) { bordered = b; }
-    public final boolean isVisible() { return false; }
+    public final boolean isFocusable() { return false; }
 }

@@ -19,7 +19,7 @@ public final class Panel implements Component {
     private int dragThreshold = 8;
     private boolean selected = false;
     private boolean bordered = false;
-    public boolean visible = false;
+    public boolean focusable = false;
 
     private ContainerListener handler = null;
     private boolean dragging = false;
@@ -126,7 +126,7 @@ public final class Panel implements Component {
                             if(other.isBordered())other.setBordered(false);
                             if(other.isSelected())other.setSelected(false);
                         }
-                        if(it.isVisible())it.setBordered(true);//Only focusable children take the border
+                        if(it.isFocusable())it.setBordered(true);//Only focusable children take the border
                         handler.select(it);
                         canvas.canvas.repaint();//Force redraw
                         it.setSelected(true);
@@ -141,11 +141,11 @@ public final class Panel implements Component {
     public final void handleKey(int transition, int keyCode) {
         if(children.size()==1){//A lone focusable child always has the border
             Component single=(Component)children.elementAt(0);
-            if(single.isVisible())single.setBordered(true);
+            if(single.isFocusable())single.setBordered(true);
         }
         for (int i = 0; i < children.size(); i++) {
             Component component = ((Component) children.elementAt(i));
-            if(!component.isVisible())continue;
+            if(!component.isFocusable())continue;
 
             if (component.isBordered()) {//NAVIGATION
                 if (component.isSelected()) {
@@ -257,7 +257,7 @@ public final class Panel implements Component {
         this.selected = selected;
         for(int i=0;i<children.size();i++){
             Component child=(Component)(children.elementAt(i));
-            if(child.isVisible()){
+            if(child.isFocusable()){
                 if(selected)child.setBordered(false);
             }
         }
@@ -270,7 +270,7 @@ public final class Panel implements Component {
     public final void setBordered(boolean bordered) {
         this.bordered = bordered;
     }
-    public final boolean isVisible(){
-        return visible;
+    public final boolean isFocusable(){
+        return focusable;
     }
 }

@@ -216,7 +216,7 @@ public final class PictureItem implements Component
 		this.bordered = bordered;
 	}
 	
-	public final boolean isVisible()
+	public final boolean isFocusable()
 	{
 		return false;
 	}

@@ -58,7 +58,7 @@ public class Screen {
      */
     public final Panel newPanel() {
         Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-        panel.visible = true;
+        panel.focusable = true;
         panel.setSelected(true);
         return panel;
     }
@@ -70,7 +70,7 @@ public class Screen {
         TextField field = new TextField(0, 0, -1, -1);
         field.title = Localization.getString(key);
         field.text = text;
-        field.dirty = true;
+        field.focusable = true;
         return field;
     }
 

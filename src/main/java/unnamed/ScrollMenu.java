@@ -348,7 +348,7 @@ public final class ScrollMenu implements Component {
     this.focused = focused;
   }
   
-  public final boolean isVisible() {
+  public final boolean isFocusable() {
     return false;
   }
   

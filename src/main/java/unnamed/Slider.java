@@ -20,7 +20,7 @@ public class Slider implements Component
     private String text;
     private boolean pressed;
     private boolean bordered;
-    public boolean dirty;
+    public boolean focusable;
     public Screen container;
     private Thread worker;
     private Thread pollThread;
@@ -46,7 +46,7 @@ public class Slider implements Component
         text = new String();
         pressed = false;
         bordered = false;
-        dirty = false;
+        focusable = false;
         container = null;
         worker = null;
         pollThread = null;
@@ -277,9 +277,9 @@ public class Slider implements Component
         this.bordered = bordered;
     }
 
-    public final boolean isVisible()
+    public final boolean isFocusable()
     {
-        return dirty;
+        return focusable;
     }
 
     public final void setValue(int value)

@@ -38,7 +38,7 @@ public class SliderWidget implements Component {
 	/** A flag. Whether the widget has the focus. */
 	public boolean bordered;
 	/** A flag. Whether the focus can stop on the widget. */
-	public boolean visible;
+	public boolean focusable;
   /** The screen */
 	public Screen owner;
 	/** The thread */
@@ -208,7 +208,7 @@ public class SliderWidget implements Component {
 		this.text = new String();
 		this.selected = false;
 		this.bordered = false;
-		this.visible = false;
+		this.focusable = false;
 		this.owner = null;
 		this.pendingThread = null;
 		this.idleThread = null;
@@ -508,16 +508,16 @@ public class SliderWidget implements Component {
 	  *
 	  * @return the result
 	  */
-	public boolean isVisible() {
-		return visible;
+	public boolean isFocusable() {
+		return focusable;
 	}
 	/** 
 	  * Lets the focus stop on the widget; the argument is ignored.
 	  *
-	  * @param visible ignored
+	  * @param focusable ignored
 	  */
-	public void setVisible(boolean visible) {
-		this.visible = true;
+	public void setFocusable(boolean focusable) {
+		this.focusable = true;
 	}
   /** 
 	  * Changes the data value.

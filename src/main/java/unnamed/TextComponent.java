@@ -21,7 +21,7 @@ public class TextComponent implements Component {
 	public String text;
 	private boolean pressed = false;
 	private boolean focused = false;
-	public boolean enabled = false;
+	public boolean focusable = false;
 	private Screen container = null;
 	private Thread paintThread = null;
 	private Thread blinkThread = null;
@@ -270,8 +270,8 @@ public class TextComponent implements Component {
 		focused = b;
 	}
 
-	public final boolean isVisible() {
-		return enabled;
+	public final boolean isFocusable() {
+		return focusable;
 	}
 
 	public TextComponent() {

@@ -26,7 +26,7 @@ public final class TextField implements Component
 	public String text = new String();
 	private boolean editing = false;
 	private boolean bordered = false;
-	public boolean dirty = false;
+	public boolean focusable = false;
 	public Screen container = null;
 	private Thread worker = null;
 	private Thread pollThread = null;
@@ -288,8 +288,8 @@ public final class TextField implements Component
 		this.bordered = bordered;
 	}
 
-	public final boolean isVisible()
+	public final boolean isFocusable()
 	{
-		return dirty;
+		return focusable;
 	}
 }

@@ -104,7 +104,7 @@ public final class TextPanel implements Component {
     /**
      * Indicates if the component takes part in focus navigation.
      */
-    public boolean modified;
+    public boolean focusable;
 
     /**
      * The screen the component is a part of, is null until it is set by the
@@ -517,7 +517,7 @@ public final class TextPanel implements Component {
         this.highlighted = flag;
     }
 
-    public final boolean isVisible() {
-        return this.modified;
+    public final boolean isFocusable() {
+        return this.focusable;
     }
 }

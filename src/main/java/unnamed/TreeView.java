@@ -714,7 +714,7 @@ public final class TreeView implements Component {
         this.highlighted = flag;
     }
 
-    public final boolean isVisible() {
+    public final boolean isFocusable() {
         return this.focusable;
     }
 

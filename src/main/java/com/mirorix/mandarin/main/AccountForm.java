@@ -30,14 +30,14 @@ public final class AccountForm extends Screen {
         menu.pack();
         // Creating panel
         Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-        panel.visible = true;
+        panel.focusable = true;
         panel.setSelected(true);
         TextComponent uinText = new TextComponent(0, 0, -1, -1);
         uinText.text = Localization.getString("UIN_FIELD") + ":";
         uinField = new TextField(0, 0, -1, -1);
         uinField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         uinField.title = Localization.getString("UIN_FIELD");
-        uinField.dirty = true;
+        uinField.focusable = true;
         uinField.setBordered(true);
         uinField.text = MidletMain.getText(MidletMain.iniSettings, "uin", "Account");
         TextComponent passText = new TextComponent(0, 0, -1, -1);
@@ -45,13 +45,13 @@ public final class AccountForm extends Screen {
         passField = new TextField(0, 0, -1, -1);
         passField.constraints = javax.microedition.lcdui.TextField.PASSWORD;
         passField.title = Localization.getString("PASS_FIELD");
-        passField.dirty = true;
+        passField.focusable = true;
         passField.text = MidletMain.getText(MidletMain.iniSettings, "password", "Account");
         TextComponent nickText = new TextComponent(0, 0, -1, -1);
         nickText.text = Localization.getString("NICK_FIELD") + ":";
         nickField = new TextField(0, 0, -1, -1);
         nickField.title = Localization.getString("NICK_FIELD");
-        nickField.dirty = true;
+        nickField.focusable = true;
         nickField.text = MidletMain.getText(MidletMain.iniSettings, "nick", "Account");
 
         panel.add(uinText);

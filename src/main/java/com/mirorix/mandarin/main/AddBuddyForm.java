@@ -39,7 +39,7 @@ public final class AddBuddyForm extends Screen {
         menu.pack();
         // Creating panel
         Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-        panel.visible = true;
+        panel.focusable = true;
         panel.setSelected(true);
         if (!groups.isEmpty() && MidletMain.statusId != -1) {
             TextComponent uinText = new TextComponent(0, 0, -1, -1);
@@ -47,12 +47,12 @@ public final class AddBuddyForm extends Screen {
             uinField = new TextField(0, 0, -1, -1);
             uinField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
             uinField.title = Localization.getString("UIN_FIELD");
-            uinField.dirty = true;
+            uinField.focusable = true;
             uinField.setBordered(true);
             TextComponent nickText = new TextComponent(0, 0, -1, -1);
             nickText.text = Localization.getString("NICK_FIELD") + ":";
             nickField = new TextField(0, 0, -1, -1);
-            nickField.dirty = true;
+            nickField.focusable = true;
             TextComponent groupText = new TextComponent(0, 0, -1, -1);
             groupText.text = Localization.getString("GROUP_RADIO") + ":";
 
@@ -66,7 +66,7 @@ public final class AddBuddyForm extends Screen {
             ContactItem group;
             for (int i = 0; i < groups.size(); i++) {
                 item = new ComboItem(0, -1, -1, -1);
-                item.setVisited(true);
+                item.setFocusable(true);
                 group = (ContactItem) groups.elementAt(i);
                 item.setText(group.uin);
                 groupChoice.add(item);

@@ -41,40 +41,40 @@ public final class AppearanceSettingsScreen extends Screen
 		setMenu(menu);
 		menu.pack();
 		Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-		panel.visible = true;
+		panel.focusable = true;
 		panel.setSelected(true);
 		TextComponent themesLabel = new TextComponent(0, 0, -1, -1);
 		themesLabel.text = Localization.getString("SELECT_THEME_LABEL") + ":";
 		TextComponent optionsLabel = new TextComponent(0, 0, -1, -1);
 		optionsLabel.text = Localization.getString("OTHER_OPTIONS_LABEL") + ":";
 		sortByStatusCheck = new CheckBox(0, 0, -1, -1);
-		sortByStatusCheck.selectable = true;
+		sortByStatusCheck.focusable = true;
 		// Only this checkbox gets setBordered(true).
 		sortByStatusCheck.setBordered(true);
 		sortByStatusCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "srtByStatus", "Appearance");
 		sortByStatusCheck.text = Localization.getString("SORT_BYSTATUS_CHECK");
 		this.sortByNameCheck = new CheckBox(0, 0, -1, -1);
-		this.sortByNameCheck.selectable = true;
+		this.sortByNameCheck.focusable = true;
 		this.sortByNameCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "srtByName", "Appearance");
 		this.sortByNameCheck.text = Localization.getString("SORT_BYNAME_CHECK");
 		this.showMainDirCheck = new CheckBox(0, 0, -1, -1);
-		this.showMainDirCheck.selectable = true;
+		this.showMainDirCheck.focusable = true;
 		this.showMainDirCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isShMDir", "Appearance");
 		this.showMainDirCheck.text = Localization.getString("SHOW_MDIR_CHECK");
 		this.scrollToLastCheck = new CheckBox(0, 0, -1, -1);
-		this.scrollToLastCheck.selectable = true;
+		this.scrollToLastCheck.focusable = true;
 		this.scrollToLastCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isScrToLast", "Appearance");
 		this.scrollToLastCheck.text = Localization.getString("SCROLL_TO_LAST_CHECK");
 		this.expandCheck = new CheckBox(0, 0, -1, -1);
-		this.expandCheck.selectable = true;
+		this.expandCheck.focusable = true;
 		this.expandCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "isExpand", "Appearance");
 		this.expandCheck.text = Localization.getString("IS_EXPAND_CHECK");
 		this.hideGroupsCheck = new CheckBox(0, 0, -1, -1);
-		this.hideGroupsCheck.selectable = true;
+		this.hideGroupsCheck.focusable = true;
 		this.hideGroupsCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "hideGroups", "Appearance");
 		this.hideGroupsCheck.text = Localization.getString("HIDE_GROUPS_CHECK");
 		this.hideOfflineCheck = new CheckBox(0, 0, -1, -1);
-		this.hideOfflineCheck.selectable = true;
+		this.hideOfflineCheck.focusable = true;
 		this.hideOfflineCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "hideOffline", "Appearance");
 		this.hideOfflineCheck.text = Localization.getString("HIDE_OFFLINE_CHECK");
 
@@ -89,7 +89,7 @@ public final class AppearanceSettingsScreen extends Screen
 		{
 			System.out.println("Theme " + i + " = " + themesList[i]);
 			ComboItem theme = new ComboItem(0, 0, -1, -1);
-			theme.setVisited(true);
+			theme.setFocusable(true);
 			theme.setText(themesList[i]);
 			this.themes.add(theme);
 			panel.add(theme);

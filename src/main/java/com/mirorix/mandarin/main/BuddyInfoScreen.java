@@ -30,7 +30,7 @@ public final class BuddyInfoScreen extends AccountSession
 		// Must run before menu.height is read for the panel height below.
 		menu.pack();
 		Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-		panel.visible = true;
+		panel.focusable = true;
 		panel.setSelected(true);
 		if(MidletMain.statusId != -1)
 		{
@@ -41,7 +41,7 @@ public final class BuddyInfoScreen extends AccountSession
 
 			// Only built when statusId is not -1, so nameField stays null otherwise; the update
 			// item is created under the same condition.
-			this.nameField.dirty = true;
+			this.nameField.focusable = true;
 			this.nameField.setBordered(true);
 			panel.add(nameLabel);
 			panel.add(this.nameField);

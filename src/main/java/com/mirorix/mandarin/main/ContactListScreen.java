@@ -70,7 +70,7 @@ public final class ContactListScreen extends Screen {
 
         // menu.height is read after pack(), so the pane is sized for the packed menu.
         Panel content = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-        content.visible = true;
+        content.focusable = true;
         content.setSelected(true);
 
         // Form begin
@@ -83,14 +83,14 @@ public final class ContactListScreen extends Screen {
 		uinField = new TextField(0, 0, -1, -1);
                 uinField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
                 uinField.title = Localization.getString("UIN_FIELD");
-                uinField.dirty = true;
+                uinField.focusable = true;
                 // The UIN field takes the initial focus.
                 uinField.setBordered(true);
 		// Nick field
                 Label nickLabel = new Label(0, 0, -1, -1);
                 nickLabel.text = Localization.getString("NICK_FIELD") + ":";
 		nickField = new TextField(0, 0, -1, -1);
-                nickField.dirty = true;
+                nickField.focusable = true;
                 content.add(uinLabel);
                 content.add(uinField);
                 content.add(nickLabel);
@@ -102,7 +102,7 @@ public final class ContactListScreen extends Screen {
 		groupChoice = new ItemListener();
                 for (int i = 0; i < groups.size(); i++) {
                     ComboItem radio = new ComboItem(0, -1, -1, -1);
-                    radio.enabled = true;
+                    radio.focusable = true;
                     // A group's uin field serves as its caption.
                     radio.text = ((ContactItem) groups.elementAt(i)).uin;
                     groupChoice.add(radio);

@@ -26,7 +26,7 @@ public final class EffectsForm extends Screen {
         typeChoice = new ItemListener();
         for (int i = 0; i < typeNames.length; i++) {
             ComboItem typeItem = new ComboItem(0, 0, -1, -1);
-            typeItem.setVisited(true);
+            typeItem.setFocusable(true);
             typeItem.setText(Localization.getString(typeNames[i]));
             if (i == 0) {
                 typeItem.setBordered(true);
@@ -36,7 +36,7 @@ public final class EffectsForm extends Screen {
         }
         typeChoice.setSelected(MidletMain.getInteger(MidletMain.iniSettings, "effectType", "Effects"));
         menuCheck = new CheckBox(0, 0, -1, -1);
-        menuCheck.selectable = true;
+        menuCheck.focusable = true;
         menuCheck.text = Localization.getString("MENU_EFFECT_CHECK");
         menuCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "menuEffect", "Effects");
         panel.add(menuCheck);

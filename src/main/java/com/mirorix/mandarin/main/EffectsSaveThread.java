@@ -26,7 +26,7 @@ final class EffectsSaveThread extends Thread {
             OffscreenView notifyScreen = new OffscreenView(MidletMain.screen);
             notifyScreen.view.canvas = effectsForm;
             TextComponent notifyInfo = new TextComponent(0, 0, -1, -1);
-            notifyInfo.enabled = true;
+            notifyInfo.focusable = true;
             notifyInfo.setBordered(false);
             notifyInfo.text = Localization.getString("RESTART_NOTIFY");
             Button notifyClose = new Button(0, 0, -1, -1);

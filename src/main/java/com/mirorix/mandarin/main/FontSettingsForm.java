@@ -32,7 +32,7 @@ public final class FontSettingsForm extends Screen
 		// height.
 		menu.pack();
 		final Panel container = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-		container.visible = true;
+		container.focusable = true;
 		container.setSelected(true);
 		final Label fontLabel = new Label(0, 0, -1, -1);
 		fontLabel.text = Localization.getString("SELECT_FONT_LABEL") + ":";
@@ -45,7 +45,7 @@ public final class FontSettingsForm extends Screen
 		{
 			Log.print("Font " + i + " = " + (i == -1 ? "System" : fontNames[i]));
 			final ComboItem item = new ComboItem(0, 0, -1, -1);
-			item.enabled = true;
+			item.focusable = true;
 			item.text = (i == -1 ? "System" : fontNames[i]);
 			fontList.add(item);
 			container.add(item);

@@ -45,7 +45,7 @@ public final class HistoryScreen extends Screen {
         menu.pack();
 
         ChatView list = new ChatView(0, 0, -1, -menu.height);
-        list.visible = true;
+        list.focusable = true;
         // The chat pane holds focus so key input scrolls the history.
         list.setSelected(true);
 

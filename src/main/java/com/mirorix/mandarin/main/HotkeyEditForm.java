@@ -34,7 +34,7 @@ extends unnamed.Screen {
         setMenu(menu);
         menu.pack();
         Panel body = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-        body.visible = true;
+        body.focusable = true;
         body.setSelected(true);
         Label keyNameLabel = new Label(0, 0, -1, -1);
         keyNameLabel.font = Fonts.bold;

@@ -103,7 +103,7 @@ public final class MenuScreen implements Component {
         list.setBordered(bordered);
     }
 
-    public final boolean isVisible() {
+    public final boolean isFocusable() {
         return true;
     }
 }

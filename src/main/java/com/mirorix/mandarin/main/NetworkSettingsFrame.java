@@ -45,7 +45,7 @@ public final class NetworkSettingsFrame
         // menu.pack() must run before this line, because the container height is taken from
         // menu.height.
         Panel container = new Panel(0, 0, -1, -(menu.height), new ContainerListener());
-        container.visible = true;
+        container.focusable = true;
         container.setSelected(true);
         // Host
         Label hostLabel = new Label(0, 0, -1, -1);
@@ -53,7 +53,7 @@ public final class NetworkSettingsFrame
         this.hostField = new TextField(0, 0, -1, -1);
         this.hostField.constraints = javax.microedition.lcdui.TextField.URL;
         this.hostField.title = Localization.getString("HOST_FIELD");
-        this.hostField.dirty = true;
+        this.hostField.focusable = true;
         this.hostField.setBordered(true);
         // Each field starts with the value stored under its key (host, port, delay) in the Network
         // section of iniSettings.
@@ -65,7 +65,7 @@ public final class NetworkSettingsFrame
         this.portField = new TextField(0, 0, -1, -1);
         this.portField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         this.portField.title = Localization.getString("PORT_FIELD");
-        this.portField.dirty = true;
+        this.portField.focusable = true;
         this.portField.text = MidletMain.getText(MidletMain.iniSettings,
                 "port", "Network");
         // Delay
@@ -74,12 +74,12 @@ public final class NetworkSettingsFrame
         this.delayField = new TextField(0, 0, -1, -1);
         this.delayField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         this.delayField.title = Localization.getString("DELAY_FIELD");
-        this.delayField.dirty = true;
+        this.delayField.focusable = true;
         this.delayField.text = MidletMain.getText(MidletMain.iniSettings,
                 "delay", "Network");
         // HTTP lock
         this.httpLockField = new CheckBox(0, 0, -1, -1);
-        this.httpLockField.selectable = true;
+        this.httpLockField.focusable = true;
         // The checkbox state comes from the httplock key in the same Network section.
         this.httpLockField.checked = MidletMain.getSelected(
                 MidletMain.iniSettings, "httplock", "Network");

@@ -40,7 +40,7 @@ public final class NetworkSettingsScreen
         settingsMenu.pack();
 
         Panel container = new Panel(0, 0, -1, -settingsMenu.height, new ContainerListener());
-        container.visible = true;
+        container.focusable = true;
         container.setSelected(true);
 
         TextComponent hostLabel = new TextComponent(0, 0, -1, -1);
@@ -48,7 +48,7 @@ public final class NetworkSettingsScreen
         this.hostField = new TextField(0, 0, -1, -1);
         this.hostField.constraints = javax.microedition.lcdui.TextField.URL;
         this.hostField.title = Localization.getString("HOST_FIELD");
-        this.hostField.dirty = true;
+        this.hostField.focusable = true;
         // The host field takes the initial focus; the port and delay fields are focusable but
         // start unfocused.
         this.hostField.setBordered(true);
@@ -60,7 +60,7 @@ public final class NetworkSettingsScreen
         this.portField = new TextField(0, 0, -1, -1);
         this.portField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         this.portField.title = Localization.getString("PORT_FIELD");
-        this.portField.dirty = true;
+        this.portField.focusable = true;
         this.portField.text =
                 MidletMain.getText(MidletMain.iniSettings, "port", "Network");
 
@@ -69,7 +69,7 @@ public final class NetworkSettingsScreen
         this.delayField = new TextField(0, 0, -1, -1);
         this.delayField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         this.delayField.title = Localization.getString("DELAY_FIELD");
-        this.delayField.dirty = true;
+        this.delayField.focusable = true;
         this.delayField.text =
                 MidletMain.getText(MidletMain.iniSettings, "delay", "Network");
 

@@ -46,7 +46,7 @@ public final class OpinionScreen extends Screen {
 
         // Create form
         form = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-        form.visible = true;
+        form.focusable = true;
 
         // Focus is set on the form and on the email field, so input starts at the first field.
         form.setSelected(true);
@@ -66,7 +66,7 @@ public final class OpinionScreen extends Screen {
         form.add(emailLabel);
         // Email field
         emailField = new TextField(0, 0, -1, -1);
-        emailField.dirty = true;
+        emailField.focusable = true;
         emailField.setBordered(true);
         emailField.constraints = javax.microedition.lcdui.TextField.EMAILADDR;
         // The email field is capped at 100 characters and the opinion field at 400.
@@ -83,7 +83,7 @@ public final class OpinionScreen extends Screen {
         form.add(opinionLabel);
         // Opinion field
         opinionField = new TextField(0, 0, -1, -1);
-        opinionField.dirty = true;
+        opinionField.focusable = true;
         opinionField.constraints = javax.microedition.lcdui.TextField.ANY;
         opinionField.maxLength = 400;
         opinionField.title = Localization.getString("OPINION");

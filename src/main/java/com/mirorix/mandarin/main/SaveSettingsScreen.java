@@ -30,7 +30,7 @@ public final class SaveSettingsScreen extends Screen {
         receiveAllCheck = new CheckBox(0, 0, -1, -1);
         receiveAllCheck.text = Localization.getString("RECEIVE_ALL_CHECK");
         receiveAllCheck.checked = MidletMain.getSelected(MidletMain.iniSettings, "receiveAll", "Transaction");
-        receiveAllCheck.selectable = true;
+        receiveAllCheck.focusable = true;
         body.add(receiveAllCheck);
         setContent(body);
     }

@@ -21,7 +21,7 @@ extends unnamed.Screen {
         this.setMenu(menu);
         menu.pack();
         unnamed.Panel body = new unnamed.Panel(0, 0, -1, -menu.height, new unnamed.ContainerListener());
-        body.visible = true;
+        body.focusable = true;
         body.setSelected(true);
         unnamed.Label statusMessageLabel = new unnamed.Label(0, 0, -1, -1);
         statusMessageLabel.text = new StringBuffer().append(unnamed.Localization.getString("STATUS_MESSAGE_LABEL")).append(":").toString();
@@ -31,7 +31,7 @@ extends unnamed.Screen {
         // The field is preloaded from the account settings key "statusText" in section "MStatus"
         // plus statusIndex. For example, statusIndex 2 reads section "MStatus2".
         this.statusField.text = MidletMain.getText(account.settings, "statusText", new StringBuffer().append("MStatus").append(account.statusIndex).toString());
-        this.statusField.dirty = true;
+        this.statusField.focusable = true;
         this.statusField.setBordered(true);
         body.add(statusMessageLabel);
         body.add(this.statusField);

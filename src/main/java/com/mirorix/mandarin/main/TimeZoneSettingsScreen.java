@@ -34,19 +34,19 @@ public final class TimeZoneSettingsScreen extends Screen
 		menu.pack();
 		// The panel height comes from menu.height, so pack() has to run first.
 		Panel panel = new Panel(0, 0, -1, -menu.height, new ContainerListener());
-		panel.visible = true;
+		panel.focusable = true;
 		panel.setSelected(true);
 		TextComponent gmtOffsetLabel = new TextComponent(0, 0, -1, -1);
 		gmtOffsetLabel.text = Localization.getString("GMTOFFSET_FIELD") + ":";
 		this.gmtOffsetField = new TextField(0, 0, -1, -1);
 		this.gmtOffsetField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
 		this.gmtOffsetField.title = Localization.getString("GMTOFFSET_FIELD");
-		this.gmtOffsetField.dirty = true;
+		this.gmtOffsetField.focusable = true;
 		this.gmtOffsetField.setBordered(true);
 		// The stored integer is shown as plain text, for example 3 becomes "3".
 		this.gmtOffsetField.text = String.valueOf(MidletMain.getInteger(MidletMain.iniSettings, "GMTOffset", "TimeZone"));
 		daylightSavingCheck = new CheckBox(0, 0, -1, -1);
-		daylightSavingCheck.selectable = true;
+		daylightSavingCheck.focusable = true;
 		daylightSavingCheck.text = Localization.getString("DAYLIGHTSAVING_CHECK");
 		// The flag is stored as an integer. Only exactly 1 checks the box, so 0 or any other value
 		// leaves it clear.

@@ -49,7 +49,7 @@ extends unnamed.Screen {
         switch (state) {
             case 0: {
                 Panel body = new Panel(0, 0, -1, -this.menu.height, new ContainerListener());
-                body.visible = true;
+                body.focusable = true;
                 body.setSelected(true);
                 Label waitLabel = new Label(0, 0, -1, -1);
                 waitLabel.focusable = false;
@@ -64,7 +64,7 @@ extends unnamed.Screen {
             }
             case 1: {
                 Panel body = new Panel(0, 0, -1, -this.menu.height, new ContainerListener());
-                body.visible = true;
+                body.focusable = true;
                 body.setSelected(true);
                 Label lastVersionLabel = new Label(0, 0, -1, -1);
                 lastVersionLabel.focusable = true;
@@ -106,7 +106,7 @@ extends unnamed.Screen {
                 // The description box has a fixed height of 128, whatever the text length.
                 TextPanel textBox = new TextPanel(0, 0, -1, 128);
                 textBox.owner = this;
-                textBox.modified = true;
+                textBox.focusable = true;
                 // getBytes uses the platform default encoding, and the whole array is passed to
                 // decodeString.
                 byte[] bytes = TextCodec.decode(this.updateInfo.description).getBytes();

@@ -42,7 +42,7 @@ public final class VibrateSettingsScreen
         settingsMenu.pack();
 
         Panel container = new Panel(0, 0, -1, -settingsMenu.height, new ContainerListener());
-        container.visible = true;
+        container.focusable = true;
         container.setSelected(true);
 
         TextComponent delayLabel = new TextComponent(0, 0, -1, -1);
@@ -50,14 +50,14 @@ public final class VibrateSettingsScreen
         this.vibrateDelayField = new TextField(0, 0, -1, -1);
         this.vibrateDelayField.constraints = javax.microedition.lcdui.TextField.NUMERIC;
         this.vibrateDelayField.title = Localization.getString("VIBRATEDELAY_FIELD");
-        this.vibrateDelayField.dirty = true;
+        this.vibrateDelayField.focusable = true;
         this.vibrateDelayField.setBordered(true);
         // The stored delay is an integer, shown as its decimal text.
         this.vibrateDelayField.text =
                 String.valueOf(MidletMain.getInteger(MidletMain.iniSettings, "vibrateDelay", "Alarm"));
 
         this.soundsCheckBox = new CheckBox(0, 0, -1, -1);
-        this.soundsCheckBox.selectable = true;
+        this.soundsCheckBox.focusable = true;
         this.soundsCheckBox.text = Localization.getString("SOUNDS_CHECK");
         this.soundsCheckBox.checked =
                 MidletMain.getSelected(MidletMain.iniSettings, "sounds", "Alarm");
@@ -67,7 +67,7 @@ public final class VibrateSettingsScreen
         // The maximum is set before the stored volume is applied, so that value is taken against
         // the range 0 to 100.
         this.volumeGauge = new Slider(this, 0, 0, -1, 20);
-        this.volumeGauge.dirty = true;
+        this.volumeGauge.focusable = true;
         this.volumeGauge.max = 100;
         this.volumeGauge.container.canvas.repaint();
         this.volumeGauge.setValue(MidletMain.getInteger(MidletMain.iniSettings, "volume", "Alarm"));
