@@ -42,7 +42,7 @@ public final class ContainerListener {
         }
         contentHeight = y;
         followFocus = false;
-        release();
+        clampScroll();
 
         y = top - scrollOffset;
         for (int i = 0; i < panel.children.size(); i++) {
@@ -62,13 +62,13 @@ public final class ContainerListener {
 
     public final void scrollBy(int distance) {
         scrollOffset += distance;
-        release();
+        clampScroll();
     }
 
     /**
      * Brings the scroll offset back inside the content.
      */
-    public final void release() {
+    public final void clampScroll() {
         if (scrollOffset > contentHeight - viewHeight) {
             scrollOffset = contentHeight - viewHeight;
         }

@@ -39,7 +39,7 @@ public final class KeyMapper extends Canvas {
     /**
      * The screen shown now.
      */
-    public Screen container = null;
+    public Screen currentScreen = null;
 
     /**
      * Hot keys that work on every screen.
@@ -69,7 +69,7 @@ public final class KeyMapper extends Canvas {
      * screen's hide transition is played between the two pictures.
      */
     public final void setScreen(Screen screen) {
-        Screen previous = container;
+        Screen previous = currentScreen;
         Transition next = null;
         if (transitionsEnabled && previous != null && screen != null && previous != screen) {
             if (screen.transitionMode != 0 && screen.showTransition != null) {
@@ -87,7 +87,7 @@ public final class KeyMapper extends Canvas {
         if (previous != null) {
             previous.hideNotify();
         }
-        container = screen;
+        currentScreen = screen;
         if (screen != null) {
             screen.showNotify();
         }
@@ -121,49 +121,49 @@ public final class KeyMapper extends Canvas {
             }
             return;
         }
-        if (container != null) {
-            container.paint(g);
+        if (currentScreen != null) {
+            currentScreen.paint(g);
         }
     }
 
     protected final void keyPressed(int keyCode) {
-        if (transition == null && container != null) {
-            container.keyPressed(keyCode);
+        if (transition == null && currentScreen != null) {
+            currentScreen.keyPressed(keyCode);
             repaint();
         }
     }
 
     protected final void keyReleased(int keyCode) {
-        if (transition == null && container != null) {
-            container.keyReleased(keyCode);
+        if (transition == null && currentScreen != null) {
+            currentScreen.keyReleased(keyCode);
             repaint();
         }
     }
 
     protected final void keyRepeated(int keyCode) {
-        if (transition == null && container != null) {
-            container.keyRepeated(keyCode);
+        if (transition == null && currentScreen != null) {
+            currentScreen.keyRepeated(keyCode);
             repaint();
         }
     }
 
     protected final void pointerPressed(int x, int y) {
-        if (transition == null && container != null) {
-            container.pointerPressed(x, y);
+        if (transition == null && currentScreen != null) {
+            currentScreen.pointerPressed(x, y);
             repaint();
         }
     }
 
     protected final void pointerDragged(int x, int y) {
-        if (transition == null && container != null) {
-            container.pointerDragged(x, y);
+        if (transition == null && currentScreen != null) {
+            currentScreen.pointerDragged(x, y);
             repaint();
         }
     }
 
     protected final void pointerReleased(int x, int y) {
-        if (transition == null && container != null) {
-            container.pointerReleased(x, y);
+        if (transition == null && currentScreen != null) {
+            currentScreen.pointerReleased(x, y);
             repaint();
         }
     }

@@ -34,9 +34,9 @@ public final class OffscreenView
 		// Add viewport
 		this.view = new Panel(0, 0, this.buffer.getWidth(), this.buffer.getHeight(),
 				new ContainerListener());
-		if (this.owner.container != null)
+		if (this.owner.currentScreen != null)
 		{
-			this.view.canvas = this.owner.container;
+			this.view.canvas = this.owner.currentScreen;
 		}
 	}
 	

@@ -117,7 +117,7 @@ public final class Panel implements Component {
                 case 3://RELEASE
                     if(dragging){
                         dragging=false;
-                        handler.release();
+                        handler.clampScroll();
                         return false;
                     }else{//compare and select..
                         for (int j = 0; j < children.size(); j++) {

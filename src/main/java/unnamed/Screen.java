@@ -13,7 +13,7 @@ public class Screen {
 
     public KeyMapper canvas = null;
     public SoftMenu menu = null;
-    public Component contentScreen = null;
+    public Component content = null;
     public OffscreenView offscreen = null;
     public boolean menuEffect = false;
 
@@ -95,7 +95,7 @@ public class Screen {
     }
 
     public void setContent(Component content) {
-        this.contentScreen = content;
+        this.content = content;
         content.setOwner(this);
     }
 
@@ -127,8 +127,8 @@ public class Screen {
         g.setClip(0, 0, getWidth(), getHeight());
         g.setColor(Theme.background);
         g.fillRect(0, 0, getWidth(), getHeight());
-        if (contentScreen != null) {
-            contentScreen.paint(g);
+        if (content != null) {
+            content.paint(g);
             g.setClip(0, 0, getWidth(), getHeight());
         }
         if (menu != null) {
@@ -173,8 +173,8 @@ public class Screen {
         if (HotKey.run(hotKeys, keyCode) || HotKey.run(canvas.hotKeys, keyCode)) {
             return;
         }
-        if (contentScreen != null) {
-            contentScreen.handleKey(keyCode);
+        if (content != null) {
+            content.handleKey(keyCode);
         }
     }
 
@@ -186,8 +186,8 @@ public class Screen {
         if (menu != null && (menu.leftActive || menu.rightActive)) {
             return;
         }
-        if (contentScreen != null) {
-            contentScreen.onKeyReleased(keyCode);
+        if (content != null) {
+            content.onKeyReleased(keyCode);
         }
     }
 
@@ -199,8 +199,8 @@ public class Screen {
         if (menu != null && menu.keyRepeated(keyCode)) {
             return;
         }
-        if (contentScreen != null) {
-            contentScreen.onKeyRepeated(keyCode);
+        if (content != null) {
+            content.onKeyRepeated(keyCode);
         }
     }
 
@@ -212,8 +212,8 @@ public class Screen {
         if (menu != null && menu.pointerPressed(x, y)) {
             return;
         }
-        if (contentScreen != null) {
-            contentScreen.onPointerPressed(x, y);
+        if (content != null) {
+            content.onPointerPressed(x, y);
         }
     }
 
@@ -225,8 +225,8 @@ public class Screen {
         if (menu != null && menu.pointerDragged(x, y)) {
             return;
         }
-        if (contentScreen != null) {
-            contentScreen.onPointerDragged(x, y);
+        if (content != null) {
+            content.onPointerDragged(x, y);
         }
     }
 
@@ -238,8 +238,8 @@ public class Screen {
         if (menu != null && menu.pointerReleased(x, y)) {
             return;
         }
-        if (contentScreen != null) {
-            contentScreen.onPointerReleased(x, y);
+        if (content != null) {
+            content.onPointerReleased(x, y);
         }
     }
 }

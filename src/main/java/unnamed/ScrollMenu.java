@@ -132,7 +132,7 @@ public final class ScrollMenu implements Component {
       node.width = width - ((border + margin + padding) << 1) - this.scrollbarWidth - padding;
       node.height = this.itemHeight;
       if((i + this.scrollTop) == this.selectedIndex) {
-        Draw.fillSelection(g, node.x, node.y, node.width - padding, node.height, Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.defaultWidth);
+        Draw.fillSelection(g, node.x, node.y, node.width - padding, node.height, Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.selectionAlpha);
         Draw.drawGradientRect(g, node.x, node.y, node.width - padding, node.height, Theme.selectedBorderStart, Theme.selectedBorderEnd);
         g.setColor(Theme.textColor);
       }

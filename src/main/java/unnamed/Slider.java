@@ -90,7 +90,7 @@ public class Slider implements Component
         // The filled part is value/max of the inner track, multiplied before dividing to keep
         // precision. Width 200 with a 1-pixel border, gap and inset gives a 195 track, so value 50
         // of 100 fills 97. max must be nonzero.
-        Draw.fillSelection(g, left + borderWidth + gap, top + borderWidth + gap, value * ((width - ((borderWidth + gap) << 1)) - inset) / max, height - ((borderWidth + gap) << 1), Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.defaultWidth);
+        Draw.fillSelection(g, left + borderWidth + gap, top + borderWidth + gap, value * ((width - ((borderWidth + gap) << 1)) - inset) / max, height - ((borderWidth + gap) << 1), Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.selectionAlpha);
         g.setColor(Theme.textColor);
         g.setFont(Theme.smallFont);
         if(wrap)

@@ -333,7 +333,7 @@ public final class TextPanel implements Component {
 
                 // The highlight for the selected text line.
                 if (this.selectedLine == (i + topLine)) {
-                    Draw.fillSelection(g, line.x + this.padding, line.y + this.padding, line.maxWidth - (this.padding << 1), line.lineHeight, Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.defaultWidth);
+                    Draw.fillSelection(g, line.x + this.padding, line.y + this.padding, line.maxWidth - (this.padding << 1), line.lineHeight, Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.selectionAlpha);
                 }
                 // Reset because the selection drawing changes the colour.
                 g.setColor(Theme.textColor);

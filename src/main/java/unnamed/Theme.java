@@ -33,7 +33,7 @@ public class Theme {
     public static int highlightColor=0x00dedddb;
     //---------------
 
-    public static int defaultWidth=75;
+    public static int selectionAlpha=75;
     public static int defaultGap=5;
 
 

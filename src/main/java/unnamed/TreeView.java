@@ -342,7 +342,7 @@ public final class TreeView implements Component {
 
             if ((i + scrollOffset) == this.selectedIndex) {
                 // Unless flatStyle is set, the highlight starts after the expand icon.
-                Draw.fillSelection(g, node.left + (this.flatStyle == true ? 0 : iconOffset), node.top, node.right + (this.flatStyle == true ? 0 : -iconOffset) + -this.margin, node.bottom, Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.defaultWidth);
+                Draw.fillSelection(g, node.left + (this.flatStyle == true ? 0 : iconOffset), node.top, node.right + (this.flatStyle == true ? 0 : -iconOffset) + -this.margin, node.bottom, Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.selectionAlpha);
                 Draw.drawGradientRect(g, node.left + (this.flatStyle == true ? 0 : iconOffset), node.top, node.right + (this.flatStyle == true ? 0 : -iconOffset) + -this.margin, node.bottom, Theme.selectedBorderStart, Theme.selectedBorderEnd);
                 g.setColor(Theme.textColor);
             }

@@ -22,7 +22,7 @@ public final class BackMenuFrame
         setMenu(menu);
         // pack() runs after setMenu and before MenuScreen is built from this menu.
         menu.pack();
-        contentScreen = new MenuScreen(this, menu);
+        content = new MenuScreen(this, menu);
     }
 
 }

@@ -80,7 +80,7 @@ public class MessageListFrame extends ListScreen {
         }
         selectedIndex = currentIndex;
         if (currentIndex < 0) {
-            contentScreen = null;
+            content = null;
             return;
         }
         ChatView chatView = (ChatView) messages.elementAt(currentIndex);
@@ -164,7 +164,7 @@ public class MessageListFrame extends ListScreen {
             currentIndex = messages.indexOf(chatView);
             refreshItems();
         }
-        if (canvas.container != this || messages.indexOf(chatView) != currentIndex) {
+        if (canvas.currentScreen != this || messages.indexOf(chatView) != currentIndex) {
             owner.markUnread(contact.getKey(), true);
         }
         new SortUnreadRunner(this).run();

@@ -125,11 +125,11 @@ public class ChatTest extends IcqTestBase {
         assertEquals(2, list.historyList.items.size());
         assertEquals("Bob: Hello Alice", ((unnamed.TreeNode) list.historyList.items.elementAt(0)).label);
         menu(false, "OPEN_ITEM");
-        assertEquals("Hello Alice", texts((ChatView) current().contentScreen).replace("Bob: ", "").replace("|", ""));
+        assertEquals("Hello Alice", texts((ChatView) current().content).replace("Bob: ", "").replace("|", ""));
         game(Canvas.RIGHT);
-        assertEquals("Bob: Second|", texts((ChatView) current().contentScreen));
+        assertEquals("Bob: Second|", texts((ChatView) current().content));
         game(Canvas.LEFT);
-        assertEquals("Bob: Hello Alice|", texts((ChatView) current().contentScreen));
+        assertEquals("Bob: Hello Alice|", texts((ChatView) current().content));
         key(-7);
         assertEquals("Hello Alice", MidletMain.chatFrame.buffer);
         assertTrue(MidletMain.chatFrame.buffering);

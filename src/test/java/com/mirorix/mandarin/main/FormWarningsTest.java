@@ -18,7 +18,7 @@ public class FormWarningsTest extends IcqTestBase {
 
     /** The only text of a form's content, and whether the form offers its right soft item. */
     private static String warning() {
-        Component only = (Component) ((Panel) current().contentScreen).children.elementAt(0);
+        Component only = (Component) ((Panel) current().content).children.elementAt(0);
         String text = only instanceof Label ? ((Label) only).text : ((TextComponent) only).text;
         return text + (current().menu.rightItem == null ? "" : " +" + current().menu.rightItem.label);
     }

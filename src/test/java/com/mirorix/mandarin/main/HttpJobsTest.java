@@ -107,7 +107,7 @@ public class HttpJobsTest {
     }
 
     private static boolean hasDownload(UpdateInfoForm form) {
-        for (Object child : ((Panel) form.contentScreen).children) {
+        for (Object child : ((Panel) form.content).children) {
             if (child instanceof Button) {
                 return true;
             }
@@ -139,7 +139,7 @@ public class HttpJobsTest {
         assertNotEquals(MidletMain.midletMain.getAppProperty("MIDlet-Version"), lines[0]);
         assertTrue(hasDownload(form));
         // UP wraps to the last line of the description, whose highlight falls below the screen
-        TextPanel description = (TextPanel) ((Panel) form.contentScreen).children.lastElement();
+        TextPanel description = (TextPanel) ((Panel) form.content).children.lastElement();
         look();
         onUi(() -> description.handleKey(MidletMain.screen.getKeyCode(Canvas.UP)));
         look();
@@ -153,7 +153,7 @@ public class HttpJobsTest {
             assertEquals("1.0", form.updateInfo.latestVersion);
             assertFalse(hasDownload(form));
             // an empty description: LEFT and RIGHT find no line to move to
-            TextPanel empty = (TextPanel) ((Panel) form.contentScreen).children.lastElement();
+            TextPanel empty = (TextPanel) ((Panel) form.content).children.lastElement();
             look();
             onUi(() -> {
                 empty.handleKey(MidletMain.screen.getKeyCode(Canvas.LEFT));
@@ -187,7 +187,7 @@ public class HttpJobsTest {
         MidletMain.iniSettings.setValue("updateUrl", closed + "update", "Http");
         MidletMain.iniSettings.setValue("opinionUrl", closed + "opinion", "Http");
         UpdateInfoForm form = openUpdateInfo();
-        Label wait = (Label) ((Panel) form.contentScreen).children.elementAt(0);
+        Label wait = (Label) ((Panel) form.content).children.elementAt(0);
         waitFor("the error", () -> wait.text.equals(text("ERR_IO_EXCEPTION")));
         assertNull(form.updateInfo);
 

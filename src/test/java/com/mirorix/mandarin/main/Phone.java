@@ -53,7 +53,7 @@ public final class Phone {
             org.microemu.app.Headless.main(new String[] {"--appclassloader", "system",
                     "com.mirorix.mandarin.main.MidletMain", "--propertiesjad", "midlet.jad"});
         }
-        waitFor("the first screen", () -> MidletMain.screen != null && MidletMain.screen.container != null);
+        waitFor("the first screen", () -> MidletMain.screen != null && MidletMain.screen.currentScreen != null);
         sync();
     }
 
@@ -63,7 +63,7 @@ public final class Phone {
     }
 
     public static Screen current() {
-        return MidletMain.screen.container;
+        return MidletMain.screen.currentScreen;
     }
 
     public static Displayable shown() {
