@@ -3,15 +3,15 @@ package unnamed;
 public class MenuModel {
   
   public String name;
-  public String[] labels;
-  public String[] hints;
+  public String[] leftIcons;
+  public String[] rightIcons;
   public Thread thread = null;
   public int left = 0;
   public int top = 0;
-  public int right = 0;
-  public int bottom = 0;
-  public boolean enabled = true;
-  public boolean busy = false;
+  public int width = 0;
+  public int height = 0;
+  public boolean expanded = true;
+  public boolean hasChildren = false;
   public int level = 0;
   public boolean visible = true;
   public boolean dirty = false;

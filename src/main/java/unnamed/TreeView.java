@@ -337,28 +337,28 @@ public final class TreeView implements Component {
             node.top = this.y + this.borderWidth + this.padding + this.margin + i * this.rowHeight;
             // Unless flatStyle is set, the row width shrinks by the same indent so deeper rows
             // still end before the scroll bar.
-            node.right = this.width - (this.borderWidth + this.padding + this.margin << 1) - this.scrollBarWidth - this.margin + (this.flatStyle == true ? 0 : -(node.level - 1) * this.indentWidth);
-            node.bottom = this.rowHeight;
+            node.width = this.width - (this.borderWidth + this.padding + this.margin << 1) - this.scrollBarWidth - this.margin + (this.flatStyle == true ? 0 : -(node.level - 1) * this.indentWidth);
+            node.height = this.rowHeight;
 
             if ((i + scrollOffset) == this.selectedIndex) {
                 // Unless flatStyle is set, the highlight starts after the expand icon.
-                Draw.fillSelection(g, node.left + (this.flatStyle == true ? 0 : iconOffset), node.top, node.right + (this.flatStyle == true ? 0 : -iconOffset) + -this.margin, node.bottom, Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.selectionAlpha);
-                Draw.drawGradientRect(g, node.left + (this.flatStyle == true ? 0 : iconOffset), node.top, node.right + (this.flatStyle == true ? 0 : -iconOffset) + -this.margin, node.bottom, Theme.selectedBorderStart, Theme.selectedBorderEnd);
+                Draw.fillSelection(g, node.left + (this.flatStyle == true ? 0 : iconOffset), node.top, node.width + (this.flatStyle == true ? 0 : -iconOffset) + -this.margin, node.height, Theme.selectedGradientStart, Theme.selectedGradientEnd, Theme.selectedGradientMid, Theme.selectedAccent, Theme.selectionAlpha);
+                Draw.drawGradientRect(g, node.left + (this.flatStyle == true ? 0 : iconOffset), node.top, node.width + (this.flatStyle == true ? 0 : -iconOffset) + -this.margin, node.height, Theme.selectedBorderStart, Theme.selectedBorderEnd);
                 g.setColor(Theme.textColor);
             }
 
-            // busy marks a node that has children and enabled marks it expanded;
-            // rebuildVisibleNodes sets busy and the key handlers set enabled.
-            if (node.busy == true) {
+            // hasChildren marks a node that has children and expanded marks it expanded;
+            // rebuildVisibleNodes sets hasChildren and the key handlers set expanded.
+            if (node.hasChildren == true) {
                 // Draw the expanded/collapsed icon.
-                Image image = (node.enabled == true ? ImageCache.getImage("/img/tree/minus.png") : ImageCache.getImage("/img/tree/plus.png"));
+                Image image = (node.expanded == true ? ImageCache.getImage("/img/tree/minus.png") : ImageCache.getImage("/img/tree/plus.png"));
                 if (image != null && this.showExpandIcons == true) {
                     // The icon is centred horizontally in a space about as wide as the row is
                     // high, and the text offset spans that whole space. With 16-pixel rows and a
                     // 9-pixel icon the gap is 8 - 4 = 4, so the icon sits 4 pixels in and the
                     // offset is 9 + 8 = 17.
-                    iconOffset = image.getWidth() + (node.bottom / 2 - image.getWidth() / 2 << 1);
-                    g.drawImage(image, node.left + (node.bottom / 2 - image.getWidth() / 2), node.top + (node.bottom / 2 - image.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
+                    iconOffset = image.getWidth() + (node.height / 2 - image.getWidth() / 2 << 1);
+                    g.drawImage(image, node.left + (node.height / 2 - image.getWidth() / 2), node.top + (node.height / 2 - image.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
                 } // ~if
             } else if (this.showLeafIcons == false) {
                 iconOffset = 0;
@@ -370,12 +370,12 @@ public final class TreeView implements Component {
             int iconWidth = 0;
             // Left icons follow the expand icon in array order. Null entries and images the cache
             // cannot supply are skipped without leaving a gap.
-            if (node.labels != null) {
-                for (int j = 0, len = node.labels.length; j < len; j++) {
-                    if (node.labels[j] != null) {
-                        Image image = ImageCache.getImage(node.labels[j]);
+            if (node.leftIcons != null) {
+                for (int j = 0, len = node.leftIcons.length; j < len; j++) {
+                    if (node.leftIcons[j] != null) {
+                        Image image = ImageCache.getImage(node.leftIcons[j]);
                         if (image != null) {
-                            g.drawImage(image, node.left + iconOffset + iconWidth, node.top + node.bottom / 2 - image.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                            g.drawImage(image, node.left + iconOffset + iconWidth, node.top + node.height / 2 - image.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                             iconWidth += image.getWidth();
                         }
                     }
@@ -383,7 +383,7 @@ public final class TreeView implements Component {
             }
 
             // Draw the node text.
-            g.drawString(node.name, node.left + iconOffset + iconWidth, node.top + node.bottom / 2 - g.getFont().getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+            g.drawString(node.name, node.left + iconOffset + iconWidth, node.top + node.height / 2 - g.getFont().getHeight() / 2, Graphics.LEFT | Graphics.TOP);
 
             /*
              * Draw any icons on the right.
@@ -391,13 +391,13 @@ public final class TreeView implements Component {
             iconWidth = 0;
             // Right icons are laid out from the row's right end inward, so the first hint ends up
             // rightmost.
-            if (node.hints != null) {
-                for (int j = 0, len = node.hints.length; j < len; j++) {
-                    if (node.hints[j] != null) {
-                        Image image = ImageCache.getImage(node.hints[j]);
+            if (node.rightIcons != null) {
+                for (int j = 0, len = node.rightIcons.length; j < len; j++) {
+                    if (node.rightIcons[j] != null) {
+                        Image image = ImageCache.getImage(node.rightIcons[j]);
                         if (image != null) {
                             iconWidth += image.getWidth();
-                            g.drawImage(image, node.left + node.right - iconWidth - this.margin, node.top + node.bottom / 2 - image.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
+                            g.drawImage(image, node.left + node.width - iconWidth - this.margin, node.top + node.height / 2 - image.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
                         } // ~if
                     } // ~if
                 } // ~for
@@ -460,15 +460,15 @@ public final class TreeView implements Component {
         // the node in place and rebuilds at once, so later keys see the current row count.
         if (KeyMapper.getAction(keyCode) == Canvas.LEFT) {
             MenuModel node = (MenuModel) this.visibleNodes.elementAt(this.selectedIndex);
-            if (node.busy == false || node.enabled == false) {
+            if (node.hasChildren == false || node.expanded == false) {
                 this.setSelectedIndex(selectedIndex - 1);
 
                 if (this.wrapSelection == true && this.selectedIndex < 0) {
                     this.setSelectedIndex(this.visibleNodes.size() - 1);
                 } // ~if
             } // ~if
-            if (node.busy == true) {
-                node.enabled = false;
+            if (node.hasChildren == true) {
+                node.expanded = false;
                 this.rebuildVisibleNodes();
             } // ~if
 
@@ -479,15 +479,15 @@ public final class TreeView implements Component {
         // expands the node, and the children appear when the next paint rebuilds the rows.
         if (KeyMapper.getAction(keyCode) == Canvas.RIGHT) {
             MenuModel node = (MenuModel) this.visibleNodes.elementAt(this.selectedIndex);
-            if (node.busy == false || (node.busy == true && node.enabled == true)) {
+            if (node.hasChildren == false || (node.hasChildren == true && node.expanded == true)) {
                 this.setSelectedIndex(selectedIndex + 1);
 
                 if (this.wrapSelection == true && this.selectedIndex >= this.visibleNodes.size()) {
                     this.setSelectedIndex(0);
                 } // ~if
             } // ~if
-            if (node.busy == true && node.enabled == false) {
-                node.enabled = true;
+            if (node.hasChildren == true && node.expanded == false) {
+                node.expanded = true;
             } // ~if
             this.owner.canvas.repaint();
         } // ~if
@@ -496,7 +496,7 @@ public final class TreeView implements Component {
             MenuModel node = (MenuModel) this.visibleNodes.elementAt(this.selectedIndex);
             // FIRE toggles a parent between expanded and collapsed and always leaves a leaf with
             // enabled false.
-            node.enabled = (node.busy == true ? !node.enabled : false);
+            node.expanded = (node.hasChildren == true ? !node.expanded : false);
 
             // A missing repaint thread is ignored.
             try {
@@ -532,7 +532,7 @@ public final class TreeView implements Component {
     public final boolean onPointerDragged(int pointerX, int pointerY) {
         for (int row = 0; row < this.visibleRowCount; row++) {
             MenuModel node = (MenuModel) this.visibleNodes.elementAt((row + scrollOffset));
-            if (node.left < pointerX && node.top < pointerY && node.right + node.left > pointerX && node.bottom + node.top > pointerY) {
+            if (node.left < pointerX && node.top < pointerY && node.width + node.left > pointerX && node.height + node.top > pointerY) {
                 int offset = (row + scrollOffset) - this.selectedIndex;
                 if (offset < 0) {
                     this.scrollOffset -= offset;
@@ -558,7 +558,7 @@ public final class TreeView implements Component {
         MenuModel node;
 
         // Finds the row under the pointer.
-        while ((row < this.visibleRowCount && (row + scrollOffset) < this.visibleNodes.size()) && (((node = (MenuModel) this.visibleNodes.elementAt(row + scrollOffset)).left < pointerX && node.top < pointerY && node.right + node.left > pointerX && node.bottom + node.top > pointerY) == false)) {
+        while ((row < this.visibleRowCount && (row + scrollOffset) < this.visibleNodes.size()) && (((node = (MenuModel) this.visibleNodes.elementAt(row + scrollOffset)).left < pointerX && node.top < pointerY && node.width + node.left > pointerX && node.height + node.top > pointerY) == false)) {
             row++;
         } // ~while
         // A press below the last row or on the scroll bar hits no row and is passed on.
@@ -610,13 +610,13 @@ public final class TreeView implements Component {
             } else if (curNode.level <= maxLevel) {
                 /*
                  * If the next node is on a level higher then the current node
-                 * then the current node sets it's busy flag to true.
+                 * then the current node sets its hasChildren flag to true.
                  */
                 if (i + 1 < this.nodes.size() && ((MenuModel) this.nodes.elementAt(i + 1)).level > curNode.level) {
-                    curNode.busy = true;
-                    maxLevel = (curNode.enabled == true ? curNode.level + 1 : curNode.level);
+                    curNode.hasChildren = true;
+                    maxLevel = (curNode.expanded == true ? curNode.level + 1 : curNode.level);
                 } // ~if
-                // Nodes with visible false still update busy and maxLevel above, so their expanded
+                // Nodes with visible false still update hasChildren and maxLevel above, so their expanded
                 // state still governs the nodes after them.
                 if (curNode.visible == true) {
                     visibleNodes.addElement(curNode);

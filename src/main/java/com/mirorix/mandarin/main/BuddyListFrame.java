@@ -260,7 +260,7 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
             MenuModel node = (MenuModel) e.nextElement();
             ContactItem item = (ContactItem) nodeItems.get(node);
             if (item.isGroup) {
-                expanded.put(item.uin, node.enabled ? Boolean.TRUE : Boolean.FALSE);
+                expanded.put(item.uin, node.expanded ? Boolean.TRUE : Boolean.FALSE);
             }
         }
         if (!hideGroups) {
@@ -269,7 +269,7 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
                 if (group.isGroup) {
                     MenuModel groupNode = new MenuModel(group.uin, 1);
                     Boolean state = (Boolean) expanded.get(group.uin);
-                    groupNode.enabled = (state != null ? state.booleanValue() : MidletMain.isExpand);
+                    groupNode.expanded = (state != null ? state.booleanValue() : MidletMain.isExpand);
                     nodes.addElement(groupNode);
                     map.put(groupNode, group);
                     for (int j = 0; j < items.size(); j++) {
@@ -308,7 +308,7 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
         }
         MenuModel node = new MenuModel(buddy.getTitle(), level);
         node.level = level;
-        node.labels = new String[]{isUnread(buddy) ? "chat6" : StatusChooser.getStatusIcon(buddy.statusIndex)};
+        node.leftIcons = new String[]{isUnread(buddy) ? "chat6" : StatusChooser.getStatusIcon(buddy.statusIndex)};
         String xStatusIcon = null;
         if (buddy.xStatusIndex != -1) {
             xStatusIcon = "xstatus" + buddy.xStatusIndex;
@@ -317,7 +317,7 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
         if (buddy.kind >= 5 && buddy.kind <= 7) {
             listIcon = "plist" + (buddy.kind - 5);
         }
-        node.hints = new String[]{xStatusIcon, listIcon};
+        node.rightIcons = new String[]{xStatusIcon, listIcon};
         nodes.addElement(node);
         map.put(node, buddy);
     }

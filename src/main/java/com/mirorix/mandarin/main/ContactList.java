@@ -35,7 +35,7 @@ public final class ContactList {
             MenuModel node = (MenuModel) e.nextElement();
             ContactEntry entry = (ContactEntry) nodeEntries.get(node);
             if (entry.isGroup) {
-                expanded.put(entry.name, node.enabled ? Boolean.TRUE : Boolean.FALSE);
+                expanded.put(entry.name, node.expanded ? Boolean.TRUE : Boolean.FALSE);
             }
         }
         boolean inGroup = false;
@@ -45,13 +45,13 @@ public final class ContactList {
             if (entry.isGroup) {
                 node = new MenuModel(entry.name, 1);
                 Boolean state = (Boolean) expanded.get(entry.name);
-                node.enabled = (state != null ? state.booleanValue() : MidletMain.isExpand);
+                node.expanded = (state != null ? state.booleanValue() : MidletMain.isExpand);
                 inGroup = true;
             } else {
                 int level = (inGroup && !entry.groupless) ? 2 : 1;
                 node = new MenuModel(entry.getTitle(), level);
                 node.level = level;
-                node.labels = new String[]{unread.containsKey(entry.getKey()) ? "chat6" : StatusChooser.getStatusIcon(entry.statusIndex)};
+                node.leftIcons = new String[]{unread.containsKey(entry.getKey()) ? "chat6" : StatusChooser.getStatusIcon(entry.statusIndex)};
             }
             nodes.addElement(node);
             map.put(node, entry);

@@ -63,7 +63,7 @@ public class ChatTest extends IcqTestBase {
         assertEquals("Bob: Hello Alice|", texts((ChatView) MidletMain.chatFrame.messages.elementAt(0)));
         assertEquals(6, ((ChatMessage) ((ChatView) MidletMain.chatFrame.messages.elementAt(0)).messages.elementAt(0)).kind);
         select("Bob");
-        assertEquals("chat6", MidletMain.mainFrame.tree.getSelectedNode().labels[0]);
+        assertEquals("chat6", MidletMain.mainFrame.tree.getSelectedNode().leftIcons[0]);
         menu(false, "CHAT_ITEM");
         assertSame(MidletMain.chatFrame, current());
         assertEquals("100002", MidletMain.chatFrame.buddy.uin);

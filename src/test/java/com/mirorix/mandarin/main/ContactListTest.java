@@ -47,13 +47,13 @@ public class ContactListTest extends IcqTestBase {
     @Test
     public void j05RosterShowsGroupsBuddiesAndStatusChanges() throws Throwable {
         assertEquals("Friends,Bob,Work", rows());
-        assertEquals("status0", row("Bob").labels[0]);
+        assertEquals("status0", row("Bob").leftIcons[0]);
         select("Bob");
         TreeView tree = MidletMain.mainFrame.tree;
         tap(tree.getX() + 10, tree.getY() + tree.getHeight() - 4);
         assertEquals("Bob", tree.getSelectedNode().name);
         IcqSession bob = otherUser("100002", "secret2", icq.port(), null);
-        waitFor("Bob online", () -> row("Bob").labels[0].equals("status1"));
+        waitFor("Bob online", () -> row("Bob").leftIcons[0].equals("status1"));
         appearance("hideGroups", "true");
         assertEquals("Bob", rows());
         appearance("hideGroups", "false");
@@ -61,7 +61,7 @@ public class ContactListTest extends IcqTestBase {
         bob.disconnect();
         waitFor("Bob offline and hidden", () -> rows().equals("Friends,Work"));
         appearance("hideOffline", "false");
-        assertEquals("status0", row("Bob").labels[0]);
+        assertEquals("status0", row("Bob").leftIcons[0]);
     }
 
     @Test
