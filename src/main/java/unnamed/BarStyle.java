@@ -12,6 +12,6 @@ public final class BarStyle
 	public static int colorFinal = 0xe5a43e;
 	public static int borderColorFrom = 0xe3e5e4;
 	public static int borderColorFinal = 0xa8a8a8;
-	public static ShadeStyle defaultFont = ThemeLoader.defaultGradient;
+	public static ShadeStyle defaultFont = ThemeLoader.defaultFont;
 	public static int foreColor = 0x2a2a2a;
 }

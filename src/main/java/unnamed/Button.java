@@ -40,7 +40,7 @@ public final class Button implements Component {
     public final void paint(Graphics g) {
         int inset = border + padding + margin;
         Image icon = ImageCache.getImage(iconName);
-        ShadeStyle font = ButtonStyle.defaultGradient;
+        ShadeStyle font = ButtonStyle.defaultFont;
         if (width < 0) {
             width = owner.getWidth() - x + (width == -1 ? 0 : width);
         }

@@ -16,5 +16,5 @@ public final class ButtonStyle
 	public static int outerFocusedColorFinal = 0xe26a21;
 	public static int innerPressedColorFrom = 0xeedc68;
 	public static int innerPressedColorFinal = 0xe26a21;
-	public static ShadeStyle defaultGradient = ThemeLoader.defaultGradient;
+	public static ShadeStyle defaultFont = ThemeLoader.defaultFont;
 }

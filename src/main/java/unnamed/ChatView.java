@@ -126,7 +126,7 @@ public final class ChatView implements Component {
         frameH = height - (inset << 1);
 
         KeyMapper.setFont(
-                ThemeLoader.defaultGradient);
+                ThemeLoader.defaultFont);
 
         g.setClip(frameX, frameY, frameW,
                 frameH);
@@ -221,7 +221,7 @@ public final class ChatView implements Component {
                         Graphics.TOP | Graphics.LEFT);
 
                 KeyMapper.setFont(
-                        ThemeLoader.defaultGradient);
+                        ThemeLoader.defaultFont);
 
                 int lineX = 0, lineY = 0;
 
@@ -355,11 +355,11 @@ public final class ChatView implements Component {
 
                 spcPoint = 0;
 
-                int spcWidth = ThemeLoader.defaultGradient.stringWidth(" ");
+                int spcWidth = ThemeLoader.defaultFont.stringWidth(" ");
 
                 chatItem.height += headerHeight;
 
-                lineHeight = ThemeLoader.defaultGradient.getHeight();
+                lineHeight = ThemeLoader.defaultFont.getHeight();
 
                 for (int cnt = 0; cnt < chatItem.text.length(); ++cnt) {
                     // "<<" is an escaped '<'. Skipping one character lets the second '<' fall
@@ -403,14 +403,14 @@ public final class ChatView implements Component {
                                     // pending text, keeping one space width in reserve.
                                     sizeLeft = (chatItem.textWidth) -
 
-                                            spcWidth - (ThemeLoader.defaultGradient.stringWidth(
+                                            spcWidth - (ThemeLoader.defaultFont.stringWidth(
                                             textToBreak) + nowWidth);
                                     Log.print("sizeLeft=" + sizeLeft);
 
                                     if (sizeLeft >= smileWidth) {
                                         Log.print("We can draw smile on this line");
 
-                                        nowWidth += ThemeLoader.defaultGradient.stringWidth(
+                                        nowWidth += ThemeLoader.defaultFont.stringWidth(
                                                 textToBreak) +
                                                 smileWidth;
 
@@ -430,7 +430,7 @@ public final class ChatView implements Component {
                                         // Otherwise the row is closed and its height counted, and
                                         // the smile starts the next row.
                                         chatItem.height += (lineHeight == 0 ?
-                                                ThemeLoader.defaultGradient.getHeight() : lineHeight);
+                                                ThemeLoader.defaultFont.getHeight() : lineHeight);
 
                                         nowWidth = smileWidth;
 
@@ -471,12 +471,12 @@ public final class ChatView implements Component {
 
                     // A row ends at a newline, when its width reaches textWidth minus one space,
                     // or at the final character.
-                    if (chatItem.text.charAt(cnt) == '\n' || (ThemeLoader.defaultGradient.stringWidth(textToBreak) +
+                    if (chatItem.text.charAt(cnt) == '\n' || (ThemeLoader.defaultFont.stringWidth(textToBreak) +
                             nowWidth >=
                             (chatItem.textWidth) -
                             spcWidth) || (cnt == chatItem.text.length() - 1)) {
                         chatItem.height += (lineHeight == 0 ?
-                                ThemeLoader.defaultGradient.getHeight() : lineHeight);
+                                ThemeLoader.defaultFont.getHeight() : lineHeight);
                         // 0 means no smile has raised this row yet; the font height is used in
                         // that case.
                         lineHeight = 0;
@@ -546,14 +546,14 @@ public final class ChatView implements Component {
     public final boolean handleKey(int keyCode) {
         if (KeyMapper.getAction(keyCode) ==
                 Canvas.UP) {
-            scrollOffset -= ThemeLoader.defaultGradient.getHeight();
+            scrollOffset -= ThemeLoader.defaultFont.getHeight();
             selectedIndex--;
 
             owner.canvas.repaint();
         }
         if (KeyMapper.getAction(keyCode) ==
                 Canvas.DOWN) {
-            scrollOffset += ThemeLoader.defaultGradient.getHeight();
+            scrollOffset += ThemeLoader.defaultFont.getHeight();
             selectedIndex++;
 
             owner.canvas.repaint();
@@ -561,13 +561,13 @@ public final class ChatView implements Component {
 
         if (keyCode == '2') {
             scrollOffset -= height -
-                    ThemeLoader.defaultGradient.getHeight();
+                    ThemeLoader.defaultFont.getHeight();
 
             owner.canvas.repaint();
         }
         if (keyCode == '8') {
             scrollOffset += height -
-                    ThemeLoader.defaultGradient.getHeight();
+                    ThemeLoader.defaultFont.getHeight();
 
             owner.canvas.repaint();
         }

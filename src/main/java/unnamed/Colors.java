@@ -25,9 +25,9 @@ public final class Colors
 	
 	/**
 	 * This is copied once when the class initializes. A later reassignment of
-	 * ThemeLoader.defaultGradient is not seen here.
+	 * ThemeLoader.defaultFont is not seen here.
 	 */
-	public static ShadeStyle defaultFont = ThemeLoader.defaultGradient;
+	public static ShadeStyle defaultFont = ThemeLoader.defaultFont;
 	
 	public static int itemColorFrom = 0xeedc68;
 	

@@ -194,7 +194,7 @@ public class ComboItem implements Component {
 
         g.setColor(ComboStyle.textColor);
         KeyMapper.setFont(
-                ComboStyle.textStyle);
+                ComboStyle.defaultFont);
 
         Image icon = checked ?
                 ImageCache.getImage(

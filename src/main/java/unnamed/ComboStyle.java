@@ -12,5 +12,5 @@ public final class ComboStyle
 	public static int borderDark = 0xe26a21;
 	public static int innerSelectedColorFrom = 0xeedc68;
 	public static int innerSelectedColorFinal = 0xe26a21;
-	public static ShadeStyle textStyle = ThemeLoader.defaultGradient;
+	public static ShadeStyle defaultFont = ThemeLoader.defaultFont;
 }

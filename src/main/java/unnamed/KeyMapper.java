@@ -22,7 +22,7 @@ public final class KeyMapper extends Canvas {
     /**
      * The current font of the style-based widgets, set with setFont before drawing.
      */
-    public static ShadeStyle font = ThemeLoader.defaultGradient;
+    public static ShadeStyle font = ThemeLoader.defaultFont;
 
     /**
      * Whether rows and boxes get the extra gap, and its size in pixels.

@@ -14,5 +14,5 @@ public final class LabelStyle
 	public static int outerFocusedColorFinal = 0xe26a21;
 	public static int innerSelectedColorFrom = 0xeedc68;
 	public static int innerSelectedColorFinal = 0xe26a21;
-	public static ShadeStyle defaultFont = ThemeLoader.defaultGradient;
+	public static ShadeStyle defaultFont = ThemeLoader.defaultFont;
 }

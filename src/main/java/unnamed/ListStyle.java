@@ -16,7 +16,7 @@ public final class ListStyle
 	public static int borderColorSelectedFinal = 0xe26a21;
 	public static int innerSelectedColorFrom = 0xeedc68;
 	public static int innerSelectedColorFinal = 0xe26a21;
-	public static ShadeStyle defaultFont = ThemeLoader.defaultGradient;
+	public static ShadeStyle defaultFont = ThemeLoader.defaultFont;
 	public static int colorTop = 0xfbfaf7;
 	public static int colorBottom = 0xb4b4b4;
 	public static int areaBorderColorGradFrom = 0xe3e5e4;

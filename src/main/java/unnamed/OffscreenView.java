@@ -36,7 +36,7 @@ public final class OffscreenView
 				new ContainerListener());
 		if (this.owner.currentScreen != null)
 		{
-			this.view.canvas = this.owner.currentScreen;
+			this.view.owner = this.owner.currentScreen;
 		}
 	}
 	

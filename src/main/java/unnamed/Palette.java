@@ -28,7 +28,7 @@ public final class Palette
 	
 	/**
 	 * This is copied once when the class initializes. A later reassignment of
-	 * ThemeLoader.defaultGradient is not seen here.
+	 * ThemeLoader.defaultFont is not seen here.
 	 */
-	public static ShadeStyle defaultFont = ThemeLoader.defaultGradient;
+	public static ShadeStyle defaultFont = ThemeLoader.defaultFont;
 }

@@ -28,7 +28,7 @@ public final class Panel implements Component {
     
     //Additional member
     public Vector children = new Vector();
-    public Screen canvas = null;
+    public Screen owner = null;
     
     //Threads
     private Thread animationThread = null;
@@ -48,8 +48,8 @@ public final class Panel implements Component {
 
 
     public final void paint(Graphics graphics) {
-        if(width<0)width=canvas.getWidth()-left+(width==-1?0:width);
-        if(height<0)height=canvas.getHeight()-top+(height==-1?0:height);
+        if(width<0)width=owner.getWidth()-left+(width==-1?0:width);
+        if(height<0)height=owner.getHeight()-top+(height==-1?0:height);
 
         //Background========================
         graphics.setColor(Theme.background);
@@ -76,7 +76,7 @@ public final class Panel implements Component {
         graphics.setColor(Theme.textColor);
         graphics.setFont(Theme.smallFont);
         handler.paint(graphics);
-        graphics.setClip(0,0,canvas.getWidth(),canvas.getHeight());
+        graphics.setClip(0,0,owner.getWidth(),owner.getHeight());
     }
 
     public final boolean handleKey(final int keyCode) {
@@ -128,7 +128,7 @@ public final class Panel implements Component {
                         }
                         if(it.isFocusable())it.setBordered(true);//Only focusable children take the border
                         handler.select(it);
-                        canvas.canvas.repaint();//Force redraw
+                        owner.canvas.repaint();//Force redraw
                         it.setSelected(true);
 
                         return it.onPointerReleased(x,y);
@@ -168,7 +168,7 @@ public final class Panel implements Component {
                                 break;
                         }
 
-                        canvas.canvas.repaint();//Force redraw
+                        owner.canvas.repaint();//Force redraw
 
                         return;
                     }
@@ -176,7 +176,7 @@ public final class Panel implements Component {
                     if (transition == 1) {
                         if (KeyMapper.getAction(keyCode) == Canvas.FIRE) {
                             component.setSelected(true);
-                            canvas.canvas.repaint();//Force redraw
+                            owner.canvas.repaint();//Force redraw
                             return;
                         } else if(handler.handleKey(keyCode,i))return;
                     }
@@ -198,7 +198,7 @@ public final class Panel implements Component {
             }//Bordered
         }
         
-        canvas.canvas.repaint();//Force redraw
+        owner.canvas.repaint();//Force redraw
     }
 
 
@@ -217,7 +217,7 @@ public final class Panel implements Component {
     //Administrative methods:
     //=======================
     public final void setOwner(Screen owner){
-        this.canvas=owner;
+        this.owner=owner;
         for(int i=0;i<children.size();i++)((Component)children.elementAt(i)).setOwner(owner);
     }
 
@@ -237,7 +237,7 @@ public final class Panel implements Component {
         return height;
     }
     public final void add(Component component){
-        if(canvas!=null)component.setOwner(canvas);
+        if(owner!=null)component.setOwner(owner);
         children.addElement(component);
     }
     public final void setX(int left){

@@ -16,7 +16,7 @@ public final class PopupMenuStyle
 	public static int borderColorSelectedFinal = 0xe26a21;
 	public static int innerSelectedColorFrom = 0xeedc68;
 	public static int innerSelectedColorFinal = 0xe26a21;
-	public static ShadeStyle defaultFont = ThemeLoader.defaultGradient;
+	public static ShadeStyle defaultFont = ThemeLoader.defaultFont;
 	public static int itemColorFrom = 0xeedc68;
 	public static int itemColorMiddle = 0xe49234;
 	public static int itemColorAfter = 0xe26a21;

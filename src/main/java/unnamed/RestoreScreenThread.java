@@ -21,7 +21,7 @@ final class RestoreScreenThread extends Thread {
 
         Panel view = offscreen.view;
 
-        view.canvas = owner;
+        view.owner = owner;
 
         Label notice = new Label(0, 0, -1, -1);
 

@@ -49,7 +49,7 @@ public final class SoftMenu {
      * Measures the bar; height is valid afterwards.
      */
     public final void pack() {
-        height = SoftStyle.defaultGradient.getHeight() + (inset << 1);
+        height = SoftStyle.defaultFont.getHeight() + (inset << 1);
     }
 
     public final void paint(Graphics g) {
@@ -59,10 +59,10 @@ public final class SoftMenu {
         Draw.fillGradient(g, 0, top, width, height, SoftStyle.backColorFrom, SoftStyle.backColorFinal);
         g.setColor(SoftStyle.foreColor);
         if (leftItem != null) {
-            SoftStyle.defaultGradient.drawString(g, leftItem.label, inset, top + inset, Graphics.LEFT | Graphics.TOP);
+            SoftStyle.defaultFont.drawString(g, leftItem.label, inset, top + inset, Graphics.LEFT | Graphics.TOP);
         }
         if (rightItem != null) {
-            SoftStyle.defaultGradient.drawString(g, rightItem.label, width - inset, top + inset, Graphics.RIGHT | Graphics.TOP);
+            SoftStyle.defaultFont.drawString(g, rightItem.label, width - inset, top + inset, Graphics.RIGHT | Graphics.TOP);
         }
         int shift = 0;
         if (owner.menuEffect && !popups.isEmpty()) {

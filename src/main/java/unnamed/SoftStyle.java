@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class SoftStyle
 {
-	public static ShadeStyle defaultGradient = ThemeLoader.defaultGradient;
+	public static ShadeStyle defaultFont = ThemeLoader.defaultFont;
 	public static int backColorFrom = 0xfbfaf7;
 	public static int backColorFinal = 0xb4b4b4;
 	public static int foreColor = 0x2a2a2a;

@@ -89,7 +89,7 @@ public final class TextPanel implements Component {
      * Indicates whether the lines have been laid out, false forces the
      * paragraphs to be wrapped again.
      */
-    public boolean needsLayout;
+    public boolean laidOut;
 
     /**
      * Indicates if the component draws its inner highlight border.
@@ -132,7 +132,7 @@ public final class TextPanel implements Component {
         this.selectedLine = 0;
         this.topLine = 0;
         this.visibleLines = 0;
-        this.needsLayout = false;
+        this.laidOut = false;
         this.highlighted = false;
         this.bordered = false;
         this.owner = null;
@@ -199,10 +199,10 @@ public final class TextPanel implements Component {
          */
         g.setClip(this.x + this.borderWidth + this.padding + this.margin, this.y + this.borderWidth + this.padding + this.margin, this.width - (this.borderWidth + this.padding + this.margin << 1), this.height - (this.borderWidth + this.padding + this.margin << 1));
 
-        // Runs only while needsLayout is false, which setWidth forces. Because paragraphs is
-        // public, paragraphs added after a layout show nothing new until needsLayout is set to
+        // Runs only while laidOut is false, which setWidth forces. Because paragraphs is
+        // public, paragraphs added after a layout show nothing new until laidOut is set to
         // false again.
-        if (this.needsLayout == false) {
+        if (this.laidOut == false) {
             this.lines.removeAllElements();
             int lineStart = 0;
 
@@ -265,7 +265,7 @@ public final class TextPanel implements Component {
                 // 5. Paragraph marking and LEFT/RIGHT rely on this.
                 lineStart = this.lines.size();
             }
-            this.needsLayout = true;
+            this.laidOut = true;
         }
 
         /*
@@ -506,7 +506,7 @@ public final class TextPanel implements Component {
     public final void setWidth(int width) {
         this.width = width;
         // A new width changes every wrapped line, so layout runs again on the next paint.
-        this.needsLayout = false;
+        this.laidOut = false;
     }
 
     public final boolean isSelected() {

@@ -16,7 +16,7 @@ public class ThemeLoader
    * The plain font. The same instance is handed to every style class below. Because that is a
    * shared reference, changing this object later changes it for all of them.
    */
-  public static ShadeStyle defaultGradient = new GradientStyle( Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL );
+  public static ShadeStyle defaultFont = new GradientStyle( Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL );
   /**
    * The bold font. Used only by TreeStyle in loadTheme.
    */
@@ -77,10 +77,10 @@ public class ThemeLoader
     BarStyle.colorFinal      = Integer.parseInt( pstore.getValue( "colorFinl", "Bar", true ), 16 );
     BarStyle.borderColorFrom = Integer.parseInt( pstore.getValue( "borderColorFrom", "Bar", true ), 16 );
     BarStyle.borderColorFinal= Integer.parseInt( pstore.getValue( "borderColorFinl", "Bar", true ), 16 );
-    // The value is taken from this class's static field at call time. Reassigning defaultGradient
+    // The value is taken from this class's static field at call time. Reassigning defaultFont
     // before loadTheme changes what every class receives, but reassigning it afterwards does not
     // reach them.
-    BarStyle.defaultFont = defaultGradient;
+    BarStyle.defaultFont = defaultFont;
     // "foreColor" appears in many sections. The second argument selects which section's value is
     // read.
     BarStyle.foreColor       = Integer.parseInt( pstore.getValue( "foreColor", "Bar", true ), 16 );
@@ -100,7 +100,7 @@ public class ThemeLoader
     ButtonStyle.outerFocusedColorFinal           = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Button", true ), 16 );
     ButtonStyle.innerPressedColorFrom            = Integer.parseInt( pstore.getValue( "innerPressedColorFrom", "Button", true ), 16 );
     ButtonStyle.innerPressedColorFinal           = Integer.parseInt( pstore.getValue( "innerPressedColorFinl", "Button", true ), 16 );
-    ButtonStyle.defaultGradient                  = defaultGradient;
+    ButtonStyle.defaultFont                  = defaultFont;
 
     Palette.backColor       = Integer.parseInt( pstore.getValue( "backColor", "Check", true ), 16 );
     Palette.foreColor        = Integer.parseInt( pstore.getValue( "foreColor", "Check", true ), 16 );
@@ -112,7 +112,7 @@ public class ThemeLoader
     Palette.outerFocusedColorFinal       = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Check", true ), 16 );
     Palette.innerSelectedColorFrom       = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Check", true ), 16 );
     Palette.innerSelectedColorFinal    = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Check", true ), 16 );
-    Palette.defaultFont = defaultGradient;
+    Palette.defaultFont = defaultFont;
 
     ComboStyle.backColor                         = Integer.parseInt( pstore.getValue( "backColor", "Combo", true ), 16 );
     ComboStyle.textColor                         = Integer.parseInt( pstore.getValue( "foreColor", "Combo", true ), 16 );
@@ -126,7 +126,7 @@ public class ThemeLoader
     ComboStyle.borderDark                        = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Combo", true ), 16 );
     ComboStyle.innerSelectedColorFrom            = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Combo", true ), 16 );
     ComboStyle.innerSelectedColorFinal           = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Combo", true ), 16 );
-    ComboStyle.textStyle                         = defaultGradient;
+    ComboStyle.defaultFont                         = defaultFont;
 
     FieldStyle.backColor                         = Integer.parseInt( pstore.getValue( "backColor", "Field", true ), 16 );
     FieldStyle.foreColor                         = Integer.parseInt( pstore.getValue( "foreColor", "Field", true ), 16 );
@@ -138,7 +138,7 @@ public class ThemeLoader
     FieldStyle.outerFocusedColorFinal            = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Field", true ), 16 );
     FieldStyle.innerSelectedColorFrom            = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Field", true ), 16 );
     FieldStyle.innerSelectedColorFinal           = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Field", true ), 16 );
-    FieldStyle.defaultFont                   = defaultGradient;
+    FieldStyle.defaultFont                   = defaultFont;
 
     // The "Gauge" section starts at "foreColor" and never reads "backColor".
     GaugeStyle.foreColor                  = Integer.parseInt( pstore.getValue( "foreColor", "Gauge", true ), 16 );
@@ -154,7 +154,7 @@ public class ThemeLoader
     GaugeStyle.valueColorMiddle                  = Integer.parseInt( pstore.getValue( "valueColorMidd", "Gauge", true ), 16 );
     GaugeStyle.valueColorAfter              = Integer.parseInt( pstore.getValue( "valueColorAftr", "Gauge", true ), 16 );
     GaugeStyle.valueColorFinal              = Integer.parseInt( pstore.getValue( "valueColorFinl", "Gauge", true ), 16 );
-    GaugeStyle.defaultFont                  = defaultGradient;
+    GaugeStyle.defaultFont                  = defaultFont;
 
 
     LabelStyle.backColor                         = Integer.parseInt( pstore.getValue( "backColor", "Label", true ), 16 );
@@ -165,7 +165,7 @@ public class ThemeLoader
     LabelStyle.outerFocusedColorFinal                      = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Label", true ), 16 );
     LabelStyle.innerSelectedColorFrom                         = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Label", true ), 16 );
     LabelStyle.innerSelectedColorFinal                        = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Label", true ), 16 );
-    LabelStyle.defaultFont                       = defaultGradient;
+    LabelStyle.defaultFont                       = defaultFont;
 
     ListStyle.backColor                         = Integer.parseInt( pstore.getValue( "backColor", "List", true ), 16 );
     ListStyle.foreColor                         = Integer.parseInt( pstore.getValue( "foreColor", "List", true ), 16 );
@@ -177,7 +177,7 @@ public class ThemeLoader
     ListStyle.borderColorSelectedFinal          = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "List", true ), 16 );
     ListStyle.innerSelectedColorFrom            = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "List", true ), 16 );
     ListStyle.innerSelectedColorFinal           = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "List", true ), 16 );
-    ListStyle.defaultFont                   = defaultGradient;
+    ListStyle.defaultFont                   = defaultFont;
 
     // ListStyle is filled in two runs. A parse failure in this second run leaves the first run's
     // colors and the font in place.
@@ -202,7 +202,7 @@ public class ThemeLoader
     Colors.borderColorSelectedFinal                         = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Menu", true ), 16 );
     Colors.innerSelectedColorFrom                         = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Menu", true ), 16 );
     Colors.innerSelectedColorFinal                         = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Menu", true ), 16 );
-    Colors.defaultFont                    = defaultGradient;
+    Colors.defaultFont                    = defaultFont;
     Colors.itemColorFrom                         = Integer.parseInt( pstore.getValue( "itemColorFrom", "Menu", true ), 16 );
     Colors.itemColorMiddle                         = Integer.parseInt( pstore.getValue( "itemColorMidd", "Menu", true ), 16 );
     Colors.itemColorAfter                         = Integer.parseInt( pstore.getValue( "itemColorAftr", "Menu", true ), 16 );
@@ -220,7 +220,7 @@ public class ThemeLoader
     PaneStyle.outerFocusedColorFinal            = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Pane", true ), 16 );
     PaneStyle.innerSelectedColorFrom            = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Pane", true ), 16 );
     PaneStyle.innerSelectedColorFinal           = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Pane", true ), 16 );
-    PaneStyle.defaultFont                   = defaultGradient;
+    PaneStyle.defaultFont                   = defaultFont;
 
     ColorScheme.backgroundColor                 = Integer.parseInt( pstore.getValue( "backColor", "Picture", true ), 16 );
     // The Picture "foreColor" is parsed only for validation. ColorScheme receives no font from
@@ -245,7 +245,7 @@ public class ThemeLoader
     PopupMenuStyle.borderColorSelectedFinal     = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "PopupMenu", true ), 16 );
     PopupMenuStyle.innerSelectedColorFrom       = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "PopupMenu", true ), 16 );
     PopupMenuStyle.innerSelectedColorFinal      = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "PopupMenu", true ), 16 );
-    PopupMenuStyle.defaultFont              = defaultGradient;
+    PopupMenuStyle.defaultFont              = defaultFont;
 
     PopupMenuStyle.itemColorFrom                  = Integer.parseInt( pstore.getValue( "itemColorFrom",  "PopupMenu", true ), 16 );
     PopupMenuStyle.itemColorMiddle                = Integer.parseInt( pstore.getValue( "itemColorMidd",  "PopupMenu", true ), 16 );
@@ -261,7 +261,7 @@ public class ThemeLoader
 
     // Here the font is assigned before any parse. If a SoftStyle value fails, the font is
     // already set while the colors are not.
-    SoftStyle.defaultGradient                  = defaultGradient;
+    SoftStyle.defaultFont                  = defaultFont;
     SoftStyle.backColorFrom                       = Integer.parseInt( pstore.getValue( "backColorFrom",  "Soft", true ), 16 );
     SoftStyle.backColorFinal                      = Integer.parseInt( pstore.getValue( "backColorFinl",  "Soft", true ), 16 );
     SoftStyle.foreColor                           = Integer.parseInt( pstore.getValue( "foreColor",  "Soft", true ), 16 );
@@ -283,7 +283,7 @@ public class ThemeLoader
     TreeStyle.borderColorSelectedFinal          = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Tree", true ), 16 );
     TreeStyle.innerSelectedColorFrom            = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Tree", true ), 16 );
     TreeStyle.innerSelectedColorFinal           = Integer.parseInt( pstore.getValue( "innerSelectedColorFinl", "Tree", true ), 16 );
-    TreeStyle.defaultFont                   = defaultGradient;
+    TreeStyle.defaultFont                   = defaultFont;
     // TreeStyle is the only class given both fonts.
     TreeStyle.boldFont                      = boldFont;
 

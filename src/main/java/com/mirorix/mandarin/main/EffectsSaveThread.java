@@ -24,7 +24,7 @@ final class EffectsSaveThread extends Thread {
             MidletMain.screen.setScreen(MidletMain.mainFrame);
         } else {
             OffscreenView notifyScreen = new OffscreenView(MidletMain.screen);
-            notifyScreen.view.canvas = effectsForm;
+            notifyScreen.view.owner = effectsForm;
             TextComponent notifyInfo = new TextComponent(0, 0, -1, -1);
             notifyInfo.focusable = true;
             notifyInfo.setBordered(false);

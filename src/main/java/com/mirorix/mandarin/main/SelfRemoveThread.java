@@ -25,7 +25,7 @@ final class SelfRemoveThread extends Thread {
             return;
         }
         OffscreenView question = new OffscreenView(MidletMain.screen);
-        question.view.canvas = frame;
+        question.view.owner = frame;
         TextComponent notice = new TextComponent(0, 0, -1, -1);
         notice.text = Localization.getString("SELF_REMOVE_NOTIFY") + " " + buddy.getTitle() + "?";
         Button yesButton = new Button(0, 0, -1, -1);

@@ -112,7 +112,7 @@ extends unnamed.Screen {
                 byte[] bytes = TextCodec.decode(this.updateInfo.description).getBytes();
                 TextLine infoItem = new TextLine(FadeScreen.decodeString(bytes, 0, bytes.length, false));
                 textBox.paragraphs.addElement(infoItem);
-                textBox.needsLayout = false;
+                textBox.laidOut = false;
                 body.add(textBox);
                 this.setContent(body);
                 break;
