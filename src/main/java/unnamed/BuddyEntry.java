@@ -8,11 +8,11 @@ import com.mirorix.mandarin.main.MidletMain;
  */
 public final class BuddyEntry {
 
-    public ContactItem owner = null;
+    public ContactItem buddy = null;
     public ChatView view = null;
 
-    public BuddyEntry(ContactItem owner, ChatView view) {
-        this.owner = owner;
+    public BuddyEntry(ContactItem buddy, ChatView view) {
+        this.buddy = buddy;
         this.view = view;
     }
 

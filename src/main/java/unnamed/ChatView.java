@@ -30,7 +30,7 @@ public final class ChatView implements Component {
     public int contentHeight = 0;
     public int selectedIndex = 0;
 
-    public PendingChange historyStore;
+    public PendingChange contact;
 
     private boolean laidOut = false;
     private boolean selected = false;
@@ -715,7 +715,7 @@ public final class ChatView implements Component {
      */
     public final void addMessageWithHistory(String id, ChatMessage chatItem, boolean save) {
         if (MidletMain.isHistoryEnabled && save) {
-            String key = historyStore.getKey();
+            String key = contact.getKey();
 
             byte[] bytesData = FadeScreen.encodeString(chatItem.id + "\n" +
                     chatItem.name + "\n" + chatItem.time + "\n" +

@@ -10,5 +10,5 @@ public interface Displayable {
     /**
      * Returns the account's chat frame.
      */
-    MessageListFrame getForm();
+    MessageListFrame getChatFrame();
 }

@@ -66,7 +66,7 @@ public abstract class GenericAccountRoot extends Account {
         return domain.length() == 0 ? user : user + "@" + domain;
     }
 
-    public MessageListFrame getForm() {
+    public MessageListFrame getChatFrame() {
         return chatFrame;
     }
 }

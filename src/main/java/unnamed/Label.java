@@ -13,7 +13,7 @@ public class Label implements Component {
     public String imageUrl;
 
     private int padding, margin, border;
-    public boolean visible;
+    public boolean wrapText;
 
     private boolean autoSize;
     public ShadeStyle font;
@@ -45,7 +45,7 @@ public class Label implements Component {
         margin = 1;
         border = 1;
 
-        visible = true;
+        wrapText = true;
 
         font = null;
         text = new String();
@@ -87,7 +87,7 @@ public class Label implements Component {
 
         KeyMapper.setFont(font != null ? font : LabelStyle.defaultFont);
 
-        if (visible) {
+        if (wrapText) {
 
             String line = new String();
             int breakAt = 0;

@@ -69,8 +69,8 @@ public class Session implements Displayable, Runnable {
         contactList = new ContactList();
     }
 
-    public MessageListFrame getForm() {
-        return account.getForm();
+    public MessageListFrame getChatFrame() {
+        return account.getChatFrame();
     }
 
     /**
@@ -294,7 +294,7 @@ public class Session implements Displayable, Runnable {
             if ((flags & MESSAGE_FLAG_NORECV) == 0L) {
                 SliderWidget.sendMessageRecv(this, from, Codec.encodeUInt32(id));
             }
-            ((MrimChatFrame) getForm()).addMessage(findContact(from), from, text);
+            ((MrimChatFrame) getChatFrame()).addMessage(findContact(from), from, text);
         } else if (type == ADD_CONTACT_ACK) {
             long result = readInt();
             long id = readInt();

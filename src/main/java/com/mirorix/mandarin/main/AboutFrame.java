@@ -16,12 +16,12 @@ public final class AboutFrame extends Screen {
         setMenu(menuItem("BACK_ITEM", new ShowAccountSwitcherThread4(MidletMain.accountSwitcherFrame)), null);
         Panel form = newPanel();
         Label nameLabel = new Label(0, 0, -1, -1);
-        nameLabel.visible = true;
+        nameLabel.wrapText = true;
         nameLabel.text = MidletMain.midletMain.getAppProperty("MIDlet-Name") + " "
                 + MidletMain.midletMain.getAppProperty("MIDlet-Version");
         form.add(nameLabel);
         Label vendorLabel = new Label(0, 0, -1, -1);
-        vendorLabel.visible = true;
+        vendorLabel.wrapText = true;
         vendorLabel.text = MidletMain.midletMain.getAppProperty("MIDlet-Vendor");
         form.add(vendorLabel);
         setContent(form);

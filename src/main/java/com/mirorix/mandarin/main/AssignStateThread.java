@@ -16,8 +16,8 @@ final class AssignStateThread
 
     public final void run() {
         // Copies the owner's message text into the copy buffer of the account's chat frame.
-        account.getForm().buffer = HistoryScreen.getText(owner);
-        account.getForm().buffering = true;
+        account.getChatFrame().buffer = HistoryScreen.getText(owner);
+        account.getChatFrame().buffering = true;
     }
 
 }

@@ -322,7 +322,7 @@ public class BuddyListFrame extends IcqAccountRoot implements IcqListener {
         map.put(node, buddy);
     }
 
-    public MessageListFrame getForm() {
+    public MessageListFrame getChatFrame() {
         return chatFrame;
     }
 

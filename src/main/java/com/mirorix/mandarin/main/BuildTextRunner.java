@@ -19,7 +19,7 @@ final class BuildTextRunner extends Thread
 	{
 		ChatView chatView;
 		// Runs only when a conversation is selected and has messages.
-		if (list.currentIndex >= 0 && !(chatView = (ChatView) list.messages.elementAt(list.currentIndex)).messages.isEmpty())
+		if (list.currentIndex >= 0 && !(chatView = (ChatView) list.chats.elementAt(list.currentIndex)).messages.isEmpty())
 		{
 			if (chatView.selectedIndex != -1)
 			{

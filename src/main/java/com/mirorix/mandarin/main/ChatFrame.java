@@ -23,9 +23,9 @@ public final class ChatFrame extends MessageListFrame {
     public void refreshItems() {
         super.refreshItems();
         if (currentIndex >= 0) {
-            ChatView chatView = (ChatView) messages.elementAt(currentIndex);
-            if (chatView.historyStore instanceof ContactItem) {
-                buddy = (ContactItem) chatView.historyStore;
+            ChatView chatView = (ChatView) chats.elementAt(currentIndex);
+            if (chatView.contact instanceof ContactItem) {
+                buddy = (ContactItem) chatView.contact;
             }
             elements = chatView.messages;
         }

@@ -16,7 +16,7 @@ final class ClearItemsRunner extends Thread
 		// A negative index means no conversation is selected.
 		if (list.currentIndex >= 0)
 		{
-			final ChatView chatView = (ChatView) list.messages.elementAt(list.currentIndex);
+			final ChatView chatView = (ChatView) list.chats.elementAt(list.currentIndex);
 			chatView.messages.removeAllElements();
 			list.screen.repaint();
 		}

@@ -32,8 +32,8 @@ final class EditorCommandListener implements CommandListener {
         this.chatView = chatView;
         this.messageBox = ScreenShowRunner.getEditor(runner).getTextBox();
         this.previousScreen = previousScreen;
-        if (chatView.historyStore instanceof ContactItem) {
-            icqListener = new MessageSendListener(runner, new BuddyEntry((ContactItem) chatView.historyStore, chatView), messageBox, previousScreen);
+        if (chatView.contact instanceof ContactItem) {
+            icqListener = new MessageSendListener(runner, new BuddyEntry((ContactItem) chatView.contact, chatView), messageBox, previousScreen);
         } else {
             icqListener = null;
         }
@@ -45,7 +45,7 @@ final class EditorCommandListener implements CommandListener {
             return;
         }
         if (c.getCommandType() == Command.OK) {
-            ContactEntry contact = (ContactEntry) chatView.historyStore;
+            ContactEntry contact = (ContactEntry) chatView.contact;
             try {
                 SliderWidget.sendMessage(contact.session, contact.name, messageBox.getString(), 0L, "");
                 String userId = contact.session.account.getUserId();
@@ -66,7 +66,7 @@ final class EditorCommandListener implements CommandListener {
             // Returning to the chat
             Display.getDisplay(MidletMain.midletMain).setCurrent(previousScreen);
             ((Canvas) previousScreen).setFullScreenMode(true);
-            MidletMain.isWritting = false;
+            MidletMain.isWriting = false;
         }
     }
 }

@@ -24,7 +24,7 @@ final class HotkeySetupAction extends Thread {
             }
         };
         Label prompt = new Label(0, 0, -1, -1);
-        prompt.visible = true;
+        prompt.wrapText = true;
         prompt.text = Localization.getString("PRESS_KEY_LABEL");
         capture.setContent(prompt);
         MidletMain.setCurrentWindow(capture);

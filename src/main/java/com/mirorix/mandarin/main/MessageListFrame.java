@@ -26,7 +26,7 @@ public class MessageListFrame extends ListScreen {
     /** The contact-list frame (the account) the chats belong to. */
     public Account owner = null;
     /** The chat tabs (ChatView). */
-    public Vector messages = new Vector();
+    public Vector chats = new Vector();
     public int currentIndex = -1;
     /** Copied text; put into the editor when buffering is set. */
     public String buffer = new String();
@@ -75,17 +75,17 @@ public class MessageListFrame extends ListScreen {
      * Shows the chat at currentIndex.
      */
     public void refreshItems() {
-        if (currentIndex >= messages.size()) {
-            currentIndex = messages.size() - 1;
+        if (currentIndex >= chats.size()) {
+            currentIndex = chats.size() - 1;
         }
         selectedIndex = currentIndex;
         if (currentIndex < 0) {
             content = null;
             return;
         }
-        ChatView chatView = (ChatView) messages.elementAt(currentIndex);
+        ChatView chatView = (ChatView) chats.elementAt(currentIndex);
         setContent(chatView);
-        owner.markUnread(chatView.historyStore.getKey(), false);
+        owner.markUnread(chatView.contact.getKey(), false);
         owner.update();
     }
 
@@ -93,12 +93,12 @@ public class MessageListFrame extends ListScreen {
      * Shows the chat at selectedIndex, taken round the ends of the list.
      */
     public void update() {
-        if (messages.isEmpty()) {
+        if (chats.isEmpty()) {
             return;
         }
         if (selectedIndex < 0) {
-            selectedIndex = messages.size() - 1;
-        } else if (selectedIndex >= messages.size()) {
+            selectedIndex = chats.size() - 1;
+        } else if (selectedIndex >= chats.size()) {
             selectedIndex = 0;
         }
         currentIndex = selectedIndex;
@@ -109,16 +109,16 @@ public class MessageListFrame extends ListScreen {
      * Returns the chat with the contact, made when there is none yet.
      */
     public ChatView getChat(PendingChange contact) {
-        for (int i = 0; i < messages.size(); i++) {
-            ChatView chatView = (ChatView) messages.elementAt(i);
-            if (chatView.historyStore.getKey().equals(contact.getKey())) {
+        for (int i = 0; i < chats.size(); i++) {
+            ChatView chatView = (ChatView) chats.elementAt(i);
+            if (chatView.contact.getKey().equals(contact.getKey())) {
                 return chatView;
             }
         }
         ChatView chatView = new ChatView(0, lineHeight, -1, -menu.height);
-        chatView.historyStore = contact;
+        chatView.contact = contact;
         chatView.setBordered(true);
-        messages.addElement(chatView);
+        chats.addElement(chatView);
         return chatView;
     }
 
@@ -126,7 +126,7 @@ public class MessageListFrame extends ListScreen {
      * Shows the chat with the contact.
      */
     public void openChat(PendingChange contact) {
-        currentIndex = messages.indexOf(getChat(contact));
+        currentIndex = chats.indexOf(getChat(contact));
         refreshItems();
         MidletMain.setCurrentWindow(this);
     }
@@ -161,10 +161,10 @@ public class MessageListFrame extends ListScreen {
         message.text = text;
         chatView.addMessage(owner.getUserId(), message);
         if (currentIndex < 0) {
-            currentIndex = messages.indexOf(chatView);
+            currentIndex = chats.indexOf(chatView);
             refreshItems();
         }
-        if (canvas.currentScreen != this || messages.indexOf(chatView) != currentIndex) {
+        if (canvas.currentScreen != this || chats.indexOf(chatView) != currentIndex) {
             owner.markUnread(contact.getKey(), true);
         }
         new SortUnreadRunner(this).run();
@@ -194,7 +194,7 @@ public class MessageListFrame extends ListScreen {
      */
     public void closeCurrent() {
         if (currentIndex >= 0) {
-            messages.removeElementAt(currentIndex);
+            chats.removeElementAt(currentIndex);
             refreshItems();
         }
     }
@@ -205,11 +205,11 @@ public class MessageListFrame extends ListScreen {
         String icon = null;
         String title = new String();
         if (currentIndex >= 0) {
-            ChatView chatView = (ChatView) messages.elementAt(currentIndex);
-            if (chatView.historyStore instanceof ContactItem) {
-                icon = StatusChooser.getStatusIcon(((ContactItem) chatView.historyStore).statusIndex);
+            ChatView chatView = (ChatView) chats.elementAt(currentIndex);
+            if (chatView.contact instanceof ContactItem) {
+                icon = StatusChooser.getStatusIcon(((ContactItem) chatView.contact).statusIndex);
             }
-            title = chatView.historyStore.getTitle() + " (" + (currentIndex + 1) + "/" + messages.size() + ")";
+            title = chatView.contact.getTitle() + " (" + (currentIndex + 1) + "/" + chats.size() + ")";
         }
         paintTitle(g, lineHeight, icon, title);
     }

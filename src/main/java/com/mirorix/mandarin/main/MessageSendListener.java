@@ -39,13 +39,13 @@ final class MessageSendListener implements CommandListener {
             case Command.BACK:
                 Display.getDisplay(MidletMain.midletMain).setCurrent(previousScreen);
                 ((Canvas) previousScreen).setFullScreenMode(true);
-                MidletMain.isWritting = false;
+                MidletMain.isWriting = false;
                 break;
             case Command.OK:
                 Log.print("Sending message");
                 try {
                     byte[] cookie;
-                    String destination = chat.owner.uin;
+                    String destination = chat.buddy.uin;
                     String text = messageBox.getString();
                     byte[] textBytes = new byte[text.length() << 1];
                     for (int i = 0; i < text.length(); i++) {
@@ -92,7 +92,7 @@ final class MessageSendListener implements CommandListener {
                 // Returning to the chat
                 Display.getDisplay(MidletMain.midletMain).setCurrent(previousScreen);
                 ((Canvas) previousScreen).setFullScreenMode(true);
-                MidletMain.isWritting = false;
+                MidletMain.isWriting = false;
                 break;
         }
     }

@@ -75,7 +75,7 @@ public class MidletMain extends MIDlet {
     public static String saveFolder = null;
     public static boolean receiveAll = false;
     // temp variables
-    public static boolean isWritting = false; // chat
+    public static boolean isWriting = false; // chat
     // Images
     public static ImageLoader guiIcons = new ImageLoader();
 

@@ -19,7 +19,7 @@ final class NextIfIdleRunner extends Thread
 		if (!menu.leftActive && !menu.rightActive)
 		{
 			// Steps forward and wraps to the first message after the last one.
-			if(list.currentIndex + 1 < list.messages.size())
+			if(list.currentIndex + 1 < list.chats.size())
 				list.currentIndex ++;
 			else
 				list.currentIndex = 0;

@@ -54,14 +54,14 @@ public final class OpinionScreen extends Screen {
         // Info label
         Label infoLabel = new Label(0, 0, -1, -1);
         infoLabel.focusable = true;
-        infoLabel.visible = true;
+        infoLabel.wrapText = true;
         infoLabel.text = Localization.getString("INFO_LABEL");
         form.add(infoLabel);
 
         // Email label
         Label emailLabel = new Label(0, 0, -1, -1);
         emailLabel.focusable = false;
-        emailLabel.visible = true;
+        emailLabel.wrapText = true;
         emailLabel.text = Localization.getString("EMAIL_FIELD") + ": ";
         form.add(emailLabel);
         // Email field
@@ -78,7 +78,7 @@ public final class OpinionScreen extends Screen {
         // Opinion label
         Label opinionLabel = new Label(0, 0, -1, -1);
         opinionLabel.focusable = false;
-        opinionLabel.visible = true;
+        opinionLabel.wrapText = true;
         opinionLabel.text = Localization.getString("OPINION_FIELD") + ": ";
         form.add(opinionLabel);
         // Opinion field

@@ -25,8 +25,8 @@ final class ScreenShowRunner extends Thread
 		{
 			// The screen shown before the switch is kept so the command listener gets it.
 			final Displayable previousScreen = Display.getDisplay(MidletMain.midletMain).getCurrent();
-			final ChatView chatView = (ChatView) list.messages.elementAt(list.currentIndex);
-			editor.getTextBox().setTitle(chatView.historyStore.getTitle());
+			final ChatView chatView = (ChatView) list.chats.elementAt(list.currentIndex);
+			editor.getTextBox().setTitle(chatView.contact.getTitle());
 			if (list.buffering)
 			{
 				// Pre-fills the box with text gathered by earlier copying.
@@ -35,7 +35,7 @@ final class ScreenShowRunner extends Thread
 			if (MidletMain.restoreText)
 			{
 				// Restores the conversation's stored draft text when that option is on.
-				editor.setContent(chatView.historyStore.getText(), true);
+				editor.setContent(chatView.contact.getText(), true);
 			}
 			editor.getTextBox().setCommandListener(new EditorCommandListener(this, chatView, previousScreen));
 			Display.getDisplay(MidletMain.midletMain).setCurrent(editor.getTextBox());

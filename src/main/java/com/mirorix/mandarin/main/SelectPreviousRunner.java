@@ -15,13 +15,13 @@ final class SelectPreviousRunner extends Thread
 		// With a single message there is no other one to move to, so nothing changes.
 		if(list.currentIndex - 1 >= 0)
 			nextIndex = list.currentIndex - 1;
-		else if(list.messages.size() > 1)
-			nextIndex = list.messages.size() - 1;
+		else if(list.chats.size() > 1)
+			nextIndex = list.chats.size() - 1;
 		if(nextIndex != -1)
 		{
 			// Before the first message the selection wraps to the last.
 			if(list.currentIndex - 1 < 0)
-				list.currentIndex = list.messages.size() - 1;
+				list.currentIndex = list.chats.size() - 1;
 			else
 				list.currentIndex --;
 			list.refreshItems();

@@ -53,7 +53,7 @@ extends unnamed.Screen {
                 body.setSelected(true);
                 Label waitLabel = new Label(0, 0, -1, -1);
                 waitLabel.focusable = false;
-                waitLabel.visible = true;
+                waitLabel.wrapText = true;
                 waitLabel.text = Localization.getString("PLS_WAIT");
                 body.add(waitLabel);
                 this.setContent(body);
@@ -69,12 +69,12 @@ extends unnamed.Screen {
                 Label lastVersionLabel = new Label(0, 0, -1, -1);
                 lastVersionLabel.focusable = true;
                 lastVersionLabel.setBordered(true);
-                lastVersionLabel.visible = true;
+                lastVersionLabel.wrapText = true;
                 lastVersionLabel.text = new StringBuffer().append(Localization.getString("LATEST_VERSION")).append(": ").append(this.updateInfo.latestVersion).toString();
                 body.add(lastVersionLabel);
                 Label curVersionLabel = new Label(0, 0, -1, -1);
                 curVersionLabel.focusable = true;
-                curVersionLabel.visible = true;
+                curVersionLabel.wrapText = true;
                 curVersionLabel.text = new StringBuffer().append(Localization.getString("CURRENT_VERSION")).append(": ").append(MidletMain.midletMain.getAppProperty("MIDlet-Version")).toString();
                 body.add(curVersionLabel);
                 // The check is an exact string match, so any difference shows the download button.
@@ -90,17 +90,17 @@ extends unnamed.Screen {
                 }
                 Label dloadCountLabel = new Label(0, 0, -1, -1);
                 dloadCountLabel.focusable = true;
-                dloadCountLabel.visible = true;
+                dloadCountLabel.wrapText = true;
                 dloadCountLabel.text = new StringBuffer().append(Localization.getString("DOWNLOAD_COUNT")).append(": ").append(this.updateInfo.downloadCount).toString();
                 body.add(dloadCountLabel);
                 Label updateCountLabel = new Label(0, 0, -1, -1);
                 updateCountLabel.focusable = true;
-                updateCountLabel.visible = true;
+                updateCountLabel.wrapText = true;
                 updateCountLabel.text = new StringBuffer().append(Localization.getString("UPDATE_COUNT")).append(": ").append(this.updateInfo.updateCount).toString();
                 body.add(updateCountLabel);
                 Label latestURLLabel = new Label(0, 0, -1, -1);
                 latestURLLabel.focusable = true;
-                latestURLLabel.visible = true;
+                latestURLLabel.wrapText = true;
                 latestURLLabel.text = new StringBuffer().append(Localization.getString("VERSION_URL")).append(": ").append(this.updateInfo.url).toString();
                 body.add(latestURLLabel);
                 // The description box has a fixed height of 128, whatever the text length.

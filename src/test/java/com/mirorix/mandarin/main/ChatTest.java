@@ -32,7 +32,7 @@ public class ChatTest extends IcqTestBase {
 
     private static ChatView chat() {
         ChatFrame frame = MidletMain.chatFrame;
-        return (ChatView) frame.messages.elementAt(frame.currentIndex);
+        return (ChatView) frame.chats.elementAt(frame.currentIndex);
     }
 
     private static String texts(ChatView view) {
@@ -58,10 +58,10 @@ public class ChatTest extends IcqTestBase {
     @Test
     public void j10ChatBothWaysTabsScrollCopyAndClear() throws Exception {
         icq.sendMessage("100002", "100001", "Hello Alice");
-        waitFor("the incoming message", () -> MidletMain.chatFrame.messages.size() == 1);
+        waitFor("the incoming message", () -> MidletMain.chatFrame.chats.size() == 1);
         settle();
-        assertEquals("Bob: Hello Alice|", texts((ChatView) MidletMain.chatFrame.messages.elementAt(0)));
-        assertEquals(6, ((ChatMessage) ((ChatView) MidletMain.chatFrame.messages.elementAt(0)).messages.elementAt(0)).kind);
+        assertEquals("Bob: Hello Alice|", texts((ChatView) MidletMain.chatFrame.chats.elementAt(0)));
+        assertEquals(6, ((ChatMessage) ((ChatView) MidletMain.chatFrame.chats.elementAt(0)).messages.elementAt(0)).kind);
         select("Bob");
         assertEquals("chat6", MidletMain.mainFrame.tree.getSelectedNode().leftIcons[0]);
         menu(false, "CHAT_ITEM");
@@ -82,7 +82,7 @@ public class ChatTest extends IcqTestBase {
         type("", Command.BACK);
 
         icq.sendMessage("100003", "100001", "Who is\nthere?");
-        waitFor("a second chat", () -> MidletMain.chatFrame.messages.size() == 2);
+        waitFor("a second chat", () -> MidletMain.chatFrame.chats.size() == 2);
         settle();
         menu(false, "NEXT_CHAT_ITEM");
         look();

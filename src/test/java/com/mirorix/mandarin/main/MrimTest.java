@@ -68,12 +68,12 @@ public class MrimTest {
         waitFor("the contacts", () -> rows(tree).equals("Friends,Bob,Work"));
 
         mrim.sendMessage("bob@mail.ru", "alice@mail.ru", "Hi Alice");
-        waitFor("the incoming message", () -> frame.chatFrame.messages.size() == 1);
+        waitFor("the incoming message", () -> frame.chatFrame.chats.size() == 1);
         settle();
         select(tree, "Bob");
         menu(false, "CHAT_ITEM");
         assertSame(frame.chatFrame, current());
-        ChatView chat = (ChatView) frame.chatFrame.messages.elementAt(0);
+        ChatView chat = (ChatView) frame.chatFrame.chats.elementAt(0);
         assertEquals("Bob", ((ChatMessage) chat.messages.elementAt(0)).name);
         edit("Hello Bob");
         waitFor("the message at the server", () -> mrim.messages().contains("alice@mail.ru>bob@mail.ru: Hello Bob"));

@@ -91,7 +91,7 @@ public class StoreRulesTest {
         ContactItem bob = new ContactItem();
         bob.uin = "100002";
         ChatView chat = new ChatView(0, 0, -1, -1);
-        chat.historyStore = bob;
+        chat.contact = bob;
         chat.addMessage("100001", message("two\nlines <b>"));
         MidletMain.isHistoryEnabled = false;
         chat.addMessage("100001", message("not kept"));
