@@ -189,8 +189,8 @@ public class ComboItem implements Component {
         Draw.drawGradientRect(g,
                 frameX, frameY,
                 frameW, frameH,
-                ((bordered) ? Palette.colorBack : Palette.colorShadow),
-                ((bordered) ? Palette.colorEdge : Palette.colorHighlight));
+                ((bordered) ? Palette.borderColorSelectedFrom : Palette.borderColorFrom),
+                ((bordered) ? Palette.borderColorSelectedFinal : Palette.borderColorFinal));
 
         g.setColor(ComboStyle.textColor);
         KeyMapper.setFont(

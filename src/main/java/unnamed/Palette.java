@@ -10,13 +10,13 @@ public final class Palette
 	
 	public static int foreColor = 0x2a2a2a;
 	
-	public static int colorShadow = 0xe3e5e4;
+	public static int borderColorFrom = 0xe3e5e4;
 	
-	public static int colorHighlight = 0xa8a8a8;
+	public static int borderColorFinal = 0xa8a8a8;
 	
-	public static int colorBack = 0xeedc68;
+	public static int borderColorSelectedFrom = 0xeedc68;
 	
-	public static int colorEdge = 0xe26a21;
+	public static int borderColorSelectedFinal = 0xe26a21;
 	
 	public static int outerFocusedColorFrom = 0xeedc68;
 	

@@ -104,10 +104,10 @@ public class ThemeLoader
 
     Palette.backColor       = Integer.parseInt( pstore.getValue( "backColor", "Check", true ), 16 );
     Palette.foreColor        = Integer.parseInt( pstore.getValue( "foreColor", "Check", true ), 16 );
-    Palette.colorShadow      = Integer.parseInt( pstore.getValue( "borderColorFrom", "Check", true ), 16 );
-    Palette.colorHighlight   = Integer.parseInt( pstore.getValue( "borderColorFinl", "Check", true ), 16 );
-    Palette.colorBack        = Integer.parseInt( pstore.getValue( "borderColorSelectedFrom", "Check", true ), 16 );
-    Palette.colorEdge        = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Check", true ), 16 );
+    Palette.borderColorFrom      = Integer.parseInt( pstore.getValue( "borderColorFrom", "Check", true ), 16 );
+    Palette.borderColorFinal   = Integer.parseInt( pstore.getValue( "borderColorFinl", "Check", true ), 16 );
+    Palette.borderColorSelectedFrom        = Integer.parseInt( pstore.getValue( "borderColorSelectedFrom", "Check", true ), 16 );
+    Palette.borderColorSelectedFinal        = Integer.parseInt( pstore.getValue( "borderColorSelectedFinl", "Check", true ), 16 );
     Palette.outerFocusedColorFrom       = Integer.parseInt( pstore.getValue( "outerFocusedColorFrom", "Check", true ), 16 );
     Palette.outerFocusedColorFinal       = Integer.parseInt( pstore.getValue( "outerFocusedColorFinl", "Check", true ), 16 );
     Palette.innerSelectedColorFrom       = Integer.parseInt( pstore.getValue( "innerSelectedColorFrom", "Check", true ), 16 );

@@ -25,14 +25,14 @@ final class DeleteBuddyThread2 extends Thread {
     @Override
     public final void run() {
         // Full screen progress disabling
-        SelfRemoveThread.getContactWindow(owner).offscreen = null;
+        SelfRemoveThread.getFrame(owner).offscreen = null;
         // Reshowing window
-        SelfRemoveThread.getContactWindow(owner).screen.repaint();
+        SelfRemoveThread.getFrame(owner).screen.repaint();
 
         // Sending packet
         try {
             String uin = buddy.uin;
-            IcqSession session = SelfRemoveThread.getParentScreen(owner).session;
+            IcqSession session = SelfRemoveThread.getAccount(owner).session;
             SnacPacket selfRemove = new SnacPacket(0x13, 0x16, 0, 0, 0x06L);
             // UIN
             selfRemove.writeByte(uin.length());
@@ -41,7 +41,7 @@ final class DeleteBuddyThread2 extends Thread {
             selfRemove.send(session.connection, session.getSequence());
         } catch (IOException ex) {
             // On failure the error is shown on the parent screen and logged. Nothing is retried.
-            AccountActions.showError(SelfRemoveThread.getParentScreen(owner),
+            AccountActions.showError(SelfRemoveThread.getAccount(owner),
                     Localization.getString("ERR_IO_EXCEPTION"));
             Log.printError("Can't selfdelete buddy", true);
         }

@@ -19,8 +19,8 @@ final class ResetStatusThread extends Thread {
     @Override
     public final void run() {
         // Full screen progress disabling
-        SelfRemoveThread.getContactWindow(owner).offscreen = null;
+        SelfRemoveThread.getFrame(owner).offscreen = null;
         // Reshowing window
-        SelfRemoveThread.getContactWindow(owner).screen.repaint();
+        SelfRemoveThread.getFrame(owner).screen.repaint();
     }
 }

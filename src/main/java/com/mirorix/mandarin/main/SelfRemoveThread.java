@@ -49,14 +49,14 @@ final class SelfRemoveThread extends Thread {
     /**
      * Returns the frame the question is shown over.
      */
-    static BuddyListFrame getContactWindow(SelfRemoveThread owner) {
+    static BuddyListFrame getFrame(SelfRemoveThread owner) {
         return owner.frame;
     }
 
     /**
      * Returns the account whose session sends the request.
      */
-    static BuddyListFrame getParentScreen(SelfRemoveThread owner) {
+    static BuddyListFrame getAccount(SelfRemoveThread owner) {
         return owner.frame;
     }
 }
