@@ -3,7 +3,6 @@ package com.mirorix.mandarin.main;
 import unnamed.ContainerListener;
 import unnamed.Localization;
 import unnamed.Panel;
-import unnamed.Screen;
 import unnamed.SoftMenu;
 import unnamed.TextComponent;
 import unnamed.TextField;
